@@ -1,0 +1,15 @@
+/*
+ * Immutable pair of a DisposableHandle key and an arbitrary value.
+ */
+package unnamed;
+
+public final class KeyedValue {
+
+    public final DisposableHandle key;
+    public final Object value;
+
+    public KeyedValue(DisposableHandle disposableHandle, Object obj) {
+        this.key = disposableHandle;
+        this.value = obj;
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Static pass-throughs to RenderNode's ambient and spot shadow color getters and setters, which
+ * take colors as ARGB ints. These RenderNode methods need API level 29 or higher.
+ */
+package unnamed;
+
+import android.view.RenderNode;
+
+public abstract class RenderNodeShadows {
+
+    public static int getAmbientShadowColor(RenderNode node) {
+        return node.getAmbientShadowColor();
+    }
+
+    public static int getSpotShadowColor(RenderNode node) {
+        return node.getSpotShadowColor();
+    }
+
+    public static void setAmbientShadowColor(RenderNode node, int color) {
+        node.setAmbientShadowColor(color);
+    }
+
+    public static void setSpotShadowColor(RenderNode node, int color) {
+        node.setSpotShadowColor(color);
+    }
+}
