@@ -1,6 +1,5 @@
 package com.brimerix.godskin.core
 
-import unnamed.vn0
 
 /**
  * Result of one alchemical-occult compilation.
@@ -41,7 +40,7 @@ data class CompiledSpellInvocation(
     /** Active Senior chosen for the operator's stance. */
     val activeSenior: String,
     /** The watchtower cells walked for this slot. */
-    val watchtowerWalkCells: List<vn0>,
+    val watchtowerWalkCells: List<Pair<Int, Int>>,
 
     // --- 4. Aethyr & Aires (Enochian) -----------------------------------
     val aethyr: EnochianAethyrEntry,

@@ -27,7 +27,7 @@ class CorrespondenceMapper(profile: CorrespondenceProfile = CorrespondenceProfil
      * Only hue, pitch and symmetry come from the profile here; hue is the offset in turns with the
      * whole part removed, e.g. 450 degrees gives 1.25, then 0.25, and -90 gives 0.75.
      */
-    private var curState: MappedCorrespondenceState = MappedCorrespondenceState(hue = (profile.sanitized().hueOffsetDeg / 360f).let { it - kotlin.math.floor(it) }, mappedPitchHz = profile.sanitized().basePitchHz, symmetryOrder = profile.sanitized().baseSymmetry)
+    private var curState: MappedCorrespondenceState = MappedCorrespondenceState(hueShift01 = (profile.sanitized().hueOffsetDeg / 360f).let { it - kotlin.math.floor(it) }, mappedPitchHz = profile.sanitized().basePitchHz, symmetryOrder = profile.sanitized().baseSymmetry)
 
     fun getCurrent(): MappedCorrespondenceState = curState
 
@@ -41,7 +41,7 @@ class CorrespondenceMapper(profile: CorrespondenceProfile = CorrespondenceProfil
         val h = (p.hueOffsetDeg / 360f) * 2f * kotlin.math.PI.toFloat()
         hueCos = kotlin.math.cos(h.toDouble()).toFloat()
         hueSin = kotlin.math.sin(h.toDouble()).toFloat()
-        curState = MappedCorrespondenceState(hue = (p.hueOffsetDeg / 360f).let { it - kotlin.math.floor(it.toDouble()).toFloat() }.coerceIn(0f, 1f), chromaGain = 1f, residualNorm = 0f, focusClarity = 0f, mappedPitchHz = p.basePitchHz, harmonicFocus01 = (p.plvHarmonicFocus * 0.2f).coerceIn(0f, 1f), vocalGainScale = 1f, plvClarity = 0f, symmetryOrder = p.baseSymmetry, morphBlend = 0f, edgeSharpness = (p.plvEdgeSharpness * 0.3f + 0.65f).coerceIn(0.35f, 3.5f), originU = 0.5f, originV = 0.5f, warpDeformation = 0f, spiralTwist = 0f)
+        curState = MappedCorrespondenceState(hueShift01 = (p.hueOffsetDeg / 360f).let { it - kotlin.math.floor(it.toDouble()).toFloat() }.coerceIn(0f, 1f), chromaGain = 1f, residualNorm = 0f, focusClarity = 0f, mappedPitchHz = p.basePitchHz, harmonicFocus01 = (p.plvHarmonicFocus * 0.2f).coerceIn(0f, 1f), vocalGainScale = 1f, plvClarity = 0f, symmetryOrder = p.baseSymmetry, morphBlend = 0f, edgeSharpness = (p.plvEdgeSharpness * 0.3f + 0.65f).coerceIn(0.35f, 3.5f), originU = 0.5f, originV = 0.5f, warpDeformation = 0f, spiralTwist = 0f)
         initialized = false
     }
 
@@ -148,7 +148,7 @@ class CorrespondenceMapper(profile: CorrespondenceProfile = CorrespondenceProfil
         // Each field uses its own speed and step cap, then is re-clamped to the same range as its
         // target.
         curState = MappedCorrespondenceState(
-            hue = hOut,
+            hueShift01 = hOut,
             chromaGain = slewBounded(curState.chromaGain, chromaGainTarget, tHue, 0.12f).coerceIn(0.25f, 2.4f),
             residualNorm = residualNormOut,
             focusClarity = slewBounded(curState.focusClarity, focusClarityTarget, fHue, 0.085f).coerceIn(0f, 1f),

@@ -237,9 +237,9 @@ object MoodRingClassifier {
         // Blank input returns RESTING at full intensity with no blend.
         if (trimmed.isEmpty()) {
             return RESTING.copy(
-                intensity = 1.0f,
-                blend = 0.0f,
-                summary = "Medium resting in quiet listening state",
+                confidence01 = 1.0f,
+                split01 = 0.0f,
+                reason = "Medium resting in quiet listening state",
             )
         }
         val lower = trimmed.lowercase()
@@ -420,11 +420,11 @@ object MoodRingClassifier {
             return MIXED.copy(
                 primaryArgb = first2.first.primaryArgb,
                 secondaryArgb = second2.first.primaryArgb,
-                intensity = mixedIntensity,
-                blend = 0.88f,
-                primaryKey = first2.first.key,
-                secondaryKey = second2.first.key,
-                summary = "Competing ${first2.first.toneWord} (${first2.first.colorName}) + ${second2.first.toneWord} (${second2.first.colorName}) signals in tension",
+                confidence01 = mixedIntensity,
+                split01 = 0.88f,
+                poleA = first2.first.key,
+                poleB = second2.first.key,
+                reason = "Competing ${first2.first.toneWord} (${first2.first.colorName}) + ${second2.first.toneWord} (${second2.first.colorName}) signals in tension",
             )
         }
         // For "not afraid", the total is 3.42. Intensity is 1.55/3.42+0.25 ≈ 0.70, and blend is
@@ -444,11 +444,11 @@ object MoodRingClassifier {
         }
         // secondaryKey carries the runner-up pole even when the result is not MIXED.
         return first2.first.copy(
-            intensity = intensity,
-            blend = blend,
-            primaryKey = first2.first.key,
-            secondaryKey = second2.first.key,
-            summary = "${first2.first.badgeLabel} ($cueSummary)",
+            confidence01 = intensity,
+            split01 = blend,
+            poleA = first2.first.key,
+            poleB = second2.first.key,
+            reason = "${first2.first.badgeLabel} ($cueSummary)",
         )
     }
 

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for kotlin.text.Charsets, merged into the app by the shrinker; hands on to kotlin-stdlib.
+ */
+package unnamed;
+
+import java.nio.charset.Charset;
+
+public final class TextCharsets {
+    public static final Charset UTF_8 = kotlin.text.Charsets.UTF_8;
+
+    private TextCharsets() {
+    }
+}
