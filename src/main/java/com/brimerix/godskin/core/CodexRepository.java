@@ -42,7 +42,7 @@ public final class CodexRepository {
      * load finishes, and volatile lets the unlocked first read in loadFromAssets see a fully built
      * repository that was written inside the lock.
      */
-    private static volatile CodexRepository cached;
+    static volatile CodexRepository cached;
 
     /**
      * The single factory and loader object. It is also the monitor that loadFromAssets locks while
