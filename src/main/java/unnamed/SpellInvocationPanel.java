@@ -8,6 +8,7 @@
  */
 package unnamed;
 
+import kotlin.Unit;
 import com.brimerix.godskin.core.CompiledSpellInvocation;
 import com.brimerix.godskin.core.EnochianGovernorEntry;
 
@@ -37,10 +38,10 @@ public final class SpellInvocationPanel implements ComposableFunction {
                 // When the composer reports that nothing needs to run for these flags,
                 // skipToGroupEnd keeps the previously emitted lines instead of drawing them again.
                 if (composer.shouldExecute(changed & 1, (changed & 3) != 2 ? true : false)) {
-                    ScreenWidgets.InfoLine("Initial M_0", compiledSpellInvocation.getLambdaTrace().getInitialExpr(), 0L, composer, 6, 4);
+                    GodSkinScreens.InfoLine("Initial M_0", compiledSpellInvocation.getLambdaTrace().getInitialExpr(), 0L, composer, 6, 4);
                     // The step count is appended to the normal form, so a normal form x reached in
                     // 3 steps reads x (3 β-steps).
-                    ScreenWidgets.InfoLine("Normal Form N", compiledSpellInvocation.getLambdaTrace().getNormalForm() + " (" + compiledSpellInvocation.getLambdaTrace().getStepCount() + " \u03b2-steps)", ScreenWidgets.ColorSlateMuted, composer, 390, 0);
+                    GodSkinScreens.InfoLine("Normal Form N", compiledSpellInvocation.getLambdaTrace().getNormalForm() + " (" + compiledSpellInvocation.getLambdaTrace().getStepCount() + " \u03b2-steps)", GodSkinScreens.ColorSlateMuted, composer, 390, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -52,8 +53,8 @@ public final class SpellInvocationPanel implements ComposableFunction {
                 if (composer.shouldExecute(changed & 1, (changed & 3) != 2 ? true : false)) {
                     // The key line passes ColorGreenSignal where the transparency line below
                     // passes 0L.
-                    ScreenWidgets.InfoLine("STEGO \u03a3 Key", compiledSpellInvocation.getTrithemiusKey(), ScreenWidgets.ColorGreenSignal, composer, 390, 0);
-                    ScreenWidgets.InfoLine("Transparency", "100% surfaced emerald initials (\u03c3_c = 1.0 \u00b7 zero covert channel)", 0L, composer, 54, 4);
+                    GodSkinScreens.InfoLine("STEGO \u03a3 Key", compiledSpellInvocation.getTrithemiusKey(), GodSkinScreens.ColorGreenSignal, composer, 390, 0);
+                    GodSkinScreens.InfoLine("Transparency", "100% surfaced emerald initials (\u03c3_c = 1.0 \u00b7 zero covert channel)", 0L, composer, 54, 4);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -71,35 +72,35 @@ public final class SpellInvocationPanel implements ComposableFunction {
                     // Formatter.concat together with the senior separator and the active senior's
                     // name.
                     String watchtower = Formatter.concat(new StringBuilder().append(watchtowerElement).append(" (").append(watchtowerQuarter).append(") \u00b7 King ").append(watchtowerKing), " \u00b7 Sr. ", activeSenior);
-                    ScreenWidgets.InfoLine("Watchtower", watchtower, 0L, composer, 6, 4);
-                    ScreenWidgets.InfoLine(Formatter.formatNumbered(compiledSpellInvocation.getCall().getNumber(), "Call #"), compiledSpellInvocation.getCall().getTitle() + " \u2014 \"" + compiledSpellInvocation.getCall().getEnochianIncipit() + "\"", 0L, composer, 0, 4);
-                    ScreenWidgets.InfoLine(Formatter.formatNumbered(compiledSpellInvocation.getAethyr().getNumber(), "Aethyr #"), compiledSpellInvocation.getAethyr().getName() + " (" + compiledSpellInvocation.getAethyr().getMeaning() + ")", 0L, composer, 0, 4);
+                    GodSkinScreens.InfoLine("Watchtower", watchtower, 0L, composer, 6, 4);
+                    GodSkinScreens.InfoLine(Formatter.formatNumbered(compiledSpellInvocation.getCall().getNumber(), "Call #"), compiledSpellInvocation.getCall().getTitle() + " \u2014 \"" + compiledSpellInvocation.getCall().getEnochianIncipit() + "\"", 0L, composer, 0, 4);
+                    GodSkinScreens.InfoLine(Formatter.formatNumbered(compiledSpellInvocation.getAethyr().getNumber(), "Aethyr #"), compiledSpellInvocation.getAethyr().getName() + " (" + compiledSpellInvocation.getAethyr().getMeaning() + ")", 0L, composer, 0, 4);
                     List<EnochianGovernorEntry> governors = compiledSpellInvocation.getGovernors();
                     // On first composition the remembered read returns the EMPTY marker, so the
                     // transform is created once and stored. Later compositions read back the same
                     // instance, which depends on these reads keeping their order.
                     Object governorLabel = composer.rememberedValue();
-                    EmptyMarker empty = ComposerDefaults.EMPTY;
+                    Object empty = ComposerDefaults.EMPTY;
                     if (governorLabel == empty) {
-                        governorLabel = new TaggedTransform((byte) 16);
+                        governorLabel = new SwitchFunction1((byte) 16);
                         composer.updateRememberedValue(governorLabel);
                     }
                     // Governors are joined with commas, each rendered through the remembered
                     // transform.
                     String governorNames = CollectionsKt.joinToString(governors, ", ", null, null, (ComposableTransform) governorLabel, 30);
-                    ScreenWidgets.InfoLine("Governors", governorNames, 0L, composer, 6, 4);
+                    GodSkinScreens.InfoLine("Governors", governorNames, 0L, composer, 6, 4);
                     String focusWord = compiledSpellInvocation.getFocusWord();
                     List spelledEnochian = compiledSpellInvocation.getSpelledEnochian();
                     Object letterLabel = composer.rememberedValue();
                     // Same remember pattern as the governor label, with its own transform tag.
                     if (letterLabel == empty) {
-                        letterLabel = new TaggedTransform((byte) 17);
+                        letterLabel = new SwitchFunction1((byte) 17);
                         composer.updateRememberedValue(letterLabel);
                     }
                     String spelling = CollectionsKt.joinToString(spelledEnochian, "-", null, null, (ComposableTransform) letterLabel, 30);
                     // Shows the focus word followed by its Enochian letters, each passed through
                     // the remembered transform and joined with hyphens.
-                    ScreenWidgets.InfoLine("RTL Spelling", focusWord + " -> " + spelling, 0L, composer, 6, 4);
+                    GodSkinScreens.InfoLine("RTL Spelling", focusWord + " -> " + spelling, 0L, composer, 6, 4);
                 } else {
                     composer.skipToGroupEnd();
                 }

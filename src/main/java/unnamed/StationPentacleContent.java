@@ -8,6 +8,7 @@
  */
 package unnamed;
 
+import kotlin.Unit;
 import com.brimerix.godskin.core.CompiledSpellInvocation;
 import com.brimerix.godskin.core.SpiritPositionEntry;
 
@@ -46,7 +47,7 @@ public final class StationPentacleContent implements ComposableFunction {
                 // equal 2, meaning unchanged, and the composer agrees, drawing is skipped and
                 // skipToGroupEnd keeps the slot table in step.
                 if ($composer.shouldExecute($changed & 1, ($changed & 3) != 2)) {
-                    SpellPanels.InfoLine("Station #" + entry.getIndex(), entry.getAngel() + " -> " + entry.getSpirit() + " (" + entry.getPrimaryRank() + ")", 0L, $composer, 0, 4);
+                    GodSkinScreens.InfoLine("Station #" + entry.getIndex(), entry.getAngel() + " -> " + entry.getSpirit() + " (" + entry.getPrimaryRank() + ")", 0L, $composer, 0, 4);
 
                     String metal = entry.getMetal();
                     String metalSymbol = entry.getMetalSymbol();
@@ -55,7 +56,7 @@ public final class StationPentacleContent implements ComposableFunction {
                     String albedo = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(entry.getAlbedo())}, 1));
 
                     String directionalKing = entry.getDirectionalKing();
-                    SpellPanels.InfoLine("Metal / King", metal + " (" + metalSymbol + ", α=" + albedo + ") · " + directionalKing, 0L, $composer, 6, 4);
+                    GodSkinScreens.InfoLine("Metal / King", metal + " (" + metalSymbol + ", α=" + albedo + ") · " + directionalKing, 0L, $composer, 6, 4);
 
                     // Twin and antipode come from the invocation, not from the entry, so the two
                     // objects must describe the same station.
@@ -63,9 +64,9 @@ public final class StationPentacleContent implements ComposableFunction {
                     String twinSpirit = invocation.getTwinStation().getSpirit();
                     int antipodalIndex = invocation.getAntipodalStation().getIndex();
                     String antipodalSpirit = invocation.getAntipodalStation().getSpirit();
-                    SpellPanels.InfoLine("Twin / Antipode", "#" + twinIndex + " " + twinSpirit + " · #" + antipodalIndex + " " + antipodalSpirit, 0L, $composer, 6, 4);
+                    GodSkinScreens.InfoLine("Twin / Antipode", "#" + twinIndex + " " + twinSpirit + " · #" + antipodalIndex + " " + antipodalSpirit, 0L, $composer, 6, 4);
 
-                    SpellPanels.InfoLine("Office", entry.getOffice(), 0L, $composer, 6, 4);
+                    GodSkinScreens.InfoLine("Office", entry.getOffice(), 0L, $composer, 6, 4);
 
                     String rankNote = entry.getRankNote();
                     // Each branch opens a replace group with its own key, so Compose treats the
@@ -75,7 +76,7 @@ public final class StationPentacleContent implements ComposableFunction {
                         $composer.startReplaceGroup(1296763303);
                     } else {
                         $composer.startReplaceGroup(1296763304);
-                        MaterialText.text(rankNote, null, SpellPanels.ColorRoseAlert, Dimens.sp(10), null, ColorTokens.emphasis, 0L, 0L, 0, false, 0, 0, null, $composer, 24960, 0, 261994);
+                        MaterialText.text(rankNote, null, GodSkinScreens.ColorRoseAlert, Dimens.sp(10), null, ColorTokens.emphasis, 0L, 0L, 0, false, 0, 0, null, $composer, 24960, 0, 261994);
                     }
                     $composer.end(false);
                 } else {
@@ -86,13 +87,13 @@ public final class StationPentacleContent implements ComposableFunction {
                 Composer $composer2 = (Composer) p0;
                 int $changed2 = (Integer) p1;
                 if ($composer2.shouldExecute($changed2 & 1, ($changed2 & 3) != 2)) {
-                    SpellPanels.InfoLine("Pentacle", invocation.getPentacle().getId() + " · " + invocation.getPentacle().getTitle() + " (" + invocation.getPentacle().getPsalmRef() + ")", 0L, $composer2, 6, 4);
+                    GodSkinScreens.InfoLine("Pentacle", invocation.getPentacle().getId() + " · " + invocation.getPentacle().getTitle() + " (" + invocation.getPentacle().getPsalmRef() + ")", 0L, $composer2, 6, 4);
 
-                    SpellPanels.InfoLine("Action", invocation.getPentacle().getPracticalAction(), 0L, $composer2, 6, 4);
+                    GodSkinScreens.InfoLine("Action", invocation.getPentacle().getPracticalAction(), 0L, $composer2, 6, 4);
 
                     // With a kamea of order 3, magic constant 15 and 9 trace points, the value
                     // reads "3×3 · M_3=15 · 9 pts".
-                    SpellPanels.InfoLine("Kamea " + entry.getPlanet(), invocation.getKameaOrder() + "×" + invocation.getKameaOrder() + " · M_" + invocation.getKameaOrder() + "=" + invocation.getKameaMagicConstant() + " · " + invocation.getKameaIntentTrace().size() + " pts", 0L, $composer2, 0, 4);
+                    GodSkinScreens.InfoLine("Kamea " + entry.getPlanet(), invocation.getKameaOrder() + "×" + invocation.getKameaOrder() + " · M_" + invocation.getKameaOrder() + "=" + invocation.getKameaMagicConstant() + " · " + invocation.getKameaIntentTrace().size() + " pts", 0L, $composer2, 0, 4);
                 } else {
                     $composer2.skipToGroupEnd();
                 }

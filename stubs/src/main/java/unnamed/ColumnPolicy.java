@@ -1,0 +1,5 @@
+/* Stands in for androidx.compose.ui.layout.MeasurePolicy under a renamed name: see Policy. */
+package unnamed;
+
+public interface ColumnPolicy {
+}

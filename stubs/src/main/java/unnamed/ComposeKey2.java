@@ -1,0 +1,5 @@
+/* Stands in for androidx.compose.runtime.CompositionLocalMap (and, for ComposeKey, the ComposeUiNode setters) under a renamed name: see LocalMap and NodeSetter. */
+package unnamed;
+
+public interface ComposeKey2 {
+}

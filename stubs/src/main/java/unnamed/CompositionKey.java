@@ -1,0 +1,5 @@
+/* Stands in for a ComposeUiNode setter type under a renamed name: see NodeSetter. */
+package unnamed;
+
+public interface CompositionKey {
+}

@@ -1,0 +1,5 @@
+/* Stands in for an androidx.compose.ui.Alignment type under a renamed name: see Gravity. */
+package unnamed;
+
+public interface VerticalAlignment {
+}
