@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import kotlin.Unit;
 import com.brimerix.godskin.core.ClauseTabletEvent;
 import com.brimerix.godskin.core.CompiledSpellInvocation;
 import com.brimerix.godskin.core.InvocationClausePart;
@@ -736,6 +737,6 @@ public final class ConjurationPanel implements ComposableContent {
         // Closes the outer column opened at the top; it must be the last endNode so that all rows
         // above stay inside it.
         composer.endNode();
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -44,4 +44,73 @@ public final class GodSkinScreens {
             };
         }
     }
+
+    /** A rounded, tinted button: clicking it calls onClick; a selected button is brighter and bold. */
+    public static void ActionButton(String label, long color, boolean selected, ClickAction onClick, Object modifier, Composer composer, int changed, int defaults) {
+        Composer c = composer.startRestartGroup(1714069923);
+        pill(label, color, selected, onClick, (defaults & 16) != 0 ? null : modifier, 10f, c);
+        ScopeUpdate update = c.endRestartGroup();
+        if (update != null) {
+            update.block = (cc, ch) -> {
+                ActionButton(label, color, selected, onClick, modifier, (Composer) cc, changed | 1, defaults);
+                return Unit.INSTANCE;
+            };
+        }
+    }
+
+    /** A status pill of the top bar: like ActionButton with fully rounded ends; an inactive pill is dimmed. */
+    public static void statusPill(String label, long color, boolean active, ClickAction onClick, Object modifier, Composer composer, int changed, int defaults) {
+        Composer c = composer.startRestartGroup(-889573626);
+        pill(label, color, active, onClick, (defaults & 16) != 0 ? null : modifier, 19f, c);
+        ScopeUpdate update = c.endRestartGroup();
+        if (update != null) {
+            update.block = (cc, ch) -> {
+                statusPill(label, color, active, onClick, modifier, (Composer) cc, changed | 1, defaults);
+                return Unit.INSTANCE;
+            };
+        }
+    }
+
+    private static void pill(String label, long color, boolean selected, ClickAction onClick, Object modifier, float radius, Composer c) {
+        Modifier shaped = ColumnLayout.clip(modifier == null ? Alignment.INSTANCE : modifier, CornerShapes.rounded(radius));
+        Modifier filled = ColumnLayout.background(shaped, ColorUtils.withAlpha(color, selected ? 0.28f : 0.1f), Shapes.RECTANGLE);
+        Modifier bordered = CollectionUtils.border(filled, 1f, ColorUtils.withAlpha(color, selected ? 0.9f : 0.45f), CornerShapes.rounded(radius));
+        Modifier button = ColumnLayout.padding(Clickable.clickable(bordered, true, null, onClick, 0), 11f, 6f);
+        Text.show(label, button, selected ? color : ColorUtils.withAlpha(color, 0.75f), TextUnits.sp(12), selected ? TextColors.bold : null, null,
+                0L, 0L, 0, false, 1, 0, null, c, 0, 0, 0);
+    }
+
+    /** A label above a slider over range; moving the slider hands the new value to onChange. */
+    public static void LabeledSlider(String label, float value, FloatRange range, long color, ComposableTransform onChange, Object modifier, Composer composer, int changed, int defaults) {
+        Composer c = composer.startRestartGroup(-1547001385);
+        Policy column = PainterKt.create(Arrangements.top, c, 0);
+        c.startReusableNode();
+        if (c.inserting) c.createNode(Keys.nodeConstructor); else c.useNode();
+        ComposeSaver.update(c, Keys.setMeasurePolicy, column);
+        ComposeSaver.update(c, Keys.setModifier, CoroutineUtils.materialize(c, (defaults & 32) != 0 ? null : modifier));
+        Text.show(label, null, color, TextUnits.sp(11), null, null, 0L, 0L, 0, false, 1, 0, null, c, 0, 0, 0);
+        OverlayPanel.overlay(value, onChange, Alpha.fillWidth(1f), true, range, null, null, c, 0);
+        c.end(true);
+        ScopeUpdate update = c.endRestartGroup();
+        if (update != null) {
+            update.block = (cc, ch) -> {
+                LabeledSlider(label, value, range, color, onChange, modifier, (Composer) cc, changed | 1, defaults);
+                return Unit.INSTANCE;
+            };
+        }
+    }
+
+    /** A bold title above content (a composable lambda). */
+    public static void SubsectionHeader(String title, Object content, Composer composer, int changed) {
+        Composer c = composer.startRestartGroup(1068466283);
+        Text.show(title, new PaddingElement(0f, 8f, 0f, 4f, true), ColorGoldTitle, TextUnits.sp(11), TextColors.bold, null, 0L, 0L, 0, false, 1, 0, null, c, 0, 0, 0);
+        ((kotlin.jvm.functions.Function2<Object, Object, Object>) content).invoke(c, 0);
+        ScopeUpdate update = c.endRestartGroup();
+        if (update != null) {
+            update.block = (cc, ch) -> {
+                SubsectionHeader(title, content, (Composer) cc, changed | 1);
+                return Unit.INSTANCE;
+            };
+        }
+    }
 }

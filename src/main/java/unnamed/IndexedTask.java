@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 public final class IndexedTask implements ClickAction {
     public final byte kind;
     public final int row;
@@ -30,10 +32,10 @@ public final class IndexedTask implements ClickAction {
         switch (this.kind) {
             case 0:
                 ((TabState) this.source).select(this.row);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 ((IndexCallback) this.source).onIndex(this.row);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // This is the only branch that returns something other than UnitResult; source
                 // must be a SelectionInfo whose source is a SpanSource.

@@ -121,6 +121,48 @@ public abstract class SizeModifiers {
       return modifier.c(align);
    }
 
+   // Size modifiers (foundation SizeKt) through DimensionElement, whose unset sides are NaN: bits 1,
+   // 2, 4 and 8 of its mask leave min width, min height, max width and max height unset.
+   public static ElementModifier fillMaxWidth(Modifier modifier, float fraction) {
+      return (ElementModifier) fillHorizontalFraction(modifier, fraction);
+   }
+
+   public static ElementModifier fillWidth(Modifier modifier, float fraction) {
+      return fillMaxWidth(modifier, fraction);
+   }
+
+   public static ElementModifier fullWidth(Modifier modifier, float fraction) {
+      return fillMaxWidth(modifier, fraction);
+   }
+
+   public static ElementModifier width(Modifier modifier, float width) {
+      return modifier.c(new DimensionElement(width, 0.0f, width, 0.0f, 10));
+   }
+
+   public static ElementModifier height(Modifier modifier, float height) {
+      return modifier.c(new DimensionElement(0.0f, height, 0.0f, height, 5));
+   }
+
+   public static ElementModifier withHeight(Modifier modifier, float height) {
+      return height(modifier, height);
+   }
+
+   public static ElementModifier widthIn(Modifier modifier, float min, float max, int mask) {
+      return modifier.c(new DimensionElement(min, 0.0f, max, 0.0f, 10 | ((mask & 1) != 0 ? 1 : 0) | ((mask & 2) != 0 ? 4 : 0)));
+   }
+
+   public static ElementModifier heightIn(Modifier modifier, float min, float max, int mask) {
+      return modifier.c(new DimensionElement(0.0f, min, 0.0f, max, 5 | ((mask & 1) != 0 ? 2 : 0) | ((mask & 2) != 0 ? 8 : 0)));
+   }
+
+   public static ElementModifier size(float size) {
+      return new DimensionElement(size, size, size, size, true);
+   }
+
+   public static ElementModifier square(float size) {
+      return size(size);
+   }
+
    static {
       // Each cached element pairs a direction with a LambdaDispatch over the same palette colour:
       // code 22 for horizontal and 23 for vertical, matching what the helpers build on a miss.

@@ -3,7 +3,7 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class FillElement implements ElementModifier {
+public class FillElement implements ElementModifier {
     final Direction direction;
     final float fraction;
 

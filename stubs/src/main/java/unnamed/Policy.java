@@ -7,7 +7,7 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class Policy implements Icon, RowMeasurePolicy, ColumnMeasurePolicy, RowPolicy, ColumnPolicy, LayoutPolicy, Alignment2 {
+public final class Policy implements Painter, Icon, RowMeasurePolicy, ColumnMeasurePolicy, RowPolicy, ColumnPolicy, LayoutPolicy, Alignment2 {
     public static final int ROW = 0, COLUMN = 1, BOX = 2;
 
     final int kind;

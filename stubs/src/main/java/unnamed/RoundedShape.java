@@ -13,6 +13,9 @@ public final class RoundedShape implements Shape, BoxShape {
 
     public static RoundedShape rounded(float radius) { return new RoundedShape(radius); }
 
+    /** A shape argument: a shape, or a float corner radius. */
+    static RoundedShape of(Object shape) { return shape instanceof Float ? rounded((Float) shape) : shape instanceof RoundedShape ? (RoundedShape) shape : null; }
+
     @Override public boolean equals(Object o) { return o instanceof RoundedShape && ((RoundedShape) o).radius == radius; }
 
     @Override public int hashCode() { return Float.hashCode(radius); }

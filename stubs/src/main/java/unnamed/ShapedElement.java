@@ -18,7 +18,7 @@ public final class ShapedElement implements ElementModifier {
         this.kind = kind;
         this.color = color;
         this.width = width;
-        this.shape = shape instanceof RoundedShape ? (RoundedShape) shape : null;
+        this.shape = RoundedShape.of(shape);
     }
 
     @Override public boolean equals(Object o) {

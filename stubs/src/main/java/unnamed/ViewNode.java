@@ -25,6 +25,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -80,6 +81,10 @@ public final class ViewNode {
                             ((Function1<Object, Object>) onChange).invoke(s.toString());
                         }
                     }
+                });
+                e.setOnEditorActionListener((v, action, event) -> {
+                    if (props[2] instanceof Function1) ((Function1<Object, Object>) props[2]).invoke(Unit.INSTANCE);
+                    return props[2] != null;
                 });
                 return e;
             }
@@ -194,6 +199,10 @@ public final class ViewNode {
                 ((TextView) view).setText(props[0].toString());
             }
             if (kind == TEXT) Text.style((TextView) view, props);
+            if (kind == FIELD) {
+                if (props[3] != null && !Colors.unspecified((Long) props[3])) ((TextView) view).setTextColor(Colors.argb((Long) props[3]));
+                if (props[4] != null && TextUnits.specified((Long) props[4])) ((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_SP, TextUnits.value((Long) props[4]));
+            }
             if (kind == SLIDER && props[0] != null) {
                 float lo = (Float) props[2], hi = (Float) props[3];
                 ((SeekBar) view).setProgress(Math.round(((Float) props[0] - lo) / (hi - lo) * 1000f));
@@ -210,6 +219,7 @@ public final class ViewNode {
         GradientDrawable bg = null;
         float radius = 0;
         View.OnClickListener click = null;
+        View.OnKeyListener keys = null;
         int scroll = 0;
         for (Object p : modifier.parts()) {
             if (p instanceof PaddingElement) {
@@ -231,6 +241,9 @@ public final class ViewNode {
             } else if (p instanceof ClickElement) {
                 Function0<?> action = ((ClickElement) p).onClick;
                 if (((ClickElement) p).enabled) click = v -> action.invoke();
+            } else if (p instanceof KeyElement) {
+                Function1<Object, Object> handler = ((KeyElement) p).handler;
+                keys = (v, code, event) -> Boolean.TRUE.equals(handler.invoke(event));
             } else if (p instanceof ScrollElement) {
                 scroll = ((ScrollElement) p).vertical ? 1 : 2;
             }
@@ -239,6 +252,7 @@ public final class ViewNode {
         if (bg != null) view.setBackground(bg);
         view.setOnClickListener(click);
         if (click == null) view.setClickable(false);
+        view.setOnKeyListener(keys);
         if (scroll != 0 && outer == view && view.getParent() == null) {
             ViewGroup s = scroll == 1 ? new ScrollView(ctx) : new HorizontalScrollView(ctx);
             s.addView(view);

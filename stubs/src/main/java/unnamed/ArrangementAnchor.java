@@ -1,0 +1,6 @@
+/* Stands in for the alignment lambda of androidx.compose.foundation.layout.Arrangement.spacedBy (unused: no layout engine). */
+package unnamed;
+
+public final class ArrangementAnchor {
+    public ArrangementAnchor(byte kind) { }
+}

@@ -1,0 +1,22 @@
+/*
+ * Stands in for an R8-merged holder: currentCompositeKeyHashCode (runtime), Modifier.border
+ * (foundation) and kotlin-stdlib listOf, lastIndex and throwIndexOverflow.
+ */
+package unnamed;
+
+import java.util.Arrays;
+import java.util.List;
+
+public final class CollectionUtils {
+    private CollectionUtils() { }
+
+    public static long compoundKey(Composer c) { return c.real.getCompositeKeyHashCode(); }
+
+    public static ElementModifier border(Object modifier, float width, long color, Object shape) { return ColumnLayout.add(modifier, new ShapedElement(ShapedElement.BORDER, color, width, shape)); }
+
+    public static List<Object> listOf(Object[] items) { return Arrays.asList(items); }
+
+    public static int lastIndex(List<?> list) { return list.size() - 1; }
+
+    public static void throwIndexOverflow() { kotlin.collections.CollectionsKt.throwIndexOverflow(); }
+}

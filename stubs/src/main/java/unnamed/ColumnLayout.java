@@ -1,0 +1,48 @@
+/*
+ * Stands in for an R8-merged holder of foundation modifier factories (padding, background, clip,
+ * scroll and rememberScrollState) and Intrinsics.areEqual. Abstract and open: a first-commit
+ * library class extends it.
+ */
+package unnamed;
+
+public abstract class ColumnLayout {
+    public static ElementModifier clip(Object modifier, Object shape) { return add(modifier, new ShapedElement(ShapedElement.CLIP, 0L, 0f, RoundedShape.of(shape))); }
+
+    public static ElementModifier background(long color, Object modifier) { return background(modifier, color, null); }
+
+    public static ElementModifier background(Object modifier, long color, Object shape) { return add(modifier, new ShapedElement(ShapedElement.BACKGROUND, color, 0f, RoundedShape.of(shape))); }
+
+    public static ElementModifier padding(Object modifier, float all) { return add(modifier, new PaddingElement(all, all, all, all, true)); }
+
+    public static ElementModifier padding(Object modifier, float horizontal, float vertical) { return add(modifier, new PaddingElement(horizontal, vertical, horizontal, vertical, true)); }
+
+    public static ElementModifier padding(Object modifier, float start, float top, float end, float bottom, int mask) { return add(modifier, new PaddingElement(start, top, end, bottom, mask)); }
+
+    public static ElementModifier paddingDefault(Object modifier, float start, float top, float end, float bottom, int mask) { return padding(modifier, start, top, end, bottom, mask); }
+
+    public static ElementModifier paddingValues(Object modifier, float start, float top, float end, float bottom, int mask) { return padding(modifier, start, top, end, bottom, mask); }
+
+    public static ElementModifier padded(Object modifier, float all) { return padding(modifier, all); }
+
+    public static boolean areEqual(Object a, Object b) { return java.util.Objects.equals(a, b); }
+
+    public static boolean same(Object a, Object b) { return a == b; }
+
+    /** rememberScrollState(): a remembered scroll state (the views scroll themselves). */
+    public static Object rememberScroll(Composer c) {
+        Object state = c.rememberedValue();
+        if (state == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+            state = new Object();
+            c.updateRememberedValue(state);
+        }
+        return state;
+    }
+
+    public static ElementModifier verticalScroll(Object modifier, Object state, boolean enabled) { return add(modifier, new ScrollElement(true)); }
+
+    public static ElementModifier verticalScroll(Object modifier, Object state) { return add(modifier, new ScrollElement(true)); }
+
+    public static ElementModifier horizontalScroll(Object modifier, Object state) { return add(modifier, new ScrollElement(false)); }
+
+    static ElementModifier add(Object modifier, Object element) { return Modifier.of(modifier).c(element); }
+}

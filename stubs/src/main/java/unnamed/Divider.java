@@ -1,0 +1,12 @@
+/* Stands in for androidx.compose.foundation.layout.Spacer(modifier) under the names place, space and render: an empty box node. */
+package unnamed;
+
+public final class Divider {
+    private Divider() { }
+
+    public static void place(Composer c, Object modifier) { ViewNode.emit(c, ViewNode.LAYOUT, modifier); }
+
+    public static void space(Composer c, Object modifier) { place(c, modifier); }
+
+    public static void render(Composer c, Object modifier) { place(c, modifier); }
+}
