@@ -73,7 +73,7 @@ internal suspend fun SpellSessionViewModel.coherenceLoop() {
             val ogham = outBuf[17].toInt() and 0xF
             val oghamParityEven = Integer.bitCount(ogham) % 2 == 0
 
-            var activeSeal = uiState.value.ritual.primaryStation.index
+            var activeSeal = uiState.value.activeSpell.primaryStation.index
             val nativeSeal = outBuf[18].toInt()
             if (nativeSeal in 1..72) activeSeal = nativeSeal
 
@@ -145,7 +145,7 @@ internal suspend fun SpellSessionViewModel.coherenceLoop() {
             publishCoherenceMapping(mappedState)
 
             if (syllableText.isEmpty()) {
-                syllableText = uiState.value.syllableLog.recentSyllables
+                syllableText = uiState.value.engine.recentSyllables
             }
             val engineSnapshot =
                 NativeEngineSnapshot(
@@ -273,7 +273,7 @@ internal suspend fun SpellSessionViewModel.coherenceLoop() {
                     )
                 }
                 val clauseKey =
-                    clauseKeyRaw ?: initials.toString().ifEmpty { uiState.value.ritual.trithemiusKey }
+                    clauseKeyRaw ?: initials.toString().ifEmpty { uiState.value.activeSpell.trithemiusKey }
 
                 val eventId = queryCount.incrementAndGet()
                 val orbit = eventId % 7L * 0.8975979f
@@ -370,7 +370,7 @@ internal suspend fun SpellSessionViewModel.coherenceLoop() {
                 val sp = codex.positionAt(engineSnapshot.activeSealIndex)
                 val current = uiState.value
                 val fps = current.fps
-                val renderTier = current.renderTier
+                val renderTier = current.simResolution
                 val stationLabel = "#" + sp.index + " " + sp.spirit
                 analytics.sendEvent(
                     "heartbeat",
@@ -413,11 +413,11 @@ internal suspend fun SpellSessionViewModel.coherenceLoop() {
             uiState.update { s ->
                 val clauseEvents =
                     if (clauseEvent != null) {
-                        (listOf(clauseEvent) + s.clauseEvents).take(24)
+                        (listOf(clauseEvent) + s.clauseHistory).take(24)
                     } else {
-                        s.clauseEvents
+                        s.clauseHistory
                     }
-                val latestEvent = s.latestClauseEvent ?: clauseEvent
+                val latestEvent = s.selectedClause ?: clauseEvent
                 // A fresh clause latches its tone for 12 s; otherwise the hold decays
                 // and the tone returns to resting once it runs out.
                 val (effectiveMood, newMoodHold) =
@@ -435,12 +435,12 @@ internal suspend fun SpellSessionViewModel.coherenceLoop() {
                     }
                 val participatingClauseChips =
                     OmnidermisV15Research.synthesizeBrahmodyaParleyChips(
-                        s.ritual.primaryStation,
+                        s.activeSpell.primaryStation,
                         effectiveMood,
                         oduIndex,
-                        s.quantumGate.qddShielded,
+                        s.covenantPacket.qddShielded,
                         engineSnapshot.welfordZ,
-                        !s.quantumGate.balancedPushdown,
+                        !s.covenantPacket.balancedPushdown,
                     )
                 val zxLaguerreEpiphanyNow = clauseEvent != null && clauseEvent.coherenceTier == 3
                 val clauseStrength =
@@ -454,7 +454,7 @@ internal suspend fun SpellSessionViewModel.coherenceLoop() {
                         1.0f
                     } else if (s.ogdoadPeekDecohered) {
                         0.0f
-                    } else if (!s.quantumGate.qddShielded) {
+                    } else if (!s.covenantPacket.qddShielded) {
                         (0.28f * hadamardAlignment + 0.72f).coerceIn(0.0f, 1.0f)
                     } else {
                         1.0f
@@ -463,35 +463,35 @@ internal suspend fun SpellSessionViewModel.coherenceLoop() {
                     when {
                         zxLaguerreEpiphanyNow -> "EPIPHANY COHERENCE LOCK (100% LAGUERRE BOOST)"
                         s.ogdoadPeekDecohered -> "DECOHERED (50% DISPERSION)"
-                        clauseEvent != null && (hadamardAlignment >= 0.62f || s.quantumGate.qddShielded) ->
+                        clauseEvent != null && (hadamardAlignment >= 0.62f || s.covenantPacket.qddShielded) ->
                             "100% CONSTRUCTIVE CRYSTALLIZED"
-                        hadamardAlignment >= 0.72f || s.quantumGate.qddShielded -> "ZX HADAMARD ALIGNED (100% READY)"
+                        hadamardAlignment >= 0.72f || s.covenantPacket.qddShielded -> "ZX HADAMARD ALIGNED (100% READY)"
                         else -> "SUPERPOSITION EVOLVING (WAIT FOR ZX)"
                     }
                 val photonQrng = truePhotonStats ?: s.photonQrng
-                val focusedGlyph = s.focusedGlyph ?: latestEvent?.glyphs?.firstOrNull()
-                val encounterHead = pendingEvents.peek() ?: s.encounterHead
+                val focusedGlyph = s.selectedGlyph ?: latestEvent?.glyphs?.firstOrNull()
+                val encounterHead = pendingEvents.peek() ?: s.pendingClause
                 s.copy(
-                    engineSnapshot = engineSnapshot,
+                    engine = engineSnapshot,
                     photonQrng = photonQrng,
                     moodTone = effectiveMood,
                     moodStrength = clauseStrength,
                     moodHoldRemainingSec = newMoodHold,
-                    triLayerCoherence = triLayer,
-                    correspondenceState = mappedState,
-                    clauseEvents = clauseEvents,
-                    latestClauseEvent = latestEvent,
-                    focusedGlyph = focusedGlyph,
-                    oduIndex = oduIndex,
-                    precedentScripture = scripture,
+                    coherence = triLayer,
+                    mappedCorrespondence = mappedState,
+                    clauseHistory = clauseEvents,
+                    selectedClause = latestEvent,
+                    selectedGlyph = focusedGlyph,
+                    activeOduByte = oduIndex,
+                    activeScripture = scripture,
                     parleyChips = participatingClauseChips,
-                    mundanity = mundanity,
-                    zenoDriftProbability = zenoDriftProbability,
-                    zenoStability = zenoStability,
-                    seicheEnvelope = seicheEnvelope,
-                    hadamardAlignment = hadamardAlignment,
-                    quantumReadout = quantumReadout,
-                    encounterHead = encounterHead,
+                    touchZenoObsHz = mundanity,
+                    zenoDriftProb = zenoDriftProbability,
+                    zenoPinning01 = zenoStability,
+                    ogdoadCoherenceCl1 = seicheEnvelope,
+                    ogdoadZxAlignment01 = hadamardAlignment,
+                    ogdoadStatusLabel = quantumReadout,
+                    pendingClause = encounterHead,
                 )
             }
             lastClauseCount = clauseCount

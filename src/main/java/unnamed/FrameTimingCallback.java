@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 public final class FrameTimingCallback implements ComposableFunction {
     public final byte mode;
     public final SpellSessionViewModel frameTracker;

@@ -26,6 +26,8 @@ import com.brimerix.godskin.core.TriLayerCoherenceSnapshot;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Every field is public and final and is set once by the constructor. Reference fields point at
  * whatever objects the caller passed, so a later change inside one of those objects, such as a
@@ -128,19 +130,30 @@ public final class GodSkinUiState {
     public final boolean ogdoadPeekDecohered;
     public final String ogdoadStatusLabel;
     /**
-     * The three pending fields close the list; hashCode and toString handle them last, after the
+     * The three pending fields close the original list; hashCode and toString handle them after the
      * fixed fdnFeedback entry that has no backing field.
      */
     public final CompiledSpellInvocation pendingMandala;
     public final ClauseTabletEvent pendingClause;
     public final KeystrokeCarveEvent pendingCarve;
+    /**
+     * The studio's glyph controls and the vault's research switch. copyWith's masks cover only the
+     * fields above, so it carries these over from source.
+     */
+    public final float notchDepth;
+    public final float centralSpike;
+    public final int peripheralRays;
+    public final float newLayerIntensity;
+    public final float mapScatterIntensity;
+    public final float interBlockGlowIntensity;
+    public final boolean ogdoadResearchMode;
 
     /**
      * Assigns each argument to its field in declaration order with no validation, copying or
      * clamping; the only conversion is the int-to-short cast of simResolution. copyWith also ends
      * here, so that cast applies to every state however it is built.
      */
-    public GodSkinUiState(String queryInput, CompiledSpellInvocation activeSpell, long mandalaGeneration, float mandalaTargetU, float mandalaTargetV, NativeEngineSnapshot engine, QrngPoolTelemetry qrng, ImuSnapshot imu, ActiveFlag mic, PhotonQrngSnapshot photonQrng, boolean nativeLoaded, String nativeK2Badge, int simResolution, float chemotaxis, float tBridge, float waveSpeed, int substeps, ScriptMode scriptMode, float zoom, float panX, float panY, boolean planchetteEnabled, float planchetteU, float planchetteV, boolean soundEnabled, boolean pllSweepEnabled, float looseness, float neologismRate, float fps, float frameMs, String fboMode, boolean dockExpanded, boolean leftTelemetryOpen, boolean rightSystemsOpen, boolean premiseModalOpen, boolean cleanScryingMode, boolean telemetryEnabled, MoodToneProfile moodTone, float moodStrength, float moodHoldRemainingSec, TriLayerCoherenceSnapshot coherence, CorrespondenceProfile correspondenceProfile, MappedCorrespondenceState mappedCorrespondence, String correspondenceStatusBanner, boolean moodKeyDialogOpen, boolean studioSheetOpen, boolean airGapOfflineMode, boolean securityAuditOpen, String pendingPermissionExplain, List clauseHistory, ClauseTabletEvent selectedClause, GlyphTensorEntry selectedGlyph, float lastDwellMs, float lastFlightMs, boolean shemCovenantShield, OmnidermisV15Research.QuinanceTrueRenProof activeRenProof, OmnidermisV15Research.ConjurationCompileResult covenantPacket, int activeOduByte, OmnidermisV15Research.PrecedentScripture activeScripture, List parleyChips, float touchZenoObsHz, float zenoDriftProb, float zenoPinning01, float ogdoadCoherenceCl1, float ogdoadZxAlignment01, boolean ogdoadPeekDecohered, String ogdoadStatusLabel, CompiledSpellInvocation pendingMandala, ClauseTabletEvent pendingClause, KeystrokeCarveEvent pendingCarve) {
+    public GodSkinUiState(String queryInput, CompiledSpellInvocation activeSpell, long mandalaGeneration, float mandalaTargetU, float mandalaTargetV, NativeEngineSnapshot engine, QrngPoolTelemetry qrng, ImuSnapshot imu, ActiveFlag mic, PhotonQrngSnapshot photonQrng, boolean nativeLoaded, String nativeK2Badge, int simResolution, float chemotaxis, float tBridge, float waveSpeed, int substeps, ScriptMode scriptMode, float zoom, float panX, float panY, boolean planchetteEnabled, float planchetteU, float planchetteV, boolean soundEnabled, boolean pllSweepEnabled, float looseness, float neologismRate, float fps, float frameMs, String fboMode, boolean dockExpanded, boolean leftTelemetryOpen, boolean rightSystemsOpen, boolean premiseModalOpen, boolean cleanScryingMode, boolean telemetryEnabled, MoodToneProfile moodTone, float moodStrength, float moodHoldRemainingSec, TriLayerCoherenceSnapshot coherence, CorrespondenceProfile correspondenceProfile, MappedCorrespondenceState mappedCorrespondence, String correspondenceStatusBanner, boolean moodKeyDialogOpen, boolean studioSheetOpen, boolean airGapOfflineMode, boolean securityAuditOpen, String pendingPermissionExplain, List clauseHistory, ClauseTabletEvent selectedClause, GlyphTensorEntry selectedGlyph, float lastDwellMs, float lastFlightMs, boolean shemCovenantShield, OmnidermisV15Research.QuinanceTrueRenProof activeRenProof, OmnidermisV15Research.ConjurationCompileResult covenantPacket, int activeOduByte, OmnidermisV15Research.PrecedentScripture activeScripture, List parleyChips, float touchZenoObsHz, float zenoDriftProb, float zenoPinning01, float ogdoadCoherenceCl1, float ogdoadZxAlignment01, boolean ogdoadPeekDecohered, String ogdoadStatusLabel, CompiledSpellInvocation pendingMandala, ClauseTabletEvent pendingClause, KeystrokeCarveEvent pendingCarve, float notchDepth, float centralSpike, int peripheralRays, float newLayerIntensity, float mapScatterIntensity, float interBlockGlowIntensity, boolean ogdoadResearchMode) {
         this.queryInput = queryInput;
         this.activeSpell = activeSpell;
         this.mandalaGeneration = mandalaGeneration;
@@ -215,6 +228,13 @@ public final class GodSkinUiState {
         this.pendingMandala = pendingMandala;
         this.pendingClause = pendingClause;
         this.pendingCarve = pendingCarve;
+        this.notchDepth = notchDepth;
+        this.centralSpike = centralSpike;
+        this.peripheralRays = peripheralRays;
+        this.newLayerIntensity = newLayerIntensity;
+        this.mapScatterIntensity = mapScatterIntensity;
+        this.interBlockGlowIntensity = interBlockGlowIntensity;
+        this.ogdoadResearchMode = ogdoadResearchMode;
     }
 
     // A set bit in defaultMask1..3 takes that value from source instead of the argument;
@@ -517,7 +537,7 @@ public final class GodSkinUiState {
 
         // Builds a new instance even when every mask bit is set; the result then equals source but
         // is a different object, so identity comparisons still see a change.
-        return new GodSkinUiState(queryInput, activeSpell, mandalaGeneration, mandalaTargetU, mandalaTargetV, engine, qrng, imu, mic, photonQrng, nativeLoaded, nativeK2Badge, simResolution, chemotaxis, tBridge, waveSpeed, substeps, scriptMode, zoom, panX, panY, planchetteEnabled, planchetteU, planchetteV, soundEnabled, pllSweepEnabled, looseness, neologismRate, fps, frameMs, fboMode, dockExpanded, leftTelemetryOpen, rightSystemsOpen, premiseModalOpen, cleanScryingMode, telemetryEnabled, moodTone, moodStrength, moodHoldRemainingSec, coherence, correspondenceProfile, mappedCorrespondence, correspondenceStatusBanner, moodKeyDialogOpen, studioSheetOpen, airGapOfflineMode, securityAuditOpen, pendingPermissionExplain, clauseHistory, selectedClause, selectedGlyph, lastDwellMs, lastFlightMs, shemCovenantShield, activeRenProof, covenantPacket, activeOduByte, activeScripture, parleyChips, touchZenoObsHz, zenoDriftProb, zenoPinning01, ogdoadCoherenceCl1, ogdoadZxAlignment01, ogdoadPeekDecohered, ogdoadStatusLabel, pendingMandala, pendingClause, pendingCarve);
+        return new GodSkinUiState(queryInput, activeSpell, mandalaGeneration, mandalaTargetU, mandalaTargetV, engine, qrng, imu, mic, photonQrng, nativeLoaded, nativeK2Badge, simResolution, chemotaxis, tBridge, waveSpeed, substeps, scriptMode, zoom, panX, panY, planchetteEnabled, planchetteU, planchetteV, soundEnabled, pllSweepEnabled, looseness, neologismRate, fps, frameMs, fboMode, dockExpanded, leftTelemetryOpen, rightSystemsOpen, premiseModalOpen, cleanScryingMode, telemetryEnabled, moodTone, moodStrength, moodHoldRemainingSec, coherence, correspondenceProfile, mappedCorrespondence, correspondenceStatusBanner, moodKeyDialogOpen, studioSheetOpen, airGapOfflineMode, securityAuditOpen, pendingPermissionExplain, clauseHistory, selectedClause, selectedGlyph, lastDwellMs, lastFlightMs, shemCovenantShield, activeRenProof, covenantPacket, activeOduByte, activeScripture, parleyChips, touchZenoObsHz, zenoDriftProb, zenoPinning01, ogdoadCoherenceCl1, ogdoadZxAlignment01, ogdoadPeekDecohered, ogdoadStatusLabel, pendingMandala, pendingClause, pendingCarve, source.notchDepth, source.centralSpike, source.peripheralRays, source.newLayerIntensity, source.mapScatterIntensity, source.interBlockGlowIntensity, source.ogdoadResearchMode);
     }
 
     @Override
@@ -742,9 +762,16 @@ public final class GodSkinUiState {
             else if(!Intrinsics.areEqual(this.pendingClause, that.pendingClause)) {
                 return false;
             }
+            else if(!Intrinsics.areEqual(this.pendingCarve, that.pendingCarve)) {
+                return false;
+            }
             else {
-                // The comparison of the last field is returned directly as the overall answer.
-                return Intrinsics.areEqual(this.pendingCarve, that.pendingCarve);
+                // The comparison of the last fields is returned directly as the overall answer.
+                return Float.compare(this.notchDepth, that.notchDepth) == 0 && Float.compare(this.centralSpike, that.centralSpike) == 0
+                        && this.peripheralRays == that.peripheralRays && Float.compare(this.newLayerIntensity, that.newLayerIntensity) == 0
+                        && Float.compare(this.mapScatterIntensity, that.mapScatterIntensity) == 0
+                        && Float.compare(this.interBlockGlowIntensity, that.interBlockGlowIntensity) == 0
+                        && this.ogdoadResearchMode == that.ogdoadResearchMode;
             }
         }
     }
@@ -831,9 +858,15 @@ public final class GodSkinUiState {
         ClauseTabletEvent pending = this.pendingClause;
         result = (result + (pending == null ? 0 : pending.hashCode())) * 31;
         KeystrokeCarveEvent carve = this.pendingCarve;
-        // The last term is added without a final multiply by 31, so a null pendingCarve leaves the
-        // accumulator unchanged.
-        return result + (carve != null ? carve.hashCode() : 0);
+        result = (result + (carve == null ? 0 : carve.hashCode())) * 31;
+        result = HashCombiner.combineFloat(this.notchDepth, result, 31);
+        result = HashCombiner.combineFloat(this.centralSpike, result, 31);
+        result = HashCombiner.combineInt(this.peripheralRays, result, 31);
+        result = HashCombiner.combineFloat(this.newLayerIntensity, result, 31);
+        result = HashCombiner.combineFloat(this.mapScatterIntensity, result, 31);
+        result = HashCombiner.combineFloat(this.interBlockGlowIntensity, result, 31);
+        // The last term is added without a final multiply by 31.
+        return result + Boolean.hashCode(this.ogdoadResearchMode);
     }
 
     @Override
@@ -842,6 +875,6 @@ public final class GodSkinUiState {
         // text null by string concatenation. It also prints fdnFeedback=0.56 between
         // ogdoadStatusLabel and pendingMandala, although no such field exists. simResolution is
         // widened to int for printing, which shows the same digits as the short.
-        return "GodSkinUiState(queryInput=" + this.queryInput + ", activeSpell=" + this.activeSpell + ", mandalaGeneration=" + this.mandalaGeneration + ", mandalaTargetU=" + this.mandalaTargetU + ", mandalaTargetV=" + this.mandalaTargetV + ", engine=" + this.engine + ", qrng=" + this.qrng + ", imu=" + this.imu + ", mic=" + this.mic + ", photonQrng=" + this.photonQrng + ", nativeLoaded=" + this.nativeLoaded + ", nativeK2Badge=" + this.nativeK2Badge + ", simResolution=" + (int)this.simResolution + ", chemotaxis=" + this.chemotaxis + ", tBridge=" + this.tBridge + ", waveSpeed=" + this.waveSpeed + ", substeps=" + this.substeps + ", scriptMode=" + this.scriptMode + ", zoom=" + this.zoom + ", panX=" + this.panX + ", panY=" + this.panY + ", planchetteEnabled=" + this.planchetteEnabled + ", planchetteU=" + this.planchetteU + ", planchetteV=" + this.planchetteV + ", soundEnabled=" + this.soundEnabled + ", pllSweepEnabled=" + this.pllSweepEnabled + ", looseness=" + this.looseness + ", neologismRate=" + this.neologismRate + ", fps=" + this.fps + ", frameMs=" + this.frameMs + ", fboMode=" + this.fboMode + ", dockExpanded=" + this.dockExpanded + ", leftTelemetryOpen=" + this.leftTelemetryOpen + ", rightSystemsOpen=" + this.rightSystemsOpen + ", premiseModalOpen=" + this.premiseModalOpen + ", cleanScryingMode=" + this.cleanScryingMode + ", telemetryEnabled=" + this.telemetryEnabled + ", moodTone=" + this.moodTone + ", moodStrength=" + this.moodStrength + ", moodHoldRemainingSec=" + this.moodHoldRemainingSec + ", coherence=" + this.coherence + ", correspondenceProfile=" + this.correspondenceProfile + ", mappedCorrespondence=" + this.mappedCorrespondence + ", correspondenceStatusBanner=" + this.correspondenceStatusBanner + ", moodKeyDialogOpen=" + this.moodKeyDialogOpen + ", studioSheetOpen=" + this.studioSheetOpen + ", airGapOfflineMode=" + this.airGapOfflineMode + ", securityAuditOpen=" + this.securityAuditOpen + ", pendingPermissionExplain=" + this.pendingPermissionExplain + ", clauseHistory=" + this.clauseHistory + ", selectedClause=" + this.selectedClause + ", selectedGlyph=" + this.selectedGlyph + ", lastDwellMs=" + this.lastDwellMs + ", lastFlightMs=" + this.lastFlightMs + ", shemCovenantShield=" + this.shemCovenantShield + ", activeRenProof=" + this.activeRenProof + ", covenantPacket=" + this.covenantPacket + ", activeOduByte=" + this.activeOduByte + ", activeScripture=" + this.activeScripture + ", parleyChips=" + this.parleyChips + ", touchZenoObsHz=" + this.touchZenoObsHz + ", zenoDriftProb=" + this.zenoDriftProb + ", zenoPinning01=" + this.zenoPinning01 + ", ogdoadCoherenceCl1=" + this.ogdoadCoherenceCl1 + ", ogdoadZxAlignment01=" + this.ogdoadZxAlignment01 + ", ogdoadPeekDecohered=" + this.ogdoadPeekDecohered + ", ogdoadStatusLabel=" + this.ogdoadStatusLabel + ", fdnFeedback=0.56, pendingMandala=" + this.pendingMandala + ", pendingClause=" + this.pendingClause + ", pendingCarve=" + this.pendingCarve + ")";
+        return "GodSkinUiState(queryInput=" + this.queryInput + ", activeSpell=" + this.activeSpell + ", mandalaGeneration=" + this.mandalaGeneration + ", mandalaTargetU=" + this.mandalaTargetU + ", mandalaTargetV=" + this.mandalaTargetV + ", engine=" + this.engine + ", qrng=" + this.qrng + ", imu=" + this.imu + ", mic=" + this.mic + ", photonQrng=" + this.photonQrng + ", nativeLoaded=" + this.nativeLoaded + ", nativeK2Badge=" + this.nativeK2Badge + ", simResolution=" + (int)this.simResolution + ", chemotaxis=" + this.chemotaxis + ", tBridge=" + this.tBridge + ", waveSpeed=" + this.waveSpeed + ", substeps=" + this.substeps + ", scriptMode=" + this.scriptMode + ", zoom=" + this.zoom + ", panX=" + this.panX + ", panY=" + this.panY + ", planchetteEnabled=" + this.planchetteEnabled + ", planchetteU=" + this.planchetteU + ", planchetteV=" + this.planchetteV + ", soundEnabled=" + this.soundEnabled + ", pllSweepEnabled=" + this.pllSweepEnabled + ", looseness=" + this.looseness + ", neologismRate=" + this.neologismRate + ", fps=" + this.fps + ", frameMs=" + this.frameMs + ", fboMode=" + this.fboMode + ", dockExpanded=" + this.dockExpanded + ", leftTelemetryOpen=" + this.leftTelemetryOpen + ", rightSystemsOpen=" + this.rightSystemsOpen + ", premiseModalOpen=" + this.premiseModalOpen + ", cleanScryingMode=" + this.cleanScryingMode + ", telemetryEnabled=" + this.telemetryEnabled + ", moodTone=" + this.moodTone + ", moodStrength=" + this.moodStrength + ", moodHoldRemainingSec=" + this.moodHoldRemainingSec + ", coherence=" + this.coherence + ", correspondenceProfile=" + this.correspondenceProfile + ", mappedCorrespondence=" + this.mappedCorrespondence + ", correspondenceStatusBanner=" + this.correspondenceStatusBanner + ", moodKeyDialogOpen=" + this.moodKeyDialogOpen + ", studioSheetOpen=" + this.studioSheetOpen + ", airGapOfflineMode=" + this.airGapOfflineMode + ", securityAuditOpen=" + this.securityAuditOpen + ", pendingPermissionExplain=" + this.pendingPermissionExplain + ", clauseHistory=" + this.clauseHistory + ", selectedClause=" + this.selectedClause + ", selectedGlyph=" + this.selectedGlyph + ", lastDwellMs=" + this.lastDwellMs + ", lastFlightMs=" + this.lastFlightMs + ", shemCovenantShield=" + this.shemCovenantShield + ", activeRenProof=" + this.activeRenProof + ", covenantPacket=" + this.covenantPacket + ", activeOduByte=" + this.activeOduByte + ", activeScripture=" + this.activeScripture + ", parleyChips=" + this.parleyChips + ", touchZenoObsHz=" + this.touchZenoObsHz + ", zenoDriftProb=" + this.zenoDriftProb + ", zenoPinning01=" + this.zenoPinning01 + ", ogdoadCoherenceCl1=" + this.ogdoadCoherenceCl1 + ", ogdoadZxAlignment01=" + this.ogdoadZxAlignment01 + ", ogdoadPeekDecohered=" + this.ogdoadPeekDecohered + ", ogdoadStatusLabel=" + this.ogdoadStatusLabel + ", fdnFeedback=0.56, pendingMandala=" + this.pendingMandala + ", pendingClause=" + this.pendingClause + ", pendingCarve=" + this.pendingCarve + ", notchDepth=" + this.notchDepth + ", centralSpike=" + this.centralSpike + ", peripheralRays=" + this.peripheralRays + ", newLayerIntensity=" + this.newLayerIntensity + ", mapScatterIntensity=" + this.mapScatterIntensity + ", interBlockGlowIntensity=" + this.interBlockGlowIntensity + ", ogdoadResearchMode=" + this.ogdoadResearchMode + ")";
     }
 }

@@ -241,7 +241,7 @@ public final class SensorStatusContent implements ComposableFunction {
             // give (+0.50, -1.23, +0.00).
             String imuLine = "(" + String.format("%+.2f", new Object[]{imu.x}) + ", " +
                     String.format("%+.2f", new Object[]{imu.y}) + ", " +
-                    String.format("%+.2f", new Object[]{imu.z}) + ") \u00b7 " + imu.label;
+                    String.format("%+.2f", new Object[]{imu.z}) + ") \u00b7 " + imu.compassQuarter;
             GodSkinScreens.InfoLine("IMU Compass", imuLine, 0L, composer, 6, 4);
 
             // RMS and ZCR are rounded to two decimals, so rms 0.0371 prints as 0.04.

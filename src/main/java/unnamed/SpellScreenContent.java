@@ -12,6 +12,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import com.brimerix.godskin.MainActivity;
 import com.brimerix.godskin.core.CompiledSpellInvocation;
 import com.brimerix.godskin.core.OmnidermisV15Research;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class SpellScreenContent
         implements ComposableFunction {
@@ -71,11 +72,11 @@ public final class SpellScreenContent
                 // 0.08).
                 float f4 = StateUtils.clamp(f, 0.08f, 0.92f);
                 float f5 = StateUtils.clamp(f3, 0.08f, 0.92f);
-                UiStateFlow stateFlow = viewModel.stateFlow;
+                MutableStateFlow stateFlow = viewModel.stateFlow;
                 GodSkinUiState state = (GodSkinUiState) stateFlow.getValue();
                 // The spell is captured before the state update below, so the invocation uses the
                 // pre-update value.
-                CompiledSpellInvocation compiledSpell = state.compiledSpell;
+                CompiledSpellInvocation compiledSpell = state.activeSpell;
                 boolean researchMode = state.ogdoadResearchMode;
                 // Takes the first branch only when alignment is below 0.62 and the packet is not
                 // shielded. That branch always resolves with (true, false).
@@ -86,7 +87,7 @@ public final class SpellScreenContent
                     // The compare-and-set loop rereads the state and retries until no other writer
                     // changed it in between, so concurrent updates are not lost.
                     while (!stateFlow.compareAndSet(current = stateFlow.getValue(),
-                            GodSkinUiState.copy((GodSkinUiState) current, null, null, 0L, 0.0F, 0.0F, null, null, null, null, null, 0, 0.0F,
+                            GodSkinUiState.copyWith((GodSkinUiState) current, null, null, 0L, 0.0F, 0.0F, null, null, null, null, null, 0, 0.0F,
                             0.0F, 0.0F, 0, null, 0.0F, 0.0F, 0.0F, false, 0.0F, 0.0F, false, false, 0.0F, 0.0F,
                             0.0F, 0.0F, null, false, false, false, false, false, false, null, 0.0F, 0.0F, null,
                             null, null, null, false, false, false, false, null, null, null, null, 0.0F, 0.0F, false,
@@ -99,7 +100,7 @@ public final class SpellScreenContent
                     // Outside research mode the remaining value written is 1.0 instead of the
                     // result's; the flag written here is false where the other branch writes true.
                     while (!stateFlow.compareAndSet(current = stateFlow.getValue(),
-                            GodSkinUiState.copy((GodSkinUiState) current, null, null, 0L, 0.0F, 0.0F, null, null, null, null, null, 0, 0.0F,
+                            GodSkinUiState.copyWith((GodSkinUiState) current, null, null, 0L, 0.0F, 0.0F, null, null, null, null, null, 0, 0.0F,
                             0.0F, 0.0F, 0, null, 0.0F, 0.0F, 0.0F, false, 0.0F, 0.0F, false, false, 0.0F, 0.0F,
                             0.0F, 0.0F, null, false, false, false, false, false, false, null, 0.0F, 0.0F, null,
                             null, null, null, false, false, false, false, null, null, null, null, 0.0F, 0.0F, false,
@@ -123,12 +124,12 @@ public final class SpellScreenContent
             default: {
                 float f = (Float) o;
                 float f2 = (Float) o2;
-                UiStateFlow stateFlow = activity.getSessionViewModel().stateFlow;
+                MutableStateFlow stateFlow = activity.getSessionViewModel().stateFlow;
                 Object current;
                 // Both coordinates are clamped to [0.05, 0.95] and written into the state through
                 // the same retrying compare-and-set.
                 while (!stateFlow.compareAndSet(current = stateFlow.getValue(),
-                        GodSkinUiState.copy((GodSkinUiState) current, null, null, 0L, 0.0F, 0.0F, null, null, null, null, null, 0, 0.0F, 0.0F,
+                        GodSkinUiState.copyWith((GodSkinUiState) current, null, null, 0L, 0.0F, 0.0F, null, null, null, null, null, 0, 0.0F, 0.0F,
                         0.0F, 0, null, 0.0F, 0.0F, 0.0F, false, StateUtils.clamp(f, 0.05F, 0.95F),
                         StateUtils.clamp(f2, 0.05F, 0.95F), false, false, 0.0F, 0.0F, 0.0F, 0.0F, null, false, false,
                         false, false, false, false, null, 0.0F, 0.0F, null, null, null, null, false, false, false,

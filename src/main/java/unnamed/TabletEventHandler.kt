@@ -30,14 +30,14 @@ class TabletEventHandler(
                 // The first glyph of the event becomes the spawned sliver, or null when the event
                 // carries no glyphs; applyTabletEvent runs after the update so it reads the new
                 // event.
-                host.stateFlow.update { it.copy(tabletEvent = event, spawnedSliver = event.glyphs.firstOrNull()) }
+                host.stateFlow.update { it.copy(selectedClause = event, selectedGlyph = event.glyphs.firstOrNull()) }
                 host.applyTabletEvent()
             }
             1 -> {
                 val width = arg as Int
                 // Snap the reported width to one of three render resolutions
                 val resolution = if (width <= 800) 768 else if (width >= 1200) 1344 else 1024
-                host.stateFlow.update { it.copy(renderResolution = resolution) }
+                host.stateFlow.update { it.copy(simResolution = resolution) }
             }
             2 -> {
                 val mode = arg as ScriptMode
@@ -73,7 +73,7 @@ class TabletEventHandler(
                     brahmodyaParleyActive = host.holdActive,
                 )
                 // The chips use the freshly compiled mode: its qddShielded flag and the inverse of
-                // balancedPushdown. They do not use the stored liturgicalMode.
+                // balancedPushdown. They do not use the stored covenantPacket.
                 val chips = OmnidermisV15Research.synthesizeBrahmodyaParleyChips(
                     station = st.activeSpell.primaryStation,
                     moodTone = st.moodTone,
@@ -82,7 +82,7 @@ class TabletEventHandler(
                     deviationZ = st.engine.welfordZ,
                     gematriaGaorOutOfBand = !mode.balancedPushdown,
                 )
-                host.stateFlow.update { it.copy(queryInput = s, covenantQuinanceProof = q, liturgicalMode = mode, brahmodyaParleyChips = chips) }
+                host.stateFlow.update { it.copy(queryInput = s, activeRenProof = q, covenantPacket = mode, parleyChips = chips) }
                 host.pushCovenantMode(mode)
                 // A single character appended to the previous input counts as a keystroke
                 if (s.length == prevInput.length + 1 && s.startsWith(prevInput)) {
@@ -106,7 +106,7 @@ class TabletEventHandler(
             8 -> host.stateFlow.update { it.copy(peripheralRays = (arg as Int).coerceIn(2, 12)) }
             9 -> {
                 val entry = arg as GlyphTensorEntry
-                host.stateFlow.update { it.copy(spawnedSliver = entry) }
+                host.stateFlow.update { it.copy(selectedGlyph = entry) }
                 val h = host.nativeEngineHandle
                 // The chime value is br times the planet factor. With lumaBand 5, br is 1.4. flush
                 // runs whether or not the chime fires.

@@ -118,7 +118,7 @@ public final class TriLayerStatusBar implements ComposableContent {
             // Closes the telemetry row node; the dot and badge emitted above are its children.
             composer.end(true);
             // Coherence gate and PLV clarity pills
-            TriLayerCoherenceSnapshot snapshot = state.coherenceSnapshot;
+            TriLayerCoherenceSnapshot snapshot = state.coherence;
             int tier = snapshot.getTier();
             // Tier 1 maps to poor, 2 to fair and 3 to good; any other tier gets the neutral color.
             long tierColor = tier != 1 ? tier != 2 ? tier != 3 ? GodSkinScreens.neutralColor : goodColor : fairColor : poorColor;
@@ -165,7 +165,7 @@ public final class TriLayerStatusBar implements ComposableContent {
             // Dot of size 10 filled with the layer tint and ringed by a border of width 1.5 in the
             // dot border tint at 85% alpha.
             ModifierBox.render(Borders.border(ColumnLayout.background(ColumnLayout.clip(SizeModifiers.size(10.0F), circle), layerTint, rectangle), 1.5F, Colors.withAlpha(this.dotBorderTint, 0.85F), circle), composer, 0);
-            TextComponent.text(state.layerStatus.getBadgeLabel(), null, textColor, TextUnits.sp(11), weight, family, 0L, 0L, 0, false, 1, 0, null, composer, 1597824, 24576,
+            TextComponent.text(state.moodTone.getBadgeLabel(), null, textColor, TextUnits.sp(11), weight, family, 0L, 0L, 0, false, 1, 0, null, composer, 1597824, 24576,
                     245546);
             composer.end(true);
             // Security, sound and studio pills

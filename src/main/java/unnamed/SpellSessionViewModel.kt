@@ -1,0 +1,178 @@
+/*
+ * The session behind the screen: one state flow of GodSkinUiState that every panel reads and that
+ * the dock, the field's gestures and (later) the engine loop write. It loads the codex, compiles a
+ * submitted query into the active spell, places the mandala, turns keystrokes into carve events and
+ * applies the studio's correspondence presets and edits. A plain class: MainActivity creates it
+ * with the Application and calls onCleared when it is finished. The native engine, the devices
+ * and the network join it in their own issues; until then their members hold plain defaults.
+ */
+package unnamed
+
+import android.app.Application
+import com.brimerix.godskin.core.CodexRepository
+import com.brimerix.godskin.core.CompiledSpellInvocation
+import com.brimerix.godskin.core.CorrespondenceProfile
+import com.brimerix.godskin.core.KeystrokeCarveEvent
+import com.brimerix.godskin.core.MappedCorrespondenceState
+import com.brimerix.godskin.core.MoodRingClassifier
+import com.brimerix.godskin.core.NativeEngineSnapshot
+import com.brimerix.godskin.core.OmnidermisV15Research
+import com.brimerix.godskin.core.PhotonQrngSnapshot
+import com.brimerix.godskin.core.QrngPoolTelemetry
+import com.brimerix.godskin.core.ScriptMode
+import com.brimerix.godskin.core.StationSpellCompiler
+import com.brimerix.godskin.core.TriLayerCoherenceSnapshot
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicLong
+import kotlin.math.cos
+import kotlin.math.sin
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+
+class SpellSessionViewModel @JvmOverloads constructor(
+    @JvmField val application: Application,
+    @JvmField val codex: CodexRepository = CODEX_LOADER.loadFromAssets(application),
+) {
+    private val compiler = StationSpellCompiler(codex)
+    private val carveIds = AtomicLong()
+
+    /** The engine loop of the native-engine issue runs here; onCleared cancels it. */
+    @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    /** Set by the native-engine issue once the library loads and the engine is created; 0 = none. */
+    @JvmField @Volatile var nativeLoaded = false
+    @JvmField @Volatile var nativeEngineHandle = 0L
+
+    @JvmField val stateFlow: MutableStateFlow<GodSkinUiState> = MutableStateFlow(initialState())
+    @JvmField val contentFlow: StateFlow<GodSkinUiState> = stateFlow
+    val uiState: MutableStateFlow<GodSkinUiState> get() = stateFlow
+
+    /** Haptic and sound cues; the devices issue plays them. */
+    @JvmField val feedbackController = SessionFeedback()
+    @JvmField val effects = feedbackController
+
+    /** True while a parley chip's line is the query; compiled into the covenant as the parley flag. */
+    @Volatile var holdActive = false
+
+    /** Key code to the nanoTime it went down, for the dock's hold timing. */
+    @JvmField val sessionCache = ConcurrentHashMap<Int, Long>()
+    @JvmField @Volatile var lastTickNanos = 0L
+    @JvmField @Volatile var lastFrameNanos = 0L
+
+    /** Compiles the query into the active spell and seals it where its intent trail ends on the kamea. */
+    fun submitQuery(query: String) {
+        val spell = compiler.compile(query)
+        stateFlow.update { it.copy(queryInput = query, activeSpell = spell) }
+        val end = spell.kameaIntentTrace.last()
+        invokeSpellAt(spell, end.x.coerceIn(0.12f, 0.88f), end.y.coerceIn(0.12f, 0.88f), false)
+    }
+
+    /**
+     * Seals the spell at (u, v): the mandala moves there, its generation counts up and the spell
+     * waits in pendingMandala for the renderer. fromGesture marks a long-press seal for telemetry
+     * (network issue).
+     */
+    fun invokeSpellAt(spell: CompiledSpellInvocation, u: Float, v: Float, fromGesture: Boolean) {
+        stateFlow.update {
+            it.copy(mandalaGeneration = it.mandalaGeneration + 1, mandalaTargetU = u, mandalaTargetV = v, pendingMandala = spell)
+        }
+    }
+
+    /** A double tap moves the mandala's target without sealing again. */
+    fun updateTouchPoint(u: Float, v: Float) {
+        stateFlow.update { it.copy(mandalaTargetU = u, mandalaTargetV = v) }
+    }
+
+    /** The clause chosen on the tablet waits in pendingClause for the renderer to draw it. */
+    fun applyTabletEvent() {
+        stateFlow.update { it.copy(pendingClause = it.selectedClause) }
+    }
+
+    /**
+     * One typed character. Both callers pass the key's hold first (the dock's text path a fixed
+     * 58 ms) and the gap since the previous key second, whatever the parameter names say. The carve
+     * lands around the mandala target, turned by the character's code by the golden angle and
+     * further out the longer the gap, and waits in pendingCarve for the renderer.
+     */
+    fun onKeystroke(ch: Char, timeToPreviousKeyMs: Float, frameDtMs: Float) {
+        val id = carveIds.incrementAndGet()
+        val angle = ch.code * 2.3999631f
+        val radius = 0.04f + 0.06f * (frameDtMs / 1500f).coerceIn(0f, 1f)
+        stateFlow.update {
+            val u = (it.mandalaTargetU + cos(angle) * radius).coerceIn(0.05f, 0.95f)
+            val v = (it.mandalaTargetV + sin(angle) * radius).coerceIn(0.05f, 0.95f)
+            val carve = KeystrokeCarveEvent(id, ch, u, v, timeToPreviousKeyMs, frameDtMs)
+            it.copy(pendingCarve = carve, lastDwellMs = timeToPreviousKeyMs, lastFlightMs = frameDtMs)
+        }
+    }
+
+    fun loadPreset(name: String) {
+        stateFlow.update { it.copy(correspondenceProfile = CorrespondenceProfile.presetByName(name)) }
+    }
+
+    /** A studio edit makes the profile a custom one, clamped to the valid ranges. */
+    fun applyCustomProfile(edit: (GlyphProfile) -> GlyphProfile) {
+        stateFlow.update {
+            val edited = edit(it.correspondenceProfile).copy(presetName = CorrespondenceProfile.PRESET_NAME_CUSTOM)
+            it.copy(correspondenceProfile = edited.sanitized())
+        }
+    }
+
+    /** The native-engine issue hands the compiled covenant to the engine. */
+    fun pushCovenantMode(mode: OmnidermisV15Research.ConjurationCompileResult) {
+    }
+
+    /** The native-engine issue hands the studio's scatter and glow controls to the engine. */
+    fun pushControlsToNative() {
+    }
+
+    fun onCleared() {
+        scope.cancel()
+    }
+
+    /** The blank query's spell, its station's name proof and covenant, and every snapshot at rest. */
+    private fun initialState(): GodSkinUiState {
+        val spell = compiler.compile("")
+        val station = spell.primaryStation
+        val proof = OmnidermisV15Research.quinanceProofForStation(station.index)
+        val packet = OmnidermisV15Research.compileLiturgicalConjuration(
+            "", proof.spiritRen, proof.spiritGematria, proof.angelRen, false, ContinuationHelper.toPlanetIndex(station.planet), false,
+        )
+        // The engine at rest: playhead and probe centred, every reading, mask and index 0.
+        val engine = NativeEngineSnapshot(
+            0.5f, 0.5f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0.5f, 0.5f, 0f, 0f, 0, 0, 0, IntArray(4), 0, false, station.index,
+            0, 0, false, 0, 0, 0, 0, 0, FloatArray(8), FloatArray(8), FloatArray(8), FloatArray(64), "", emptyList(),
+            null, null, false, false,
+        )
+        val profile = CorrespondenceProfile.loadFromPreferences(CorrespondenceProfile.openPreferences(application))
+        return GodSkinUiState(
+            "", spell, 0L, 0.5f, 0.5f, engine, QrngPoolTelemetry(emptyList(), 0, 0f, false, ""), ImuSnapshot(),
+            ActiveFlag(), PhotonQrngSnapshot(), false, "NOT LOADED", 1024, 2.45f, 0.48f, 0.95f, 6, ScriptMode.AUTO,
+            1f, 0.5f, 0.5f, false, 0.5f, 0.5f, true, false, 0.5f, 0.25f, 60f, 16.6f, "GLES3 MRT RGBA16F",
+            false, false, false, false, false, false, MoodRingClassifier.RESTING, 0f, 0f, TriLayerCoherenceSnapshot(),
+            profile, MappedCorrespondenceState(), "", false, false, false, false, null, emptyList<Any>(), null, null,
+            0f, 0f, false, proof, packet, 0, OmnidermisV15Research.scriptureForOdu(0), emptyList<Any>(),
+            0f, 0f, 1f, 1f, 0f, false, "SUPERPOSITION EVOLVING (WAIT FOR ZX)", null, null, null,
+            0.5f, 1f, 6, 1f, 0.5f, 0.5f, false,
+        )
+    }
+
+    companion object {
+        /** CodexRepository's Java-side companion, read as the static field it is. */
+        private val CODEX_LOADER: CodexRepository.Companion = CodexRepository.Companion
+
+        /** Starter queries offered before the first one is typed. */
+        @JvmField
+        val INTRO_PROMPTS: List<String> = listOf(
+            "find what was lost",
+            "expose the hidden adversary",
+            "heal what is broken",
+            "bind an honest covenant",
+        )
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for kotlin.ranges.RangesKt.coerceIn under its merged name; hands on to kotlin-stdlib.
+ */
+package unnamed;
+
+public final class MathUtils {
+    private MathUtils() {
+    }
+
+    public static float clamp(float value, float minimum, float maximum) {
+        return kotlin.ranges.RangesKt.coerceIn(value, minimum, maximum);
+    }
+}
