@@ -21,6 +21,8 @@ import android.view.ViewConfiguration;
 
 import java.util.Objects;
 
+import kotlin.Pair;
+
 /**
  * Gesture layer over the GL field.
  *
@@ -197,8 +199,8 @@ public final class CameraGestureView extends GLSurfaceView {
      */
     public final void handleTouchSample(float x, float y, float rawPressure, long eventTimeMillis, boolean down) {
         Pair mapped = screenToUv(x, y);
-        float u = ((Number) mapped.first).floatValue();
-        float v = ((Number) mapped.second).floatValue();
+        float u = ((Number) mapped.getFirst()).floatValue();
+        float v = ((Number) mapped.getSecond()).floatValue();
 
         if (isPlanchetteTouched && down) {
             // The planchette follows the finger, kept 0.05 in from each edge; the renderer gets
@@ -206,10 +208,10 @@ public final class CameraGestureView extends GLSurfaceView {
             planchetteU = MathUtilsKt.clamp(u, 0.05f, 0.95f);
             planchetteV = MathUtilsKt.clamp(v, 0.05f, 0.95f);
             GodSkinGlRenderer renderer = glRenderer;
-            renderer.planchetteEnabled = planchetteEnabled;
-            renderer.planchetteU = MathUtilsKt.clamp(planchetteU, 0.05f, 0.95f);
-            renderer.planchetteV = MathUtilsKt.clamp(planchetteV, 0.05f, 0.95f);
-            renderer.planchetteRadius = MathUtilsKt.clamp(planchetteRadius, 0.04f, 0.28f);
+            renderer.planchetteActive = planchetteEnabled;
+            renderer.planchetteX = MathUtilsKt.clamp(planchetteU, 0.05f, 0.95f);
+            renderer.planchetteY = MathUtilsKt.clamp(planchetteV, 0.05f, 0.95f);
+            renderer.planchetteZ = MathUtilsKt.clamp(planchetteRadius, 0.04f, 0.28f);
             ComposableFunction callback = onPlanchetteDragCallback;
             if (callback != null) callback.invoke(planchetteU, planchetteV);
         }
@@ -296,7 +298,7 @@ public final class CameraGestureView extends GLSurfaceView {
         // Brush radius shrinks with zoom: pressure 0.55 gives 0.0674 at zoom 1 and 0.0337 at zoom
         // 2.
         float radius = (0.052f + 0.028f * pressure) / Math.max(cameraZoom, 1f);
-        glRenderer.setPointerState(u, v, dx, dy, radius, heat);
+        glRenderer.dv_set_pointer_state(u, v, dx, dy, radius, heat);
         TouchSample sample = new TouchSample(u, v, speed, jerk, curvature, hesitation, pressure, down);
         ComposableTransform kinematics = onKinematicsCallback;
         if (kinematics != null) kinematics.dispatch(sample);
@@ -313,8 +315,8 @@ public final class CameraGestureView extends GLSurfaceView {
         float baseU = MathUtilsKt.clamp(screenX / width, 0f, 1f);
         float baseV = MathUtilsKt.clamp(1f - screenY / height, 0f, 1f);
         Pair aspect = aspectScale();
-        float aspectU = ((Number) aspect.first).floatValue();
-        float aspectV = ((Number) aspect.second).floatValue();
+        float aspectU = ((Number) aspect.getFirst()).floatValue();
+        float aspectV = ((Number) aspect.getSecond()).floatValue();
         float u = MathUtilsKt.clamp((baseU - 0.5f) * aspectU / cameraZoom + cameraPanU, 0f, 1f);
         float v = MathUtilsKt.clamp((baseV - 0.5f) * aspectV / cameraZoom + cameraPanV, 0f, 1f);
         return new Pair(u, v);
@@ -343,8 +345,8 @@ public final class CameraGestureView extends GLSurfaceView {
                 downX = event.getX();
                 downY = event.getY();
                 Pair start = screenToUv(event.getX(), event.getY());
-                float startU = ((Number) start.first).floatValue();
-                float startV = ((Number) start.second).floatValue();
+                float startU = ((Number) start.getFirst()).floatValue();
+                float startV = ((Number) start.getSecond()).floatValue();
                 downU = startU;
                 downV = startV;
                 sampleInitialized = false;
@@ -389,8 +391,8 @@ public final class CameraGestureView extends GLSurfaceView {
                         int width = Math.max(1, getWidth());
                         int height = Math.max(1, getHeight());
                         Pair aspect = aspectScale();
-                        float aspectU = ((Number) aspect.first).floatValue();
-                        float aspectV = ((Number) aspect.second).floatValue();
+                        float aspectU = ((Number) aspect.getFirst()).floatValue();
+                        float aspectV = ((Number) aspect.getSecond()).floatValue();
                         // Panning moves the camera against the fingers. u drops as they move
                         // right; v rises as they move down, since v grows upward. Example: a 108
                         // px drag in a 1080 px wide view at zoom 2 with aspect 1 shifts pan by
@@ -400,7 +402,7 @@ public final class CameraGestureView extends GLSurfaceView {
                         // Clamped before being pushed to the renderer and the listener, so both
                         // see the same in-range values.
                         clampCamera();
-                        glRenderer.setViewTransform(cameraZoom, cameraPanU, cameraPanV);
+                        glRenderer.dv_set_view_transform(cameraZoom, cameraPanU, cameraPanV);
                         notifyCameraTransform();
                         lastFocusX = focusX;
                         lastFocusY = focusY;
@@ -462,7 +464,7 @@ public final class CameraGestureView extends GLSurfaceView {
                 } else {
                     // After a pinch the pointer is parked at the last stroke position with no
                     // motion or heat and radius 0.065.
-                    glRenderer.setPointerState(lastSampleU, lastSampleV, 0f, 0f, 0.065f, 0f);
+                    glRenderer.dv_set_pointer_state(lastSampleU, lastSampleV, 0f, 0f, 0.065f, 0f);
                 }
                 isPlanchetteTouched = false;
                 isMultiTouch = false;

@@ -27,6 +27,7 @@ import com.brimerix.godskin.core.ClauseTabletEvent;
 import com.brimerix.godskin.core.CodexRepository;
 import com.brimerix.godskin.core.CompiledSpellInvocation;
 import com.brimerix.godskin.core.GlyphTensorEntry;
+import com.brimerix.godskin.core.MoodRingClassifier;
 import com.brimerix.godskin.core.NativeGodSkinBridge;
 import com.brimerix.godskin.core.ScriptMode;
 import com.brimerix.godskin.core.SpiritPositionEntry;
@@ -46,6 +47,8 @@ import java.util.regex.Pattern;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
+
+import kotlin.Pair;
 
 /**
  * As a GLSurfaceView.Renderer, its three overrides are called on the surface's rendering thread,
@@ -506,7 +509,7 @@ public final class GodSkinGlRenderer
      * side is divided by 16, passed through pf0.z, shifted left by 4 and passed to ba0.e with 384
      * and 1600. The pair is returned as Integers in vn0.d and vn0.e.
      */
-    public static vn0 dv_compute_sim_size(int axis, int viewW, int viewH) {
+    public static Pair dv_compute_sim_size(int axis, int viewW, int viewH) {
         float aspect = (float) viewW / Math.max(1, viewH);
         float longW = axis;
         float longH;
@@ -520,7 +523,7 @@ public final class GodSkinGlRenderer
         int baseH = ba0.e(pf0.z(longH / 16.0f) << 4, 384, 1600);
         Integer width = baseW;
         Integer height = baseH;
-        return new vn0(width, height);
+        return new Pair(width, height);
     }
 
     /**
@@ -752,7 +755,7 @@ public final class GodSkinGlRenderer
                 }
                 // draw sigil cipher line first, then glyphs on top of it
                 float pathInset = sidePad * 0.42f;
-                Path cipherPath = SigilRenderer.buildTabletPath(
+                Path cipherPath = SigilRenderer.buildClauseTabletPath(
                         repository,
                         clause,
                         blockLeft + pathInset, blockRight - pathInset,
@@ -830,7 +833,7 @@ public final class GodSkinGlRenderer
                             int runeSecondary = (wordRunSize * 3 + clause.getRuneSecondary()) % 24;
                             int planetIndex = glyph != null ? glyph.getPlanetIndex() : SigilRenderer.planetIndex(pos.getPlanet());
                             int fillAlpha = emphasized ? 244 : 226;
-                            vn0 builtGlyph = SigilRenderer.buildGlyphPath(
+                            Pair builtGlyph = SigilRenderer.buildGlyphPath(
                                     repository,
                                     ch,
                                     glyphMode,
@@ -840,11 +843,11 @@ public final class GodSkinGlRenderer
                                     fontPx,
                                     emphasized,
                                     wordRunSize, runeIndex, runeSecondary, planetIndex);
-                            Path glyphPath = (Path) builtGlyph.d;
+                            Path glyphPath = (Path) builtGlyph.getFirst();
                             // The flag in vn0.e selects the thinner single-stroke style; otherwise
                             // the glyph gets the full three-radius layered stroke.
-                            if ((Boolean) builtGlyph.e) {
-                                sigilRenderer.strokeThinPath(glyphPath, 255, hue, fillAlpha, luma, bandValue, direction, strokeAlpha,
+                            if ((Boolean) builtGlyph.getSecond()) {
+                                sigilRenderer.strokeGlyphLayers(glyphPath, 255, hue, fillAlpha, luma, bandValue, direction, strokeAlpha,
                                         Math.max(1.05f, 0.48f * bevelRadius), outlineStroke);
                             } else {
                                 sigilRenderer.strokePathLayers(glyphPath, 255, hue, fillAlpha, luma, bandValue, direction, strokeAlpha,
@@ -870,7 +873,7 @@ public final class GodSkinGlRenderer
         // 0.92.
         synchronized (this.spiritLock) {
             if (!this.spiritLocked) {
-                int index = MoodClassifier.classify(clause.getText());
+                int index = MoodRingClassifier.INSTANCE.classify(clause.getText(), 0.0F, 0.35F).getMoodId();
                 this.spiritIndex = index;
                 this.spiritBlend = index == 0 ? 0.0F : 0.95F;
                 this.spiritCenterU = ba0.d(clause.getCenterU(), 0.08F, 0.92F);
@@ -915,9 +918,9 @@ public final class GodSkinGlRenderer
      * from the same seed.
      */
     public final void dv_rebuild_sim_targets() {
-        vn0 simSize = dv_compute_sim_size(this.maxSimSize, this.viewWidth, this.viewHeight);
-        int width = ((Number) simSize.d).intValue();
-        int height = ((Number) simSize.e).intValue();
+        Pair simSize = dv_compute_sim_size(this.maxSimSize, this.viewWidth, this.viewHeight);
+        int width = ((Number) simSize.getFirst()).intValue();
+        int height = ((Number) simSize.getSecond()).intValue();
         this.simWidth = width;
         this.simHeight = height;
         SigilRenderer sigilRenderer = this.sigilRenderer;
@@ -1146,8 +1149,8 @@ public final class GodSkinGlRenderer
         this.timeSeconds = 0.46F * elapsedRealtimeSeconds + this.timeSeconds;
         // Recomputes the size each frame, so a change to maxSimSize or the view size triggers a
         // full rebuild, including a reseed.
-        vn0 simSize = dv_compute_sim_size(this.maxSimSize, this.viewWidth, this.viewHeight);
-        if (((Number) simSize.d).intValue() != this.simWidth || ((Number) simSize.e).intValue() != this.simHeight) {
+        Pair simSize = dv_compute_sim_size(this.maxSimSize, this.viewWidth, this.viewHeight);
+        if (((Number) simSize.getFirst()).intValue() != this.simWidth || ((Number) simSize.getSecond()).intValue() != this.simHeight) {
             this.dv_rebuild_sim_targets();
         }
 

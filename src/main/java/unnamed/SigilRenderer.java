@@ -49,6 +49,8 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.Pair;
+
 /**
  * Holds all drawing state in public mutable fields shared by advanceFrame, resize and drawSigil;
  * only advanceFrame synchronizes on lock, while the other instance methods change the same bitmaps
@@ -563,7 +565,7 @@ public final class SigilRenderer {
         float letterWidth = letterHeight * 0.84F;
         // Each pair holds a letter entry and whether it leads; only the first spelled glyph can
         // lead.
-        ArrayList<ValuePair> letters = new ArrayList<>();
+        ArrayList<Pair> letters = new ArrayList<>();
         int index = 0;
         for (SpelledEnochianGlyph spelledEnochianGlyph : invocation.getSpelledEnochian()) {
             EnochianLetterEntry enochianLetterEntry = null;
@@ -580,7 +582,7 @@ public final class SigilRenderer {
                 enochianLetterEntry = codex.enochianForLatin(spelledEnochianGlyph.getLatinChar());
             }
             if (enochianLetterEntry != null) {
-                letters.add(new ValuePair(enochianLetterEntry, Boolean.valueOf(index == 0)));
+                letters.add(new Pair(enochianLetterEntry, Boolean.valueOf(index == 0)));
             }
             index++;
         }
@@ -599,7 +601,7 @@ public final class SigilRenderer {
             }
             EnochianLetterEntry enochianLetterEntry = codex.enochianForLatin(cCharAt);
             if (enochianLetterEntry != null) {
-                letters.add(new ValuePair(enochianLetterEntry, Boolean.FALSE));
+                letters.add(new Pair(enochianLetterEntry, Boolean.FALSE));
             }
         }
         if (!letters.isEmpty()) {
@@ -614,9 +616,9 @@ public final class SigilRenderer {
                 // Rotating by angle + 90 degrees turns each letter so that its vertical axis lies
                 // along the radius.
                 float rotation = (float) Math.toDegrees(angle + 1.5707963267948966);
-                ValuePair pair = letters.get(i);
-                EnochianLetterEntry enochianLetterEntry = (EnochianLetterEntry) pair.first;
-                boolean isLead = (Boolean) pair.second;
+                Pair pair = letters.get(i);
+                EnochianLetterEntry enochianLetterEntry = (EnochianLetterEntry) pair.getFirst();
+                boolean isLead = (Boolean) pair.getSecond();
                 Path letterPath = buildEnochianPath(enochianLetterEntry, letterX, letterY, letterWidth, letterHeight,
                         rotation);
                 // The position around the ring becomes a 0..255 phase that repeats every half
@@ -1327,7 +1329,7 @@ public final class SigilRenderer {
      * letterforms, an Enochian letter with a Latin fallback, one of seven drawn marks chosen by
      * sephiraIndex, or a bind rune, and any mode outside these cases returns null.
      */
-    public static ValuePair buildGlyphPath(CodexRepository repository, char order, ScriptMode auraMode, float cx,
+    public static Pair buildGlyphPath(CodexRepository repository, char order, ScriptMode auraMode, float cx,
             float cy, float glyphWidth, float glyphHeight, boolean diacritic, int entropySeed, int migduanHint,
             int latinHint, int sephiraIndex) {
         // The switch map turns each mode's ordinal into a case number, so the cases below are
@@ -1348,7 +1350,7 @@ public final class SigilRenderer {
             case 1:
             case 5:
                 // Cases 1 and 5 both use Latin letterforms.
-                return new ValuePair(buildLetterPath(order, cx, cy, glyphWidth, glyphHeight, diacritic), Boolean.FALSE);
+                return new Pair(buildLetterPath(order, cx, cy, glyphWidth, glyphHeight, diacritic), Boolean.FALSE);
             case 2: {
                 EnochianLetterEntry enochianLetterEntry = repository.enochianForLatin(order);
                 if (enochianLetterEntry != null) {
@@ -1357,11 +1359,11 @@ public final class SigilRenderer {
                     if (diacritic) {
                         path.addCircle(cx, cy - (glyphHeight * 0.6f), glyphHeight * 0.065f, Path.Direction.CW);
                     }
-                    return new ValuePair(path, Boolean.TRUE);
+                    return new Pair(path, Boolean.TRUE);
                 }
                 // When this character has no Enochian letter, the Latin letterform is used and the
                 // flag is false.
-                return new ValuePair(buildLetterPath(order, cx, cy, glyphWidth, glyphHeight, diacritic), Boolean.FALSE);
+                return new Pair(buildLetterPath(order, cx, cy, glyphWidth, glyphHeight, diacritic), Boolean.FALSE);
             }
             case 3: {
                 Path path2 = new Path();
@@ -1457,7 +1459,7 @@ public final class SigilRenderer {
                 if (diacritic) {
                     path2.addCircle(cx, cy - halfHeight * 1.12f, 0.068f * glyphHeight, Path.Direction.CW);
                 }
-                return new ValuePair(path2, Boolean.FALSE);
+                return new Pair(path2, Boolean.FALSE);
             }
             case 4: {
                 Path path4 = new Path();
@@ -1467,9 +1469,9 @@ public final class SigilRenderer {
                     addRunePath(path4, (ElderFutharkEntry) repository.getElderFuthark24().get((migduanHint % 24 + 24) % 24),
                             (ElderFutharkEntry) repository.getElderFuthark24().get((latinHint % 24 + 24) % 24), cx, cy,
                             glyphWidth, glyphHeight, 0.0f, diacritic);
-                    return new ValuePair(path4, Boolean.FALSE);
+                    return new Pair(path4, Boolean.FALSE);
                 }
-                return new ValuePair(buildLetterPath(order, cx, cy, glyphWidth, glyphHeight, diacritic), Boolean.FALSE);
+                return new Pair(buildLetterPath(order, cx, cy, glyphWidth, glyphHeight, diacritic), Boolean.FALSE);
             }
             default:
                 return null;

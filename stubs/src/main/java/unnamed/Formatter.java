@@ -1,6 +1,6 @@
 /*
  * Stands in for an R8-merged holder of library helpers: Kotlin's string-template concatenations and
- * data-class hash folding (kotlin-stdlib), and the inlined Compose Updater key-hash block (see NodeUpdater).
+ * data-class hash folding (kotlin-stdlib), an R8-outlined float lerp, and the inlined Compose Updater key-hash block (see NodeUpdater).
  */
 package unnamed;
 
@@ -26,4 +26,6 @@ public final class Formatter {
     public static StringBuilder joinBuilder(String a, Object b, String c, Object d, String e) { return new StringBuilder().append(a).append(b).append(c).append(d).append(e); }
 
     public static int hashCombine(float value, int acc, int multiplier) { return (acc + Float.hashCode(value)) * multiplier; }
+
+    public static float lerp(float a, float b, float t, float c) { return FloatOps.stepToward(a, b, t, c); }
 }
