@@ -184,7 +184,7 @@ public final class ConjurationPanel implements ComposableContent {
 
         // Wraps the chip loop in a group so that changes in the number of chips stay inside it.
         composer.startGroup(-626321490);
-        for (OmnidermisV15Research.BrahmodyaParleyChip chip : state.parleyChips) {
+        for (OmnidermisV15Research.BrahmodyaParleyChip chip : (java.util.List<OmnidermisV15Research.BrahmodyaParleyChip>) state.parleyChips) {
             // The shield flag takes priority over stance. Among unshielded chips,
             // EXPOSE_H1_CONTRADICTION gets mint, CITE_ODU_PRECEDENT gets indigo glow, and any
             // other stance gets the screen accent.

@@ -25,6 +25,8 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.Unit;
+
 public final class LambdaDispatch implements ComposableFunction {
 
     /**
@@ -73,7 +75,7 @@ public final class LambdaDispatch implements ComposableFunction {
                 // The change mask passed down is always withChangedFlag(1), not a value from the
                 // caller, so b is ignored in this branch.
                 AlignmentKt.draw(arg, composer, IntUtil.withChangedFlag(1));
-                return UnitResult.VALUE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 RememberTracker op = (RememberTracker) payload;
@@ -100,13 +102,13 @@ public final class LambdaDispatch implements ComposableFunction {
                 if (b instanceof ReleasableNode) {
                     ((ReleasableNode) b).release();
                 }
-                return UnitResult.VALUE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 PanelState arg = (PanelState) payload;
                 final UiComposer composer = (UiComposer) a;
                 AngleUtils.show(arg, composer, IntUtil.withChangedFlag(1));
-                return UnitResult.VALUE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 LabelHolder op = (LabelHolder) payload;
@@ -130,7 +132,7 @@ public final class LambdaDispatch implements ComposableFunction {
                 } else {
                     composer.skipRest();
                 }
-                return UnitResult.VALUE;
+                return Unit.INSTANCE;
             }
             case 6: {
                 OghamFedaEntry feda = (OghamFedaEntry) payload;
@@ -139,15 +141,15 @@ public final class LambdaDispatch implements ComposableFunction {
                 if (composer.shouldRun(changed & 1, (changed & 3) != 2)) {
                     // The first row joins the feda number with its unicode glyph, name, tree name
                     // and aicme position into one line; the second row shows the word-ogham.
-                    GodSkinScreens.infoRow(Helpers.concat(feda.getNumber(), "Feda #"),
+                    GodSkinScreens.InfoLine(Formatter.concat(feda.getNumber(), "Feda #"),
                             feda.getUnicode() + " " + feda.getName()
                             + " (" + feda.getTreeName() + ") \u00b7 Aicme "
                             + feda.getAicme() + "." + feda.getAicmePosition(), 0L, composer, 0, 4);
-                    GodSkinScreens.infoRow("Word-Ogham", feda.getWordOgham(), 0L, composer, 6, 4);
+                    GodSkinScreens.InfoLine("Word-Ogham", feda.getWordOgham(), 0L, composer, 6, 4);
                 } else {
                     composer.skipRest();
                 }
-                return UnitResult.VALUE;
+                return Unit.INSTANCE;
             }
             case 7: {
                 final OmnidermisV15Research.PrecedentScripture p =
@@ -229,7 +231,7 @@ public final class LambdaDispatch implements ComposableFunction {
 
                     // The Ebo row combines the dram count and material into one value and shows it
                     // in the warning colour.
-                    GodSkinScreens.infoRow(
+                    GodSkinScreens.InfoLine(
                             "Jabir Ebo",
                             (p.getEboDrams()) + " drams " + p.getEboMaterial(),
                             GodSkinScreens.warnColor,
@@ -239,7 +241,7 @@ public final class LambdaDispatch implements ComposableFunction {
                     );
 
                     // The taboo row shows the taboo action in the danger colour.
-                    GodSkinScreens.infoRow(
+                    GodSkinScreens.InfoLine(
                             "Sacred Taboo",
                             p.getTabooAction(),
                             GodSkinScreens.dangerColor,
@@ -250,7 +252,7 @@ public final class LambdaDispatch implements ComposableFunction {
                 } else {
                     composer.skipRest();
                 }
-                return UnitResult.VALUE;
+                return Unit.INSTANCE;
             }
             case 8: {
                 final NativeEngineSnapshot snapshot = (NativeEngineSnapshot) payload;
@@ -279,7 +281,7 @@ public final class LambdaDispatch implements ComposableFunction {
                 } else {
                     composer.skipRest();
                 }
-                return UnitResult.VALUE;
+                return Unit.INSTANCE;
             }
             case 9: {
                 final EmptyModifier body = EmptyModifier.INSTANCE;
@@ -333,13 +335,13 @@ public final class LambdaDispatch implements ComposableFunction {
                         // Active chips fill with the profile colour at 0.16 alpha and draw their
                         // border at 0.72 alpha. Inactive chips use a fixed fill and the shared
                         // borderColor.
-                        long c = isActive ? MoodChipPalette.withAlpha(color, 0.16F) : ColorFactory.fromInt(1711804964);
+                        long c = isActive ? ColorUtils.withAlpha(color, 0.16F) : ColorFactory.fromInt(1711804964);
 
                         ShapeSpec rectangle = ComposableLambdas.RECTANGLE;
 
                         ElementModifier mod5 = ColumnLayout.pad(
                                 CollectionUtils.border(ColumnLayout.fill(mod2, c, rectangle), 1.0F,
-                                        isActive ? MoodChipPalette.withAlpha(color, 0.72F) : GodSkinScreens.borderColor,
+                                        isActive ? ColorUtils.withAlpha(color, 0.72F) : GodSkinScreens.borderColor,
                                         BorderColors.rounded(8.0F)),
                                 8.0F);
 
@@ -387,7 +389,7 @@ public final class LambdaDispatch implements ComposableFunction {
                         ComposeSaver.set(composer, setLocals, nullableKey3);
                         // applyKey here does the key and apply steps that the other nodes perform
                         // with separate setKey and apply calls.
-                        Helpers.applyKey(nextKey3, composer, setKey, composer, apply);
+                        Formatter.applyKeyHash(nextKey3, composer, setKey, composer, apply);
                         ComposeSaver.set(composer, setModifier, realKey3);
 
                         // 9-unit circle filled with the profile colour, drawn as the first item in
@@ -450,7 +452,7 @@ public final class LambdaDispatch implements ComposableFunction {
                 } else {
                     composer.skipRest();
                 }
-                return UnitResult.VALUE;
+                return Unit.INSTANCE;
             }
             case 10: {
                 ListSaveFunction buf = (ListSaveFunction) payload;
@@ -479,7 +481,7 @@ public final class LambdaDispatch implements ComposableFunction {
                 final DragHandler e = (DragHandler) payload;
                 // The drag handler receives the offset as its packed long value.
                 e.onDrag(((OffsetValue) b).packed);
-                return UnitResult.VALUE;
+                return Unit.INSTANCE;
             }
             case 12: {
                 final RecomposeLoop e = (RecomposeLoop) payload;
@@ -491,7 +493,7 @@ public final class LambdaDispatch implements ComposableFunction {
                 synchronized (e.lock) {
                     // Invalidations are recorded only when the loop state compares at or above
                     // Idle. Below that the set is dropped and no continuation is resumed.
-                    if (((LoopState) e.state.getValue()).compareTo(LoopState.Idle) >= 0) {
+                    if (((androidx.compose.runtime.Recomposer.State) e.state.getValue()).compareTo(androidx.compose.runtime.Recomposer.State.Idle) >= 0) {
                         Frame invalidations = e.invalidations;
                         // A SetView is scanned directly through its backing Frame arrays. Any
                         // other Set is iterated normally with the same holder filter.
@@ -561,10 +563,10 @@ public final class LambdaDispatch implements ComposableFunction {
                 // The continuation is resumed after the synchronized block, so resume never runs
                 // while e.lock is held.
                 if (continuationToResume != null) {
-                    UnitResult unit = UnitResult.VALUE;
+                    Unit unit = Unit.INSTANCE;
                     ((PendingContinuation) continuationToResume).resume(unit);
                 }
-                return UnitResult.VALUE;
+                return Unit.INSTANCE;
             }
             case 13: {
                 final FlowCollectorGuard collector = (FlowCollectorGuard) payload;
@@ -635,7 +637,7 @@ public final class LambdaDispatch implements ComposableFunction {
                 // lastOffset always belongs to a consumed change.
                 change.consume();
                 e.lastOffset = offset.packed;
-                return UnitResult.VALUE;
+                return Unit.INSTANCE;
             }
             case 16: {
                 final ChangeListener e = (ChangeObserver) payload;
@@ -661,7 +663,7 @@ public final class LambdaDispatch implements ComposableFunction {
                                         if (!(element instanceof StateRecordHolder)
                                                 || ((StateRecordHolder) element).isReadIn(4)) {
                                             e.notifyChanged(set);
-                                            return UnitResult.VALUE;
+                                            return Unit.INSTANCE;
                                         }
                                     }
                                     slots >>= 8;
@@ -676,12 +678,12 @@ public final class LambdaDispatch implements ComposableFunction {
                             group++;
                         }
                     }
-                    return UnitResult.VALUE;
+                    return Unit.INSTANCE;
                 }
                 Iterable iterable = (Iterable) set;
                 // An empty Collection returns at once without creating an iterator.
                 if (iterable instanceof Collection && ((Collection) iterable).isEmpty()) {
-                    return UnitResult.VALUE;
+                    return Unit.INSTANCE;
                 }
                 // Holders not read in 4 are skipped. The loop breaks only on a qualifying element,
                 // and an exhausted iterator returns without notifying.
@@ -694,10 +696,10 @@ public final class LambdaDispatch implements ComposableFunction {
                         }
                         break;
                     }
-                    return UnitResult.VALUE;
+                    return Unit.INSTANCE;
                 }
                 e.notifyChanged(set);
-                return UnitResult.VALUE;
+                return Unit.INSTANCE;
             }
             case 17: {
                 final ApplyObserver e = (ApplyObserver) payload;
@@ -737,7 +739,7 @@ public final class LambdaDispatch implements ComposableFunction {
                     if (e.hasWork()) {
                         e.scheduler.post(new RunnableDispatch(e, (byte) 18));
                     }
-                    return UnitResult.VALUE;
+                    return Unit.INSTANCE;
                 }
             }
             case 18: {
@@ -751,7 +753,7 @@ public final class LambdaDispatch implements ComposableFunction {
                 if (found >= 0) {
                     Integer position = found;
                     Integer length = 1;
-                    return new ValuePair(position, length);
+                    return new kotlin.Pair(position, length);
                 }
                 return null;
             }
@@ -778,7 +780,7 @@ public final class LambdaDispatch implements ComposableFunction {
                 final UnaryFunction callback = (UnaryFunction) payload;
                 // The callback's result is discarded, and the unit value is returned instead.
                 callback.invoke(a);
-                return UnitResult.VALUE;
+                return Unit.INSTANCE;
             }
             case 22: {
                 final HorizontalAlignment alignment = (HorizontalAlignment) payload;

@@ -1,4 +1,4 @@
-/* Stands in for androidx.compose.foundation.layout's BoxKt.maybeCachedBoxMeasurePolicy under the names the code uses. */
+/* Stands in for androidx.compose.foundation.layout's BoxKt.maybeCachedBoxMeasurePolicy under the names the code uses, and Box(modifier) (draw). */
 package unnamed;
 
 public final class AlignmentKt {
@@ -9,6 +9,9 @@ public final class AlignmentKt {
     public static Policy boxMeasurePolicy(Object alignment, boolean propagateMinConstraints) { return RowPolicies.box(alignment); }
 
     public static Policy boxAlign(Object alignment, boolean propagateMinConstraints) { return RowPolicies.box(alignment); }
+
+    /** Box(modifier) with no content. */
+    public static void draw(Object modifier, Composer c, int changed) { Divider.place(c, modifier); }
 
     public static Policy alignmentOf(Object alignment, boolean propagateMinConstraints) { return RowPolicies.box(alignment); }
 }

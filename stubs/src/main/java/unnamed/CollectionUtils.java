@@ -16,6 +16,10 @@ public final class CollectionUtils {
 
     public static List<Object> listOf(Object[] items) { return Arrays.asList(items); }
 
+    public static List<Object> listOf(Object item) { return java.util.Collections.singletonList(item); }
+
+    public static List<Object> listOfAll(Object[] items) { return Arrays.asList(items); }
+
     public static int lastIndex(List<?> list) { return list.size() - 1; }
 
     public static void throwIndexOverflow() { kotlin.collections.CollectionsKt.throwIndexOverflow(); }

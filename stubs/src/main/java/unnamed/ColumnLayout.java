@@ -12,6 +12,10 @@ public abstract class ColumnLayout {
 
     public static ElementModifier background(Object modifier, long color, Object shape) { return add(modifier, new ShapedElement(ShapedElement.BACKGROUND, color, 0f, RoundedShape.of(shape))); }
 
+    public static ElementModifier clipTo(Object modifier, Object shape) { return clip(modifier, shape); }
+
+    public static ElementModifier fill(Object modifier, long color, Object shape) { return background(modifier, color, shape); }
+
     public static ElementModifier padding(Object modifier, float all) { return add(modifier, new PaddingElement(all, all, all, all, true)); }
 
     public static ElementModifier padding(Object modifier, float horizontal, float vertical) { return add(modifier, new PaddingElement(horizontal, vertical, horizontal, vertical, true)); }
@@ -21,6 +25,8 @@ public abstract class ColumnLayout {
     public static ElementModifier paddingDefault(Object modifier, float start, float top, float end, float bottom, int mask) { return padding(modifier, start, top, end, bottom, mask); }
 
     public static ElementModifier paddingValues(Object modifier, float start, float top, float end, float bottom, int mask) { return padding(modifier, start, top, end, bottom, mask); }
+
+    public static ElementModifier pad(Object modifier, float all) { return padding(modifier, all); }
 
     public static ElementModifier padded(Object modifier, float all) { return padding(modifier, all); }
 

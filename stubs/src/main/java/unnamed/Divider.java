@@ -1,4 +1,4 @@
-/* Stands in for androidx.compose.foundation.layout.Spacer(modifier) under the names place, space and render: an empty box node. */
+/* Stands in for androidx.compose.foundation.layout.Spacer(modifier) under the names place, space and render: an empty box node; and for toComposeRect (toRect). */
 package unnamed;
 
 public final class Divider {
@@ -9,4 +9,7 @@ public final class Divider {
     public static void space(Composer c, Object modifier) { place(c, modifier); }
 
     public static void render(Composer c, Object modifier) { place(c, modifier); }
+
+    /** RectHelper_androidKt.toComposeRect. */
+    public static Rect2 toRect(android.graphics.RectF r) { return new Rect2(r); }
 }

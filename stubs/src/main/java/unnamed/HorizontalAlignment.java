@@ -2,4 +2,6 @@
 package unnamed;
 
 public interface HorizontalAlignment {
+    /** Not laid out here (no layout engine). */
+    default int align(int size, int space, Direction direction) { throw new UnsupportedOperationException(); }
 }

@@ -2,4 +2,6 @@
 package unnamed;
 
 public interface VerticalAlignment {
+    /** Not laid out here (no layout engine). */
+    default int align(int size, int space) { throw new UnsupportedOperationException(); }
 }

@@ -1,0 +1,6 @@
+/* Stands in for a foundation drag callback taking the packed Offset (compile-only). */
+package unnamed;
+
+public interface DragHandler {
+    void onDrag(long offset);
+}

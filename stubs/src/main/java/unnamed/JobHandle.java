@@ -1,0 +1,5 @@
+/* Stands in for kotlinx.coroutines.Job (compile-only). */
+package unnamed;
+
+public interface JobHandle {
+}

@@ -1,0 +1,6 @@
+/* Stands in for androidx.compose.ui.geometry.Offset (a packed long). */
+package unnamed;
+
+public final class OffsetValue {
+    public long packed;
+}

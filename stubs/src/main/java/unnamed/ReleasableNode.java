@@ -1,0 +1,6 @@
+/* Stands in for androidx.compose.runtime.ComposeNodeLifecycleCallback's release (compile-only). */
+package unnamed;
+
+public interface ReleasableNode {
+    void release();
+}

@@ -1,0 +1,6 @@
+/* Stands in for foundation's ScrollableNode (its coroutine scope) (compile-only). */
+package unnamed;
+
+public interface ScrollNode {
+    Object scope();
+}
