@@ -15,9 +15,12 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import com.brimerix.godskin.core.EnochianGovernorEntry;
 import com.brimerix.godskin.core.GeomancyFigureEntry;
 import com.brimerix.godskin.core.OmnidermisV15Research;
+import com.brimerix.godskin.core.OmnidermisV15Research.ResearchInput;
 import com.brimerix.godskin.core.SpelledEnochianGlyph;
 
 import java.util.List;
+
+import kotlin.Unit;
 
 public final class SwitchFunction1 implements ComposableTransform {
     public final byte $id;
@@ -43,7 +46,7 @@ public final class SwitchFunction1 implements ComposableTransform {
             case 4:
                 return Unit.INSTANCE;
             case 5:
-                ((Disposable) obj).dispose();
+                ((androidx.compose.runtime.DisposableEffectResult) obj).dispose();
                 return Unit.INSTANCE;
             case 6:
                 return Unit.INSTANCE;
@@ -122,7 +125,7 @@ public final class SwitchFunction1 implements ComposableTransform {
                 // Builds half-open interval text; start 2 and end 5 give "[2, 5)".
                 return "[" + range.start + ", " + range.end + ')';
             case 28:
-                Callback callback = ((CallbackHolder) obj).callback;
+                ClickAction callback = ((CallbackHolder) obj).callback;
                 // A holder whose callback is null is skipped silently and still yields Unit.
                 if (callback != null) {
                     callback.invoke();

@@ -20,6 +20,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 import com.brimerix.godskin.core.CompiledSpellInvocation;
 import com.brimerix.godskin.core.EnochianAethyrEntry;
 import com.brimerix.godskin.core.EnochianCallEntry;
+import com.brimerix.godskin.core.EnochianGovernorEntry;
 import com.brimerix.godskin.core.LambdaReductionTrace;
 import com.brimerix.godskin.core.Point2f;
 import com.brimerix.godskin.core.SolomonicPentacleEntry;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +73,18 @@ public class ComposeScreensTest {
         List<String> shown = texts(activity);
         assertTrue(shown.toString(), shown.contains("Station #1") && shown.contains("Vehuiah -> Bael (King)"));
         assertTrue(shown.toString(), shown.contains("#2 Agares · #38 Halphas") && shown.contains("Teaches the sciences"));
+    }
+
+    @Test
+    public void invocationPanelShowsGovernorsAndSpelling() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CompiledSpellInvocation spell = new SpellSessionViewModel(RuntimeEnvironment.getApplication()).stateFlow.getValue().activeSpell;
+        ComposeHost.setContent(activity, new SpellInvocationPanel(spell, (byte) 2));
+        List<String> names = new ArrayList<>();
+        for (EnochianGovernorEntry g : spell.getGovernors()) names.add(g.getName());
+        List<String> shown = texts(activity);
+        assertTrue(shown.toString(), !names.isEmpty() && shown.contains(String.join(", ", names)));
+        assertTrue(shown.toString(), shown.contains("RTL Spelling") && shown.contains("Watchtower"));
     }
 
     @Test

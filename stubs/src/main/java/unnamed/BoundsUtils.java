@@ -1,6 +1,6 @@
 /*
  * Stands in for an R8-merged holder of Compose helpers: foundation's Canvas(modifier, onDraw) under the
- * names draw and drawCanvas, a drawing View that calls the block with a DrawScope over android.graphics.Canvas.
+ * names draw and drawCanvas, a drawing View that calls the block with a DrawScope over android.graphics.Canvas; and currentValueOf.
  */
 package unnamed;
 
@@ -8,6 +8,9 @@ public final class BoundsUtils {
     private BoundsUtils() { }
 
     public static void drawCanvas(Object modifier, Object onDraw, Composer c, int changed) { ViewNode.emit(c, ViewNode.CANVAS, modifier, onDraw); }
+
+    /** CompositionLocalConsumerModifierNode.currentValueOf: the views have no modifier nodes, so no path reaches it. */
+    public static Object currentValueOf(LocalConsumerNode node, Object local) { throw new UnsupportedOperationException(); }
 
     public static void draw(Object modifier, Object onDraw, Composer c, int changed) { drawCanvas(modifier, onDraw, c, changed); }
 }

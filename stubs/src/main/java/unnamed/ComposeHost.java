@@ -2,7 +2,7 @@
  * Stands in for androidx.activity.compose's ComponentActivity.setContent and AndroidComposeView: sets a
  * composable as an Activity's content. A Recomposer runs on a frame clock driven by the main Looper,
  * a Composition builds views through ViewApplier under a FrameLayout, snapshot writes are sent on from
- * the main Looper (as GlobalSnapshotManager does), and all of it is disposed with the Activity.
+ * the main Looper (as GlobalSnapshotManager does), LocalContext and LocalLifecycleOwner are the Activity, and all of it is disposed with the Activity.
  */
 package unnamed;
 
@@ -14,11 +14,14 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 import androidx.compose.runtime.Composition;
+import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.CompositionKt;
 import androidx.compose.runtime.MonotonicFrameClock;
+import androidx.compose.runtime.ProvidedValue;
 import androidx.compose.runtime.Recomposer;
 import androidx.compose.runtime.snapshots.ObserverHandle;
 import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -66,8 +69,13 @@ public final class ComposeHost {
             public void onActivityStopped(Activity a) { }
             public void onActivitySaveInstanceState(Activity a, Bundle b) { }
         });
+        ProvidedValue<?>[] locals = {AndroidCompositionLocals_androidKt.LocalContext.provides(activity),
+                AndroidCompositionLocals_androidKt.getLocalLifecycleOwner().provides(activity)};
         composition.setContent((c, changed) -> {
-            root(c, content);
+            CompositionLocalKt.CompositionLocalProvider(locals, (c2, ch) -> {
+                root(c2, content);
+                return Unit.INSTANCE;
+            }, c, 0);
             return Unit.INSTANCE;
         });
     }
