@@ -7,6 +7,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ScreenContentLambda implements ComposableFunction {
     public final ClickAction enabled;
     public final ClickAction onClick;

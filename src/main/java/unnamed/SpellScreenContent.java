@@ -7,11 +7,15 @@
  */
 package unnamed;
 
+import android.opengl.GLSurfaceView;
+
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.brimerix.godskin.MainActivity;
 import com.brimerix.godskin.core.CompiledSpellInvocation;
 import com.brimerix.godskin.core.OmnidermisV15Research;
+import kotlin.Unit;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class SpellScreenContent
@@ -26,7 +30,7 @@ public final class SpellScreenContent
 
     @Override
     public final Object invoke(Object o, Object o2) {
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         MainActivity activity = this.activity;
         // Each case casts its two arguments differently, so a callback must be built with the
         // variant that matches how it will be called.
@@ -39,7 +43,7 @@ public final class SpellScreenContent
                 if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
                     ObservableState content = StateUtils.collectAsState(activity.getSessionViewModel().contentFlow, composer);
                     Object remembered = composer.rememberedValue();
-                    EmptyMarker empty = ComposeEmpty.EMPTY;
+                    Object empty = ComposerEmpty.sentinel;
                     // The holder is created once with a null value on the first composition and is
                     // reused after that.
                     if (remembered == empty) {
@@ -47,8 +51,8 @@ public final class SpellScreenContent
                         composer.updateRememberedValue(remembered);
                     }
                     ObservableState gestureState = (ObservableState) remembered;
-                    LifecycleHost lifecycleHost = (LifecycleHost) composer.consume(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
-                    CameraGestureImpl cameraGestureView = (CameraGestureImpl) gestureState.getValue();
+                    LifecycleOwner lifecycleHost = (LifecycleOwner) composer.consume(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
+                    GLSurfaceView cameraGestureView = (GLSurfaceView) gestureState.getValue();
                     boolean changed = composer.changed(lifecycleHost);
                     Object effect = composer.rememberedValue();
                     // The binding is rebuilt whenever the lifecycle owner changes, so the effect

@@ -78,6 +78,8 @@ public final class ViewNode {
                     public void afterTextChanged(Editable s) {
                         Object onChange = props[1];
                         if (!updating && onChange instanceof Function1 && !s.toString().equals(props[0])) {
+                            // the field holds what was typed, so a refresh before the new value comes back keeps it
+                            props[0] = s.toString();
                             ((Function1<Object, Object>) onChange).invoke(s.toString());
                         }
                     }
