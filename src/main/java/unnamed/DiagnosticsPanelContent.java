@@ -14,6 +14,8 @@ import com.brimerix.godskin.core.PhotonQrngSnapshot;
 import com.brimerix.godskin.core.QrngPoolTelemetry;
 import com.brimerix.godskin.core.QrngProviderStatus;
 
+import kotlin.Unit;
+
 /**
  * Section cards of the diagnostics panel; {@link #variant} selects which card is drawn.
  * Each card emits its Row/Column layout nodes inline through the composer.
@@ -172,7 +174,7 @@ public final class DiagnosticsPanelContent implements SpellDispatcher {
                         TextSize columnWeight = new TextSize(1.0F);
                         // The inner column stacks from the top. It opens while the row is still
                         // open, so it becomes the row's first child.
-                        ColumnMeasurePolicy columnPolicy = ColumnPolicies.measurePolicy(Arrangements.top, composer, 0);
+                        ColumnMeasurePolicy columnPolicy = PainterKt.columnPolicy(Arrangements.top, composer, 0);
                         int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
                         LocalMap columnLocals = composer.currentLocals();
                         Modifier columnModifier = CoroutineUtils.materialize(composer, columnWeight);
@@ -260,7 +262,7 @@ public final class DiagnosticsPanelContent implements SpellDispatcher {
                         NodeSetter modifierSetter = Keys.setModifier;
                         ComposeSaver.update(composer, modifierSetter, materialized);
                         TextSize columnWeight = new TextSize(1.0F);
-                        ColumnMeasurePolicy columnPolicy = ColumnPolicies.measurePolicy(Arrangements.top, composer, 0);
+                        ColumnMeasurePolicy columnPolicy = PainterKt.columnPolicy(Arrangements.top, composer, 0);
                         int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
                         LocalMap columnLocals = composer.currentLocals();
                         Modifier columnModifier = CoroutineUtils.materialize(composer, columnWeight);
@@ -469,10 +471,10 @@ public final class DiagnosticsPanelContent implements SpellDispatcher {
                             // rounded shape, filled with a fixed ARGB colour, then padded by 6.
                             Modifier pillModifier = ColumnLayout.padding(ColumnLayout.background(ColumnLayout.clip(
                                     SizeModifiers.fillWidth(base, 1.0F), Shapes.rounded(6.0F)),
-                                    Colors.fromArgb(1711804964), ComposableLambdas.rectangle), 6.0F);
+                                    Colors.fromArgb(1711804964), ComposableLambdas.RECTANGLE), 6.0F);
                             // Each pill is a column that stacks from the top: a header row, then
                             // the detail text.
-                            ColumnMeasurePolicy columnPolicy = ColumnPolicies.measurePolicy(Arrangements.top, composer, 0);
+                            ColumnMeasurePolicy columnPolicy = PainterKt.columnPolicy(Arrangements.top, composer, 0);
                             int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
                             LocalMap columnLocals = composer.currentLocals();
                             Modifier columnModifier = CoroutineUtils.materialize(composer, pillModifier);

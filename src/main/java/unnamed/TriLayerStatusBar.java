@@ -11,6 +11,8 @@ package unnamed;
 import com.brimerix.godskin.core.SpiritPositionEntry;
 import com.brimerix.godskin.core.TriLayerCoherenceSnapshot;
 
+import kotlin.Unit;
+
 public final class TriLayerStatusBar implements ComposableContent {
     public final GodSkinUiState state;
     /**
@@ -83,7 +85,7 @@ public final class TriLayerStatusBar implements ComposableContent {
             RowPolicy rowPolicy = RowLayouts.measurePolicy(new SpacedArrangement(6.0F, new ArrangementAlignment((byte) 0)), centerVertically, composer, 54);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             LocalValues locals = composer.currentLocals();
-            UiModifier materialized = ModifierMaterializer.materialize(composer, telemetryModifier);
+            UiModifier materialized = CoroutineUtils.materialize(composer, telemetryModifier);
             NodeConstructor constructor = UiNodeOps.CONSTRUCTOR;
             // These steps must stay in this order: start a reusable node, create it on insertion
             // or reuse the existing one, set measure policy, locals, key hash, init and modifier,
@@ -108,7 +110,7 @@ public final class TriLayerStatusBar implements ComposableContent {
             UiModifier dotSize = SizeModifiers.size(8.0F);
             RoundedShape circle = RoundedShapes.CIRCLE;
             // Circular dot of size 8, filled with the telemetry tint.
-            ModifierBox.render(ColumnLayout.background(ColumnLayout.clip(dotSize, circle), telemetryTint, rectangle), composer, 0);
+            AlignmentKt.draw(ColumnLayout.background(ColumnLayout.clip(dotSize, circle), telemetryTint, rectangle), composer, 0);
             long textColor = GodSkinScreens.pillTextColor;
             long fontSize = TextUnits.sp(11);
             FontWeightSpec weight = FontWeightSpec.LABEL;
@@ -137,7 +139,7 @@ public final class TriLayerStatusBar implements ComposableContent {
             String planet = spiritEntry.getPlanet();
             // The label is "#", then the index, a space, the spirit name, a separator and the
             // planet. This pill is always active and always uses the good color.
-            GodSkinScreens.statusPill(InlineHelpers.concat("#", index, " ", spirit, " \u00b7 ").append(planet).toString(), goodColor, true, this.onSpiritClick, null, composer, 432,
+            GodSkinScreens.statusPill(Formatter.joinBuilder("#", index, " ", spirit, " \u00b7 ").append(planet).toString(), goodColor, true, this.onSpiritClick, null, composer, 432,
                     16);
             // Layer status pill
             UiModifier layerShape = ColumnLayout.clip(SizeModifiers.heightIn(base, 38.0F, 0.0F, 2), RoundedShapes.rounded(19.0F));
@@ -149,7 +151,7 @@ public final class TriLayerStatusBar implements ComposableContent {
             RowPolicy layerRowPolicy = RowLayouts.measurePolicy(new SpacedArrangement(6.0F, new ArrangementAlignment((byte) 0)), centerVertically, composer, 54);
             int layerKeyHash = Long.hashCode(composer.compoundKeyHash);
             LocalValues layerLocals = composer.currentLocals();
-            UiModifier layerMaterialized = ModifierMaterializer.materialize(composer, layerModifier);
+            UiModifier layerMaterialized = CoroutineUtils.materialize(composer, layerModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
@@ -160,11 +162,11 @@ public final class TriLayerStatusBar implements ComposableContent {
             NodeUpdater.set(composer, setLocals, layerLocals);
             // Does the key-hash and init steps of the telemetry node setup in a single helper
             // call.
-            InlineHelpers.setKeyHashAndInit(layerKeyHash, composer, setKeyHash, composer, nodeInit);
+            Formatter.setHashAndInit(layerKeyHash, composer, setKeyHash, composer, nodeInit);
             NodeUpdater.set(composer, setModifier, layerMaterialized);
             // Dot of size 10 filled with the layer tint and ringed by a border of width 1.5 in the
             // dot border tint at 85% alpha.
-            ModifierBox.render(Borders.border(ColumnLayout.background(ColumnLayout.clip(SizeModifiers.size(10.0F), circle), layerTint, rectangle), 1.5F, Colors.withAlpha(this.dotBorderTint, 0.85F), circle), composer, 0);
+            AlignmentKt.draw(Borders.border(ColumnLayout.background(ColumnLayout.clip(SizeModifiers.size(10.0F), circle), layerTint, rectangle), 1.5F, Colors.withAlpha(this.dotBorderTint, 0.85F), circle), composer, 0);
             TextComponent.text(state.moodTone.getBadgeLabel(), null, textColor, TextUnits.sp(11), weight, family, 0L, 0L, 0, false, 1, 0, null, composer, 1597824, 24576,
                     245546);
             composer.end(true);
@@ -181,6 +183,6 @@ public final class TriLayerStatusBar implements ComposableContent {
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,0 +1,54 @@
+/*
+ * The session's screens under Robolectric: each opens over the initial state, shows its texts and
+ * hands a click on one of its controls to the action it was given.
+ */
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import kotlin.jvm.functions.Function2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class ScreenControlsTest {
+    private final GodSkinUiState state = new SpellSessionViewModel(RuntimeEnvironment.getApplication()).stateFlow.getValue();
+    private final int[] clicks = new int[1];
+    private final ClickAction click = new ClickAction() {
+        @Override public Object invoke() { return clicks[0]++; }
+    };
+
+    private View open(Function2<Object, Object, ?> content) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ComposeHost.setContent(activity, content);
+        return activity.getWindow().getDecorView();
+    }
+
+    private void clickOn(View root, String text, int expectedClicks) {
+        TextView control = ConjurationPanelTest.find(root, TextView.class, text);
+        assertNotNull(text, control);
+        control.performClick();
+        assertEquals(text, expectedClicks, clicks[0]);
+    }
+
+    @Test
+    public void statusBarAndDiagnosticsCardsReachTheirActions() {
+        TriLayerStatusBar bar = new TriLayerStatusBar(state, 0L, click, state.activeSpell.getPrimaryStation(), click, 0L, click, click, click, click, "LIVE", 0L);
+        View root = open((c, changed) -> bar.invoke(ContentScope.INSTANCE, c, 0));
+        clickOn(root, "\u22ef Studio", 1);
+        clickOn(root, "#" + state.activeSpell.getPrimaryStation().getIndex() + " ", 2);
+        root = open(new DiagnosticsPanelContent(state, click, (byte) 0));
+        clickOn(root, "\u25ce Enable Shield", 3);
+    }
+}
