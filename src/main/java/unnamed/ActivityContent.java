@@ -38,8 +38,13 @@ public final class ActivityContent implements ComposableFunction {
         GodSkinUiState state = (GodSkinUiState) content.getValue();
         SpellSessionViewModel vm = activity.getSessionViewModel();
         open(c, AlignmentKt.boxPolicy(null, false), Modifiers.FILL);
-        // The field view goes here, under everything else: the field issue hosts CameraGestureView
-        // (an AndroidView), keeps it in gestureState and gives it the activity's three gesture callbacks.
+        // The field view under everything else (an AndroidView): made once with the activity's three
+        // gesture callbacks and kept in gestureState; each state is pushed into it.
+        CameraGestureView field = (CameraGestureView) gestureState.getValue();
+        if (field == null) gestureState.setValue(field = FieldBinding.create(activity));
+        FieldBinding.push(field, vm.codex, state, (GodSkinUiState) field.getTag());
+        field.setTag(state);
+        ViewNode.emit(c, ViewNode.VIEW, Modifiers.FILL, field);
         open(c, PainterKt.create(null, c, 0), Modifiers.FILL);
 
         // The top status strip: the telemetry dot shows whether the engine runs, the layer dot the mood's colours.

@@ -2,7 +2,7 @@
  * Stands in for androidx.compose.ui.node.LayoutNode (ComposeUiNode): the node the real Composer emits
  * through ViewApplier. A node keeps what the setters gave it and builds a plain Android view when it
  * is first inserted: a layout node becomes a LinearLayout (row or column policy) or a FrameLayout,
- * the widget kinds a TextView, EditText, SeekBar or a drawing View. Its modifier is applied as
+ * the widget kinds a TextView, EditText, SeekBar or a drawing View, and an AndroidView node hosts the view it is given. Its modifier is applied as
  * padding, size, weight, background, border, click listener and scroll container.
  */
 package unnamed;
@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 public final class ViewNode {
-    public static final int LAYOUT = 0, TEXT = 1, FIELD = 2, SLIDER = 3, CANVAS = 4;
+    public static final int LAYOUT = 0, TEXT = 1, FIELD = 2, SLIDER = 3, CANVAS = 4, VIEW = 5;
 
     /** ComposeUiNode.Constructor for layout nodes (Row, Column, Box, Layout). */
     public static final NodeFactory LAYOUT_FACTORY = new NodeFactory(LAYOUT);
@@ -106,6 +106,7 @@ public final class ViewNode {
                 return s;
             }
             case CANVAS: return new DrawView(ctx, this);
+            case VIEW: return (View) props[0];
             default:
                 if (policy != null && policy.kind != Policy.BOX) {
                     LinearLayout l = new LinearLayout(ctx);
