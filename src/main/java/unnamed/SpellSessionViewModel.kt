@@ -131,6 +131,31 @@ class SpellSessionViewModel @JvmOverloads constructor(
     fun pushControlsToNative() {
     }
 
+    // ── Network (issue 12): telemetry and the QRNG pool ──
+
+    /** Opt-in usage events (prefs godskin_telemetry); the engine loop and the studio's save report here. */
+    @JvmField val analytics = TelemetryClient(application, scope)
+
+    init {
+        stateFlow.update { it.copy(telemetryEnabled = analytics.telemetryEnabled, airGapOfflineMode = analytics.airGapOffline) }
+    }
+
+    /** The telemetry opt-in toggle: kept in telemetry_enabled and shown in the state. */
+    fun setTelemetryEnabled(enabled: Boolean) {
+        analytics.telemetryEnabled = enabled
+        analytics.prefs.edit().putBoolean("telemetry_enabled", enabled).apply()
+        stateFlow.update { it.copy(telemetryEnabled = enabled) }
+    }
+
+    /** The air-gap toggle: kept in air_gap_offline; mutes telemetry. */
+    fun setAirGapOffline(offline: Boolean) {
+        analytics.airGapOffline = offline
+        analytics.prefs.edit().putBoolean("air_gap_offline", offline).apply()
+        stateFlow.update { it.copy(airGapOfflineMode = offline) }
+    }
+
+    // ── end of network block ──
+
     fun onCleared() {
         scope.cancel()
     }

@@ -19,6 +19,9 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
+import kotlin.Pair;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Sends usage events in the background while telemetry is enabled and air-gap mode is off.
  */
@@ -28,7 +31,7 @@ public final class TelemetryClient {
      */
     public final SecureRandom random;
     public final SharedPreferences prefs;
-    public final Scope scope;
+    public final CoroutineScope scope;
     public final String userAgent;
     public final int viewWidth;
     public final int viewHeight;
@@ -37,7 +40,7 @@ public final class TelemetryClient {
     public volatile boolean airGapOffline;
     public String sessionId;
 
-    public TelemetryClient(Application app, Scope scope) {
+    public TelemetryClient(Application app, CoroutineScope scope) {
         this.prefs = app.getSharedPreferences("godskin_telemetry", 0);
         this.scope = scope;
         DisplayMetrics dm = app.getResources().getDisplayMetrics();
@@ -84,7 +87,7 @@ public final class TelemetryClient {
         trackAction("correspondence_save", MapUtils.mapOf(new Pair[]{new Pair("preset", StringUtils.truncate(48, safe))}));
     }
 
-    public final void trackAction(String actionName, LinkedHashMap data) {
+    public final void trackAction(String actionName, Map data) {
         String nm = StringUtils.trim(actionName).toString();
         // An empty name falls back to "action", capped at 64 chars. Every action is sent with the
         // kind "feature_use".
@@ -92,7 +95,7 @@ public final class TelemetryClient {
         sendEvent("feature_use", fname, data);
     }
 
-    public final void sendEvent(String kind, String name, LinkedHashMap data) {
+    public final void sendEvent(String kind, String name, Map data) {
         // Unlocked fast exit. The flag is checked again inside the lock because it is volatile and
         // may change in between.
         if (airGapOffline || !telemetryEnabled) return;

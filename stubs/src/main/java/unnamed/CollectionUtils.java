@@ -1,6 +1,6 @@
 /*
  * Stands in for an R8-merged holder: currentCompositeKeyHashCode (runtime), Modifier.border
- * (foundation) and kotlin-stdlib listOf, lastIndex and throwIndexOverflow.
+ * (foundation), kotlin-stdlib listOf, lastIndex and throwIndexOverflow, and a map as an org.json object.
  */
 package unnamed;
 
@@ -17,6 +17,8 @@ public final class CollectionUtils {
     public static List<Object> listOf(Object[] items) { return Arrays.asList(items); }
 
     public static int lastIndex(List<?> list) { return list.size() - 1; }
+
+    public static org.json.JSONObject toJson(java.util.Map<?, ?> map) { return new org.json.JSONObject(map); }
 
     public static void throwIndexOverflow() { kotlin.collections.CollectionsKt.throwIndexOverflow(); }
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for kotlin.collections.MapsKt.mapCapacity, merged into the app by the shrinker; hands on to kotlin-stdlib.
+ * Stand-in for kotlin.collections.MapsKt.mapCapacity and linkedMapOf, merged into the app by the shrinker; hands on to kotlin-stdlib.
  */
 package unnamed;
 
@@ -9,5 +9,9 @@ public final class MapUtils {
 
     public static int mapCapacity(int expectedSize) {
         return kotlin.collections.MapsKt.mapCapacity(expectedSize);
+    }
+
+    public static java.util.LinkedHashMap mapOf(kotlin.Pair[] pairs) {
+        return kotlin.collections.MapsKt.linkedMapOf(pairs);
     }
 }
