@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.StateFlow;
 /**
  * Several suspend lambdas sharing one class; {@code variant} selects which body runs.
  */
-public final class ContinuationLambda extends SuspendLambda implements Function2 {
+public final class ContinuationLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Resume point of the state machine. 0 means not yet started, and each body stores a nonzero
      * value just before calling a suspending function. invokeSuspend dispatches on it when
@@ -514,7 +514,7 @@ public final class ContinuationLambda extends SuspendLambda implements Function2
                             // remainder negative. Example: bytes 00 00 3E 81 give 16001, which
                             // leaves remainder 0 and a 62000 ms wait. Bytes FF FF FF FF give
                             // 4294967295 % 16001 = 10877, so the wait is 72877 ms.
-                            current.random.nextBytes(bytes);
+                            current.secureRandom.nextBytes(bytes);
                             // Wait a random 62–78 s before the next refresh.
                             long delayMillis = ((bytes[0] & 0xffL) << 24 | (bytes[1] & 0xffL) << 16 | (bytes[2] & 0xffL) << 8
                                     | bytes[3] & 0xffL) % 16001L + 62000L;

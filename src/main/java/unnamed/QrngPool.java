@@ -27,6 +27,11 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+
 public final class QrngPool {
     public static final Set BEACON_HOSTS;
     /**
@@ -41,11 +46,15 @@ public final class QrngPool {
     public volatile boolean airGapped;
     public volatile i41 pollJob;
     /**
+     * Set when the session ends; the poll loop stops at its next check.
+     */
+    public volatile boolean closed;
+    /**
      * Always PROVIDERS; every per-provider map below is keyed by its keys.
      */
     public final Map<String, String> providers;
     public final jz clock;
-    public final f10 context;
+    public final Function1 context;
     public final SecureRandom secureRandom;
     /**
      * Byte count shown in the label and turned into the fill fraction by publishTelemetry.
@@ -69,7 +78,7 @@ public final class QrngPool {
     public final q41 telemetryState;
     public final jt0 telemetry;
 
-    public QrngPool(f10 context) {
+    public QrngPool(Function1 context) {
         tb clockSource = new tb((byte) 15);
         this.providers = PROVIDERS;
         this.clock = clockSource;
@@ -127,7 +136,7 @@ public final class QrngPool {
      * otherwise a new job from eo.H, built around a ContinuationLambda holding this pool, becomes
      * pollJob.
      */
-    public static void restartPolling(QrngPool qrngPool, bh scope) {
+    public static void restartPolling(QrngPool qrngPool, CoroutineScope scope) {
         u80 job = qrngPool.pollJob;
         if (job != null) {
             job.a(null);
@@ -137,7 +146,7 @@ public final class QrngPool {
             qrngPool.publishTelemetry();
             return;
         }
-        yo dispatcher = tq.a;
+        CoroutineDispatcher dispatcher = tq.a;
         qrngPool.pollJob = eo.H(scope, uo.f, new ContinuationLambda(qrngPool, null, (byte) 3), 2);
     }
 
@@ -562,6 +571,6 @@ public final class QrngPool {
         // it. Keys are mixed case ("CURBy"), which extractEntropy tolerates by matching provider
         // names without regard to case.
         BEACON_HOSTS = t90.C(new String[]{"beacon.nist.gov", "random.colorado.edu", "lfdr.de", "qrng.anu.edu.au"});
-        PROVIDERS = if0.C(new vn0("LFDR", "https://lfdr.de/qrng_api/qrng?length=128&format=HEX"), new vn0("NIST", "https://beacon.nist.gov/beacon/2.0/pulse/last"), new vn0("CURBy", "https://random.colorado.edu/api/curbyq/round/latest"), new vn0("ANU", "https://qrng.anu.edu.au/API/jsonI.php?length=128&type=uint8"));
+        PROVIDERS = if0.C(new Pair("LFDR", "https://lfdr.de/qrng_api/qrng?length=128&format=HEX"), new Pair("NIST", "https://beacon.nist.gov/beacon/2.0/pulse/last"), new Pair("CURBy", "https://random.colorado.edu/api/curbyq/round/latest"), new Pair("ANU", "https://qrng.anu.edu.au/API/jsonI.php?length=128&type=uint8"));
     }
 }

@@ -28,8 +28,10 @@ import kotlin.math.cos
 import kotlin.math.sin
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -136,8 +138,21 @@ class SpellSessionViewModel @JvmOverloads constructor(
     /** Opt-in usage events (prefs godskin_telemetry); the engine loop and the studio's save report here. */
     @JvmField val analytics = TelemetryClient(application, scope)
 
+    /** The remote QRNG pool; harvested bytes go to the engine through the tablet's byte feed (tag 17). */
+    @JvmField val qrngPool = QrngPool(TabletEventHandler(this, 17))
+
+    /** Shows the stored toggles, mirrors the pool's telemetry into qrng and starts polling unless air-gapped. */
     init {
         stateFlow.update { it.copy(telemetryEnabled = analytics.telemetryEnabled, airGapOfflineMode = analytics.airGapOffline) }
+        scope.launch { qrngPool.telemetry.collect { t -> stateFlow.update { it.copy(qrng = t as QrngPoolTelemetry) } } }
+        scope.coroutineContext[Job]!!.invokeOnCompletion { qrngPool.closed = true }
+        if (analytics.airGapOffline) qrngPool.setAirGap(true)
+        QrngPool.restartPolling(qrngPool, scope)
+    }
+
+    /** The pool card's "↻ Poll": a round now, then the loop's random wait; only telemetry while air-gapped. */
+    fun pollQrngNow() {
+        QrngPool.restartPolling(qrngPool, scope)
     }
 
     /** The telemetry opt-in toggle: kept in telemetry_enabled and shown in the state. */
@@ -147,11 +162,13 @@ class SpellSessionViewModel @JvmOverloads constructor(
         stateFlow.update { it.copy(telemetryEnabled = enabled) }
     }
 
-    /** The air-gap toggle: kept in air_gap_offline; mutes telemetry. */
+    /** The air-gap toggle: kept in air_gap_offline; mutes telemetry and stops the pool (or restarts it). */
     fun setAirGapOffline(offline: Boolean) {
         analytics.airGapOffline = offline
         analytics.prefs.edit().putBoolean("air_gap_offline", offline).apply()
         stateFlow.update { it.copy(airGapOfflineMode = offline) }
+        qrngPool.setAirGap(offline)
+        if (!offline) QrngPool.restartPolling(qrngPool, scope)
     }
 
     // ── end of network block ──

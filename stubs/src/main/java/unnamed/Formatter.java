@@ -15,6 +15,10 @@ public final class Formatter {
 
     public static String concat(StringBuilder sb, String a, String b) { return sb.append(a).append(b).toString(); }
 
+    public static String enclose(Object value, String prefix, String suffix) { return prefix + value + suffix; }
+
+    public static String encloseTwo(String prefix, Object first, Object second, String middle) { return prefix + first + middle + second; }
+
     public static String formatNumbered(Object value, String prefix) { return prefix + value; }
 
     public static String withPrefix(Object value, String prefix) { return prefix + value; }
