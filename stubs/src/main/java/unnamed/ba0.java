@@ -1,10 +1,14 @@
-/* Stand-in for kotlin.ranges.RangesKt.coerceIn (Float and Int), merged into the app under an obfuscated name; hands on to kotlin-stdlib. */
+/*
+ * Stands in for kotlin-stdlib RangesKt.coerceIn (float and int) under a merged name.
+ */
 package unnamed;
+
+import kotlin.ranges.RangesKt;
 
 public final class ba0 {
     private ba0() { }
 
-    public static float d(float value, float minimum, float maximum) { return kotlin.ranges.RangesKt.coerceIn(value, minimum, maximum); }
+    public static float d(float v, float min, float max) { return RangesKt.coerceIn(v, min, max); }
 
-    public static int e(int value, int minimum, int maximum) { return kotlin.ranges.RangesKt.coerceIn(value, minimum, maximum); }
+    public static int e(int v, int min, int max) { return RangesKt.coerceIn(v, min, max); }
 }
