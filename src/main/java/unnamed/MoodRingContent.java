@@ -9,6 +9,8 @@ package unnamed;
 
 import com.brimerix.godskin.core.MoodToneProfile;
 
+import kotlin.Unit;
+
 /**
  * Parts of the mood-ring key dialog; {@link #variant} selects the card shell (0), its
  * scrolling body (1), or a tinted icon (2). Variant 2 keeps the icon and its modifier in
@@ -89,7 +91,7 @@ public final class MoodRingContent implements SpellDispatcher {
                         Modifier scrollModifier = ColumnLayout.verticalScroll(ColumnLayout.padding(base, 16.0F),
                                 ColumnLayout.rememberScroll(composer), true);
                         // Children of the scrolling column are spaced 10 apart.
-                        ColumnMeasurePolicy columnPolicy = ColumnPolicies.measurePolicy(
+                        ColumnMeasurePolicy columnPolicy = PainterKt.columnPolicy(
                                 new SpacedArrangement(10.0F, new ArrangementAnchor((byte) 0)), composer, 6);
                         int keyHash = Long.hashCode(composer.compoundKeyHash);
                         LocalMap locals = composer.currentLocals();

@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.brimerix.godskin.core.MoodRingClassifier;
+
 import kotlin.jvm.functions.Function2;
 
 import org.junit.Test;
@@ -50,5 +52,14 @@ public class ScreenControlsTest {
         clickOn(root, "#" + state.activeSpell.getPrimaryStation().getIndex() + " ", 2);
         root = open(new DiagnosticsPanelContent(state, click, (byte) 0));
         clickOn(root, "\u25ce Enable Shield", 3);
+    }
+
+    @Test
+    public void moodRingKeyShowsTheTonesAndCloses() {
+        View root = open(new MoodRingContent(GodSkinScreens.amber, click, state.moodTone, (byte) 0));
+        assertNotNull(ConjurationPanelTest.find(root, TextView.class, "THERMOTROPIC MOOD-RING KEY"));
+        assertNotNull(ConjurationPanelTest.find(root, TextView.class, state.moodTone.getMeaning()));
+        assertNotNull(ConjurationPanelTest.find(root, TextView.class, MoodRingClassifier.INSTANCE.getACTIVE_LEGEND().get(6).getBadgeLabel()));
+        clickOn(root, "\u2715 Close", 1);
     }
 }

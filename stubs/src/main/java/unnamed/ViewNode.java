@@ -279,6 +279,18 @@ public final class ViewNode {
         for (int i = 0; i < PROPS.length; i++) PROPS[i] = new NodeSetter(i);
     }
 
+    /** Emits a box node (a FrameLayout) with the modifier around the content that body emits. */
+    static void box(Composer c, Object modifier, Runnable body) {
+        c.startReplaceGroup(0x424f5821);
+        c.startNode();
+        if (c.inserting) c.createNode(LAYOUT_FACTORY); else c.useNode();
+        NodeUpdater.set(c, NodeSetter.ANY, RowPolicies.box(null));
+        NodeUpdater.set(c, NodeSetter.ANY, Modifier.of(modifier));
+        body.run();
+        c.endNode();
+        c.endGroup();
+    }
+
     /** Emits one widget node of the given kind in its own group, as a stand-in composable does. */
     static void emit(Composer c, int kind, Object modifier, Object... props) {
         c.startReplaceGroup(0x56494557 + kind);
