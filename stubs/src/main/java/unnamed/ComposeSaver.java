@@ -1,8 +1,13 @@
-/* Stands in for androidx.compose.runtime.Updater under another name and its helper names: see NodeUpdater. */
+/* Stands in for androidx.compose.runtime.Updater under another name and its helper names (see NodeUpdater), and mutableStateOf (createState). */
 package unnamed;
 
 public final class ComposeSaver {
     private ComposeSaver() { }
+
+    /** mutableStateOf(value) as the code holds it. */
+    public static ObservableState createState(Object value) {
+        return new ObservableState(androidx.compose.runtime.SnapshotStateKt.mutableStateOf(value, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy()));
+    }
 
     public static void update(Composer c, Object a, Object b) { NodeUpdater.set(c, a, b); }
     public static void set(Composer c, Object a, Object b) { NodeUpdater.set(c, a, b); }
