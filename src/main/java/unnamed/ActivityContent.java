@@ -64,7 +64,7 @@ public final class ActivityContent implements ComposableFunction {
         c.end(true);
         SpellPanels.SpellQueryPanel(state, action(vm, ScreenActions.SECURITY), null, null, ScreenActions.tablet(vm, 3), ScreenActions.tablet(vm, 4),
                 ScreenActions.tablet(vm, 0), new FrameTimingCallback(vm, (byte) 0), new FrameTimingCallback(vm, (byte) 1), action(vm, ScreenActions.INVOKE),
-                ScreenActions.tablet(vm, 5), action(vm, ScreenActions.LOOSENESS), action(vm, ScreenActions.NEOLOGISMS),
+                ScreenActions.tablet(vm, 5), new ScreenActions.Input(vm, ScreenActions.LOOSENESS, null), new ScreenActions.Input(vm, ScreenActions.NEOLOGISMS, null),
                 ColumnLayout.padding(Alpha.fillWidth(1f), 8f), c, 0);
         c.end(true);
         c.end(true);

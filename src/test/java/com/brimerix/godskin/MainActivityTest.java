@@ -72,9 +72,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void emptyQueryCompilesTheOpenBand() {
-        type(app, "x");
-        click(app, "Invoke & Sweep");
+    public void templateThenOpenBandCompilesTheEmptyQuery() {
+        click(app, "healing");
+        assertEquals("healing", state().activeSpell.getQuery());
+        assertShows("\"healing\"");
         click(app, "Open Band (QRNG)");
         assertEquals("", state().activeSpell.getQuery());
         assertShows("open-band stochastic resonance scrying");
