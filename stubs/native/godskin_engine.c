@@ -2,7 +2,8 @@
  * Stands in for the app's native engine library (libgodskin), a whole engine that is not rebuilt
  * here. It implements the JNI functions that core/NativeGodSkinBridge declares: engines live in a
  * table of handles, and every output is computed from the engine's clock and from what it was
- * fed (QRNG and camera bytes, GPU probe values, the chime, the coherence timing/status feed).
+ * fed (QRNG and camera bytes, GPU probe values, the chime, the coherence timing/status feed, the
+ * studio's scatter and glow controls and the covenant's heat).
  * The text state is one field, the recent syllables, as letters only: its separators are unknown.
  */
 #include <jni.h>
@@ -13,7 +14,7 @@
 #include <time.h>
 
 #define FN(name) JNICALL Java_com_brimerix_godskin_core_NativeGodSkinBridge_##name
-#define MAX_ENGINES 16
+#define MAX_ENGINES 256
 #define SLOTS 142
 #define SAMPLES 4096
 #define TWO_PI 6.2831853f
@@ -26,6 +27,7 @@ typedef struct {
     unsigned int hist[256];       /* bytes fed, QRNG and camera */
     float level[6];               /* channels Q-ENT, JITTER, DERMIS, CADENCE, PHOTON, ACOUSTIC */
     float probe[6], lastProbeV, chime, hebbian[8];
+    float scatter, glow, heat;    /* controls: map scatter, inter-block glow, covenant heat cost */
     char syllables[16];
     long long camFrames, camBytes;
     double camStart;
@@ -88,14 +90,15 @@ static void step(Engine *e, float dt, float *o) {
     float phase = (float) fmod(hz * e->nanos * 1e-9, 1.0) * TWO_PI;
 
     memset(o, 0, SLOTS * sizeof(float));
-    o[0] = 0.5f + 0.4f * sinf(0.31f * t + TWO_PI * m);
-    o[1] = 0.5f + 0.4f * cosf(0.23f * t + e->probe[0]);
+    float wander = 0.2f + 0.3f * e->scatter;
+    o[0] = 0.5f + wander * sinf(0.31f * t + TWO_PI * m);
+    o[1] = 0.5f + wander * cosf(0.23f * t + e->probe[0]);
     o[2] = 7.83f * (1 + e->planet) + e->chime;
     double mean = 0;
     for (int i = 0; i < 256; i++) mean += (double) i * e->hist[i];
     o[3] = e->bytesFed ? (float) ((mean / e->bytesFed - 127.5) / (73.9 / sqrt((double) e->bytesFed))) : 0;
     o[4] = 0.05f + 0.95f * expf(-e->frames / 100.0f);
-    o[6] = 0.5f + sum;
+    o[6] = 0.5f + sum + 0.01f * e->heat;
     o[5] = expf(-1 / o[6]);
     o[8] = sinf(0.9f * t + TWO_PI * m) * (0.3f + 0.7f * score);
     o[9] = e->probe[0];
@@ -136,7 +139,7 @@ static void step(Engine *e, float dt, float *o) {
         float v = sinf(t * (0.2f + 0.1f * k) + TWO_PI * m * k);
         e->hebbian[k] += 0.05f * (v - e->hebbian[k]);
         o[28 + k] = v;
-        o[36 + k] = e->level[k % 6] * cosf(0.5f * t + k);
+        o[36 + k] = (0.5f + e->glow) * e->level[k % 6] * cosf(0.5f * t + k);
         o[44 + k] = e->hebbian[k];
     }
 
@@ -341,6 +344,17 @@ JNIEXPORT jint FN(nativeIngestCameraYuv8)(JNIEnv *env, jobject self, jlong h, jo
     }
     pthread_mutex_unlock(&lock);
     return harvested;
+}
+
+JNIEXPORT void FN(nativeSetControls)(JNIEnv *env, jobject self, jlong h, jfloat scatter, jfloat glow, jint heat) {
+    pthread_mutex_lock(&lock);
+    Engine *e = engine(h);
+    if (e) {
+        e->scatter = scatter;
+        e->glow = glow;
+        e->heat = (float) heat;
+    }
+    pthread_mutex_unlock(&lock);
 }
 
 JNIEXPORT void FN(nativeFeedGpuProbe)(JNIEnv *env, jobject self, jlong h, jfloat a, jfloat b, jfloat s0,

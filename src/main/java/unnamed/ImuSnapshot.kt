@@ -11,4 +11,7 @@ data class ImuSnapshot(
     @JvmField val heading: Float = 0f,
     @JvmField val compassQuarter: String = "",
     @JvmField val available: Boolean = false,
-)
+) {
+    /** OrientationSensor's initial reading: the defaults, and whether tilt can ever arrive. */
+    constructor(defaults: Int, available: Boolean) : this(available = available)
+}

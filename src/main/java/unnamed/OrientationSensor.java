@@ -60,7 +60,7 @@ public final class OrientationSensor implements SensorEventListener {
         geomagnetic = new float[3];
         // The initial snapshot's flag is true when a rotation sensor or an accelerometer exists,
         // so it marks whether tilt data can ever arrive.
-        state = Preconditions.stateFlowOf(new ImuSnapshot(31, rotationSensor != null || accelerometer != null));
+        state = ColumnLayout.newStateFlow(new ImuSnapshot(31, rotationSensor != null || accelerometer != null));
         stateFlow = new StateHolder(state);
     }
 

@@ -57,11 +57,11 @@ public final class PhotonQrngCamera {
     public CameraCaptureSession captureSession;
     public ImageReader imageReader;
     public HandlerThread cameraThread;
-    public final StateFlow snapshotState;
+    public final StateFlow<PhotonQrngSnapshot> snapshotState;
     /**
      * Wraps the same snapshotState flow in a StateHolder for consumers.
      */
-    public final StateHolder snapshotFlow;
+    public final StateHolder<PhotonQrngSnapshot> snapshot;
 
     public PhotonQrngCamera(Application application, CameraSettings settings, DispatchAdapter dispatcher, StopCallback stopCallback) {
         this.settings = settings;
@@ -76,7 +76,7 @@ public final class PhotonQrngCamera {
                 false,
                 hasCameraPermission(),
                 "OFF",
-                null,
+                "0x0",
                 0,
                 "CAMERA OFF (OPT-IN)",
                 false,
@@ -85,10 +85,8 @@ public final class PhotonQrngCamera {
                 0.0F,
                 0.0F,
                 0.0F,
-                0.0F,
-                16304,
-                null));
-        this.snapshotFlow = new StateHolder(this.snapshotState);
+                0.0F));
+        this.snapshot = new StateHolder<>(this.snapshotState);
     }
 
     public final boolean hasCameraPermission() {
@@ -131,7 +129,7 @@ public final class PhotonQrngCamera {
                     false,
                     false,
                     "OFF",
-                    null,
+                    "0x0",
                     0,
                     "CAMERA PERM REQ",
                     false,
@@ -140,9 +138,7 @@ public final class PhotonQrngCamera {
                     0.0F,
                     0.0F,
                     0.0F,
-                    0.0F,
-                    16304,
-                    null);
+                    0.0F);
             state.getClass();
             state.updateState(null, snapshot);
             return;
@@ -310,9 +306,7 @@ public final class PhotonQrngCamera {
                 0.0F,
                 0.0F,
                 0.0F,
-                0.0F,
-                16256,
-                null);
+                0.0F);
         state.getClass();
         state.updateState(null, openingSnapshot);
         ((ImageReader) imageReaderRef.element).setOnImageAvailableListener(new FrameListener(this, sensorSpec, generationLong), (Handler) handlerRef.element);

@@ -1,12 +1,13 @@
 /*
- * The session's feedback cues: a seal triggers one, and the dock flushes the waiting ones after a
- * glyph's chime. The devices issue plays them on the vibrator; until then they are only counted.
+ * The session's feedback cues, played on the vibrator: an engine epiphany is a heavy click, a
+ * novelty a light one; a seal triggers a cue that waits, and the dock flushes the waiting ones
+ * after a glyph's chime with a tick.
  */
 package unnamed
 
 import java.util.concurrent.atomic.AtomicInteger
 
-class SessionFeedback {
+class SessionFeedback(private val vibrator: VibratorHelper) {
     @JvmField val pendingCues = AtomicInteger()
 
     fun trigger() {
@@ -15,5 +16,14 @@ class SessionFeedback {
 
     fun flush() {
         pendingCues.set(0)
+        vibrator.vibrateTick()
+    }
+
+    fun playEpiphany() {
+        vibrator.vibrateHeavy()
+    }
+
+    fun playNovelty() {
+        vibrator.vibrateLight()
     }
 }

@@ -3,26 +3,32 @@
  * the dock, the field's gestures and (later) the engine loop write. It loads the codex, compiles a
  * submitted query into the active spell, places the mandala, turns keystrokes into carve events and
  * applies the studio's correspondence presets and edits. A plain class: MainActivity creates it
- * with the Application and calls onCleared when it is finished. The native engine, the devices
- * and the network join it in their own issues; until then their members hold plain defaults.
+ * with the Application and calls onCleared when it is finished. When the engine library loaded it
+ * creates an engine and runs the engine loop (coherenceLoop) until onCleared releases it; it owns
+ * the devices: orientation sensor, photon camera, microphone level and the vibrator's cues.
  */
 package unnamed
 
 import android.app.Application
+import com.brimerix.godskin.core.ClauseTabletEvent
 import com.brimerix.godskin.core.CodexRepository
 import com.brimerix.godskin.core.CompiledSpellInvocation
+import com.brimerix.godskin.core.CorrespondenceMapper
 import com.brimerix.godskin.core.CorrespondenceProfile
 import com.brimerix.godskin.core.KeystrokeCarveEvent
 import com.brimerix.godskin.core.MappedCorrespondenceState
 import com.brimerix.godskin.core.MoodRingClassifier
 import com.brimerix.godskin.core.NativeEngineSnapshot
+import com.brimerix.godskin.core.NativeGodSkinBridge
 import com.brimerix.godskin.core.OmnidermisV15Research
 import com.brimerix.godskin.core.PhotonQrngSnapshot
 import com.brimerix.godskin.core.QrngPoolTelemetry
 import com.brimerix.godskin.core.ScriptMode
 import com.brimerix.godskin.core.StationSpellCompiler
 import com.brimerix.godskin.core.TriLayerCoherenceSnapshot
+import java.util.Queue
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.math.cos
 import kotlin.math.sin
@@ -30,6 +36,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -44,16 +51,17 @@ class SpellSessionViewModel @JvmOverloads constructor(
     /** The engine loop of the native-engine issue runs here; onCleared cancels it. */
     @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
-    /** Set by the native-engine issue once the library loads and the engine is created; 0 = none. */
-    @JvmField @Volatile var nativeLoaded = false
-    @JvmField @Volatile var nativeEngineHandle = 0L
+    /** Whether the engine library loaded, and the engine made from it (0 = none, or released). */
+    @JvmField @Volatile var nativeLoaded = NativeGodSkinBridge.nativeLoaded
+    @JvmField @Volatile var nativeEngineHandle = if (nativeLoaded) NativeGodSkinBridge.nativeCreateEngine() else 0L
+    private val nativeK2Badge = if (nativeLoaded) NativeGodSkinBridge.nativeSelfTest() else "NOT LOADED"
 
     @JvmField val stateFlow: MutableStateFlow<GodSkinUiState> = MutableStateFlow(initialState())
     @JvmField val contentFlow: StateFlow<GodSkinUiState> = stateFlow
     val uiState: MutableStateFlow<GodSkinUiState> get() = stateFlow
 
-    /** Haptic and sound cues; the devices issue plays them. */
-    @JvmField val feedbackController = SessionFeedback()
+    /** Haptic cues, played on the vibrator. */
+    @JvmField val feedbackController = SessionFeedback(VibratorHelper(application))
     @JvmField val effects = feedbackController
 
     /** True while a parley chip's line is the query; compiled into the covenant as the parley flag. */
@@ -123,16 +131,107 @@ class SpellSessionViewModel @JvmOverloads constructor(
         }
     }
 
-    /** The native-engine issue hands the compiled covenant to the engine. */
+    /** Hands the compiled covenant's heat, with the studio's controls, to the engine. */
     fun pushCovenantMode(mode: OmnidermisV15Research.ConjurationCompileResult) {
+        pushControls(mode.meridianHeatCost)
     }
 
-    /** The native-engine issue hands the studio's scatter and glow controls to the engine. */
+    /** Hands the studio's scatter and glow controls, with the covenant's heat, to the engine. */
     fun pushControlsToNative() {
+        pushControls(stateFlow.value.covenantPacket.meridianHeatCost)
     }
 
     fun onCleared() {
+        releaseDevicesAndEngine()
         scope.cancel()
+    }
+
+    // ── Native engine and devices ──
+
+    /** The photon camera, where the engine loop reads it; its frames go to the engine. */
+    @JvmField val cameraCapture = CameraCapture(
+        PhotonQrngCamera(application, CameraSettings(), DispatchAdapter(this, 1), StopCallback { }),
+    )
+    @JvmField val micCapture = MicCapture(application, scope)
+    @JvmField val orientationSensor = OrientationSensor(application) { x, y, z, heading, quarter ->
+        stateFlow.update { it.copy(imu = ImuSnapshot(x, y, z, heading, quarter, true)) }
+    }
+
+    /** The engine loop's state: the mapper under its lock, clause event ids and queue, the ZX phase. */
+    @JvmField val coherenceLock = Any()
+    @JvmField val correspondenceMapper = CorrespondenceMapper(stateFlow.value.correspondenceProfile)
+    @JvmField val queryCount = AtomicLong()
+    @JvmField val pendingEvents: Queue<ClauseTabletEvent> = ConcurrentLinkedQueue()
+    @JvmField var hadamardPhase = 0f
+    private var lastObservedMs = 0L
+    private var seenKeystrokeNanos = 0L
+
+    init {
+        // The camera's and the mic's snapshots reach the state as they change (on the thread that changes them).
+        stateFlow.update { it.copy(imu = orientationSensor.state.value as ImuSnapshot) }
+        scope.launch(Dispatchers.Unconfined) { cameraCapture.photonQrng.snapshot.collect { p -> stateFlow.update { it.copy(photonQrng = p) } } }
+        scope.launch(Dispatchers.Unconfined) { micCapture.status.collect { m -> stateFlow.update { it.copy(mic = m) } } }
+        if (nativeEngineHandle != 0L) {
+            pushControlsToNative()
+        }
+    }
+
+    /** MainActivity's onResume and onPause. */
+    fun startOrientationSensor() {
+        orientationSensor.start()
+    }
+
+    fun stopOrientationSensor() {
+        orientationSensor.sensorManager?.unregisterListener(orientationSensor)
+        orientationSensor.started = false
+    }
+
+    /** The camera toggles: open when off, close when opted in (opening or live). */
+    fun toggleCamera() {
+        val camera = cameraCapture.photonQrng
+        val s = camera.snapshot.value
+        if (s.userOptedIn || s.active) camera.closeCamera() else camera.openCamera()
+    }
+
+    /** The mic toggles. */
+    fun toggleMic() {
+        if (micCapture.status.value.active) micCapture.stop() else micCapture.start()
+    }
+
+    fun publishCoherenceMapping(state: MappedCorrespondenceState) {
+        stateFlow.update { it.copy(mappedCorrespondence = state) }
+    }
+
+    fun planetIndex(planet: String): Int = ContinuationHelper.toPlanetIndex(planet)
+
+    /**
+     * How mundane the moment is, 0..1: it climbs over 30 s since the last observation, a keystroke
+     * or a call with observed = true; before any it is 1.
+     */
+    fun sampleMundanity(nowMs: Long, observed: Boolean): Float {
+        val keystroke = lastFrameNanos
+        if (observed || keystroke != seenKeystrokeNanos) {
+            seenKeystrokeNanos = keystroke
+            lastObservedMs = nowMs
+        }
+        return if (lastObservedMs == 0L) 1f else ((nowMs - lastObservedMs) / 30_000f).coerceIn(0f, 1f)
+    }
+
+    private fun pushControls(covenantHeat: Int) {
+        val handle = nativeEngineHandle
+        if (handle == 0L) return
+        val s = stateFlow.value
+        NativeGodSkinBridge.nativeSetControls(handle, s.mapScatterIntensity, s.interBlockGlowIntensity, covenantHeat)
+    }
+
+    /** Devices off; the loop ends at its next tick once the handle is 0, and the engine is released. */
+    private fun releaseDevicesAndEngine() {
+        stopOrientationSensor()
+        cameraCapture.photonQrng.closeCamera()
+        micCapture.stop()
+        val handle = nativeEngineHandle
+        nativeEngineHandle = 0L
+        if (handle != 0L) NativeGodSkinBridge.nativeDestroyEngine(handle)
     }
 
     /** The blank query's spell, its station's name proof and covenant, and every snapshot at rest. */
@@ -152,7 +251,7 @@ class SpellSessionViewModel @JvmOverloads constructor(
         val profile = CorrespondenceProfile.loadFromPreferences(CorrespondenceProfile.openPreferences(application))
         return GodSkinUiState(
             "", spell, 0L, 0.5f, 0.5f, engine, QrngPoolTelemetry(emptyList(), 0, 0f, false, ""), ImuSnapshot(),
-            ActiveFlag(), PhotonQrngSnapshot(), false, "NOT LOADED", 1024, 2.45f, 0.48f, 0.95f, 6, ScriptMode.AUTO,
+            ActiveFlag(), PhotonQrngSnapshot(), nativeLoaded, nativeK2Badge, 1024, 2.45f, 0.48f, 0.95f, 6, ScriptMode.AUTO,
             1f, 0.5f, 0.5f, false, 0.5f, 0.5f, true, false, 0.5f, 0.25f, 60f, 16.6f, "GLES3 MRT RGBA16F",
             false, false, false, false, false, false, MoodRingClassifier.RESTING, 0f, 0f, TriLayerCoherenceSnapshot(),
             profile, MappedCorrespondenceState(), "", false, false, false, false, null, emptyList<Any>(), null, null,
@@ -161,6 +260,9 @@ class SpellSessionViewModel @JvmOverloads constructor(
             0.5f, 1f, 6, 1f, 0.5f, 0.5f, false,
         )
     }
+
+    /** The photon camera's owner, as the engine loop names it. */
+    class CameraCapture(@JvmField val photonQrng: PhotonQrngCamera)
 
     companion object {
         /** CodexRepository's Java-side companion, read as the static field it is. */

@@ -1,6 +1,7 @@
 /*
  * Stands in for an R8-merged holder: foundation's Modifier.clickable (a click listener on the view;
- * bit 1 of the mask keeps the default enabled = true) and Arrangement.SpaceBetween.
+ * bit 1 of the mask keeps the default enabled = true), Arrangement.SpaceBetween and core's
+ * ContextCompat.checkSelfPermission.
  */
 package unnamed;
 
@@ -13,5 +14,10 @@ public final class Clickable {
 
     public static ElementModifier clickable(Object modifier, boolean enabled, Object label, Function0<?> onClick, int mask) {
         return ColumnLayout.add(modifier, new ClickElement((mask & 1) != 0 || enabled, onClick));
+    }
+
+    /** ContextCompat.checkSelfPermission: 0 (PERMISSION_GRANTED) when this process holds it. */
+    public static int checkSelfPermission(android.content.Context context, String permission) {
+        return context.checkPermission(permission, android.os.Process.myPid(), android.os.Process.myUid());
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Stands in for an R8-merged holder of foundation modifier factories (padding, background, clip,
- * scroll and rememberScrollState) and Intrinsics.areEqual. Abstract and open: a first-commit
+ * scroll and rememberScrollState), Intrinsics.areEqual, MutableStateFlow(value) and the photon
+ * camera's size choice. Abstract and open: a first-commit
  * library class extends it.
  */
 package unnamed;
@@ -45,4 +46,21 @@ public abstract class ColumnLayout {
     public static ElementModifier horizontalScroll(Object modifier, Object state) { return add(modifier, new ScrollElement(false)); }
 
     static ElementModifier add(Object modifier, Object element) { return Modifier.of(modifier).c(element); }
+
+    /** MutableStateFlow(value). */
+    public static <T> StateFlow<T> newStateFlow(T value) { return new StateFlow<>(value); }
+
+    /**
+     * The photon camera's capture size: the largest with at most 1280x720 pixels, so that a frame's
+     * harvest stays cheap on the camera thread; the smallest when every size is larger.
+     */
+    public static android.util.Size selectSize(android.util.Size[] sizes) {
+        android.util.Size best = null, smallest = sizes[0];
+        for (android.util.Size s : sizes) {
+            long area = (long) s.getWidth() * s.getHeight();
+            if (area < (long) smallest.getWidth() * smallest.getHeight()) smallest = s;
+            if (area <= 1280 * 720 && (best == null || area > (long) best.getWidth() * best.getHeight())) best = s;
+        }
+        return best != null ? best : smallest;
+    }
 }

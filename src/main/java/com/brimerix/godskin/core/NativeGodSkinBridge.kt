@@ -50,6 +50,9 @@ object NativeGodSkinBridge {
     /** Takes one 8-bit camera plane (a direct buffer); returns the number of bytes harvested. */
     external fun nativeIngestCameraYuv8(handle: Long, buf: ByteBuffer, width: Int, height: Int, rowStride: Int): Int
 
+    /** The studio's map scatter and inter-block glow (0..1) and the covenant's meridian heat cost. */
+    external fun nativeSetControls(handle: Long, mapScatter: Float, interBlockGlow: Float, covenantHeat: Int)
+
     external fun nativeFeedGpuProbe(
         handle: Long,
         sampleA: Float,
