@@ -41,7 +41,7 @@ internal suspend fun SpellSessionViewModel.coherenceLoop() {
                 handle,
                 SystemClock.elapsedRealtimeNanos(),
                 cameraCapture.photonQrng.snapshot.value.active,
-                micCapture.status.value.running,
+                micCapture.status.value.active,
             )
             NativeGodSkinBridge.nativeStepFrame(handle, dt, outBuf)
 

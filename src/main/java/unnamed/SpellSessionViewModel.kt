@@ -198,6 +198,7 @@ class SpellSessionViewModel @JvmOverloads constructor(
         scope.launch(Dispatchers.Unconfined) { micCapture.status.collect { m -> stateFlow.update { it.copy(mic = m) } } }
         if (nativeEngineHandle != 0L) {
             pushControlsToNative()
+            scope.launch { coherenceLoop() }
         }
     }
 

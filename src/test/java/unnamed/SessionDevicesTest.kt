@@ -6,7 +6,10 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
+import android.os.VibrationEffect
+import android.os.VibratorManager
 import android.util.Size
+import com.brimerix.godskin.core.GlyphTensorEntry
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +24,7 @@ import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.StreamConfigurationMapBuilder
 
-/** The session's devices on Robolectric's shadows: orientation, photon camera, mic level. */
+/** The session's engine loop (with the stand-in library) and its devices on Robolectric's shadows. */
 @RunWith(RobolectricTestRunner::class)
 class SessionDevicesTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -34,9 +37,30 @@ class SessionDevicesTest {
         val end = System.currentTimeMillis() + 5000
         while (!done()) {
             assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(android.os.Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+    }
+
+    @Test
+    fun startedLoopMovesTheEngineAndTheChimeOpensItsChannel() {
+        vm = SpellSessionViewModel(app)
+        val start = vm.stateFlow.value
+        assertTrue(start.nativeLoaded && start.nativeK2Badge.startsWith("PASS"))
+        waitFor("an engine step") { vm.stateFlow.value.engine.playheadU != start.engine.playheadU }
+        assertEquals(0, vm.stateFlow.value.coherence.channelMask and 8)
+        TabletEventHandler(vm, 9).invoke(GlyphTensorEntry(0, 'a', 5, 0, 0f, 1f, 0, 0, 2))
+        waitFor("the chime's CADENCE channel") { vm.stateFlow.value.coherence.channelMask and 8 != 0 }
+        vm.onCleared()
+        assertEquals(0L, vm.nativeEngineHandle)
+    }
+
+    @Test
+    fun qrngBytesAreANoveltyThatFiresTheVibrator() {
+        val vibrator = shadowOf((app.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager).defaultVibrator)
+        vibrator.setHasVibrator(true)
+        vm = SpellSessionViewModel(app)
+        TabletEventHandler(vm, 17).invoke(ByteArray(64) { (it * 37).toByte() })
+        waitFor("the novelty's light click") { vibrator.isVibrating && vibrator.effectId == VibrationEffect.EFFECT_CLICK }
     }
 
     @Test

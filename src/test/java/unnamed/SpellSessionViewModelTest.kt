@@ -2,6 +2,7 @@ package unnamed
 
 import com.brimerix.godskin.core.CorrespondenceProfile
 import com.brimerix.godskin.core.OmnidermisV15Research.BrahmodyaParleyChip
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertSame
@@ -15,6 +16,9 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class SpellSessionViewModelTest {
     private val vm = SpellSessionViewModel(RuntimeEnvironment.getApplication())
+
+    @After
+    fun clear() = vm.onCleared()
 
     @Test
     fun submitQueryCompilesAndSealsTheSpell() {
