@@ -15,9 +15,11 @@ import kotlin.math.sqrt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class MicCapture(private val application: Application, private val scope: CoroutineScope) {
     val status = MutableStateFlow(ActiveFlag(osGranted = hasPermission(), label = "MIC OFF (OPT-IN)"))
@@ -27,7 +29,7 @@ class MicCapture(private val application: Application, private val scope: Corout
 
     @Synchronized
     fun start() {
-        if (job != null) return
+        if (job?.isActive == true) return
         if (!hasPermission()) {
             status.value = ActiveFlag(label = "MIC PERM REQ")
             return
@@ -62,7 +64,7 @@ class MicCapture(private val application: Application, private val scope: Corout
                         if (i > 0 && (frame[i] < 0) != (frame[i - 1] < 0)) crossings++
                     }
                     val zcr = if (n > 1) crossings / (n - 1f) else 0f
-                    if (isActive) status.value = ActiveFlag(true, true, "MIC LIVE", sqrt(sumSq / n).toFloat(), zcr)
+                    status.value = ActiveFlag(true, true, "MIC LIVE", sqrt(sumSq / n).toFloat(), zcr)
                 }
             } finally {
                 record.stop()
@@ -71,9 +73,10 @@ class MicCapture(private val application: Application, private val scope: Corout
         }
     }
 
+    /** Waits for the reading to end (at most one frame), so no level arrives after the stop. */
     @Synchronized
     fun stop() {
-        job?.cancel()
+        job?.let { runBlocking { it.cancelAndJoin() } }
         job = null
         status.value = ActiveFlag(osGranted = hasPermission(), label = "MIC OFF (OPT-IN)")
     }

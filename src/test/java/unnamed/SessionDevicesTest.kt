@@ -79,8 +79,9 @@ class SessionDevicesTest {
     @Test
     fun cameraToggleAsksForPermissionThenOpensTheCamera() {
         vm = SpellSessionViewModel(app)
+        // waits: the engine loop republishes the camera's snapshot with its stats every fourth tick
         vm.toggleCamera()
-        assertEquals("CAMERA PERM REQ", vm.stateFlow.value.photonQrng.statusLabel)
+        waitFor("the permission status") { vm.stateFlow.value.photonQrng.statusLabel == "CAMERA PERM REQ" }
 
         val yuv = ShadowCameraCharacteristics.newCameraCharacteristics()
         shadowOf(yuv).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
@@ -91,7 +92,7 @@ class SessionDevicesTest {
         waitFor("the live camera") { vm.stateFlow.value.photonQrng.active && vm.stateFlow.value.photonQrng.statusLabel.startsWith("WARMUP") }
         assertEquals("640x480", vm.stateFlow.value.photonQrng.resolutionLabel)
         vm.toggleCamera()
-        assertEquals("CAMERA OFF (OPT-IN)", vm.stateFlow.value.photonQrng.statusLabel)
+        waitFor("the closed camera") { vm.stateFlow.value.photonQrng.statusLabel == "CAMERA OFF (OPT-IN)" }
     }
 
     @Test
