@@ -173,7 +173,7 @@ class SpellSessionViewModel @JvmOverloads constructor(
 
     // ── Native engine and devices ──
 
-    /** The photon camera, where the engine loop reads it; its frames go to the engine. */
+    /** The photon camera, where the engine loop reads it; its frames go to the engine, its stops to the state's flow. */
     @JvmField val cameraCapture = CameraCapture(
         PhotonQrngCamera(application, CameraSettings(), DispatchAdapter(this, 1), StopCallback { }),
     )
@@ -192,8 +192,8 @@ class SpellSessionViewModel @JvmOverloads constructor(
     private var seenKeystrokeNanos = 0L
 
     init {
-        // The camera's and the mic's snapshots reach the state as they change (on the thread that changes them).
         stateFlow.update { it.copy(imu = orientationSensor.state.value as ImuSnapshot) }
+        // The camera's and the mic's snapshots reach the state as they change (on the thread that changes them).
         scope.launch(Dispatchers.Unconfined) { cameraCapture.photonQrng.snapshot.collect { p -> stateFlow.update { it.copy(photonQrng = p) } } }
         scope.launch(Dispatchers.Unconfined) { micCapture.status.collect { m -> stateFlow.update { it.copy(mic = m) } } }
         if (nativeEngineHandle != 0L) {
