@@ -13,6 +13,8 @@ import com.brimerix.godskin.core.TriLayerCoherenceSnapshot;
 
 import java.util.Arrays;
 
+import kotlin.Unit;
+
 /**
  * Instances are immutable, so one instance always renders the same snapshot, accent and click
  * actions; a new snapshot needs a new instance.
@@ -49,9 +51,9 @@ public final class CoherenceOverlay implements ComposableFunction {
         if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
             composer.skipToGroupEnd();
         } else {
-            Modifier modifier = ColumnLayout.clip(SizeModifiers.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0f), CornerShapes.rounded(6.0f));
+            Modifier modifier = ColumnLayout.clip(SizeModifiers.fillMaxWidth(Alignment.INSTANCE, 1.0f), CornerShapes.rounded(6.0f));
             TriLayerCoherenceSnapshot snapshot = this.snapshot;
-            Shape rectangle = ComposableLambdas.rectangleShape;
+            Shape rectangle = RoundedShape.RECTANGLE;
             // An open gate gives a fill of the accent at 0.18 alpha and a border at 0.72 alpha,
             // while a closed gate uses a fixed fill and the amber halo border; the border is 1.0
             // wide with the same 6.0 corner radius as the clip, and padding of 8 and 5 comes last.
@@ -99,12 +101,12 @@ public final class CoherenceOverlay implements ComposableFunction {
                     composer, 1597440, 0, 261930);
             // Closes the box, so everything after this is a sibling of the box, not inside it.
             composer.end(true);
-            Modifier modifier5 = ColumnLayout.background(ColumnLayout.clip(SizeModifiers.height(SizeModifiers.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0f), 14.0f), CornerShapes.rounded(5.0f)), ColorFactory.fromLong(4278388496L), rectangle);
+            Modifier modifier5 = ColumnLayout.background(ColumnLayout.clip(SizeModifiers.height(SizeModifiers.fillMaxWidth(Alignment.INSTANCE, 1.0f), 14.0f), CornerShapes.rounded(5.0f)), ColorFactory.fromLong(4278388496L), rectangle);
             // The non-short-circuit | makes both changed() calls run every time, so the composer
             // reads the same number of slots on every pass.
             boolean invalid = composer.changed(snapshot) | composer.changedLong(this.accentColor);
             Object cached = composer.rememberedValue();
-            ComposeConstant empty = ComposerEmpty.VALUE;
+            Object empty = ComposerEmpty.VALUE;
             // Recreate the draw lambda only when its inputs changed
             if (invalid || cached == empty) {
                 // The score bar depends on both the snapshot and the accent, which is why both are
@@ -133,7 +135,7 @@ public final class CoherenceOverlay implements ComposableFunction {
             objArr3[0] = Float.valueOf(snapshot.getPhaseLockR());
             String plv = String.format("%.2f", Arrays.copyOf(objArr3, 1));
             String frequency = String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf(snapshot.getDominantFreqHz())}, 1));
-            ComposeOutlines.appendAll(sb2, plv, " · ", frequency, "Hz · φ=");
+            sb2.append(plv).append(" · ").append(frequency).append("Hz · φ=");
             Object[] objArr4 = new Object[1];
             objArr4[0] = Float.valueOf(snapshot.getPhaseRad());
             sb2.append(String.format("%.2f", Arrays.copyOf(objArr4, 1)));
@@ -143,8 +145,8 @@ public final class CoherenceOverlay implements ComposableFunction {
             long color2 = snapshot.getGateOpen() ? accentColor : silverText;
             int flags = 6;
             GodSkinScreens.InfoLine(scoreLabel, scoreText, color2, composer, flags, 0);
-            Modifier modifier6 = SizeModifiers.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0f);
-            ComposeConstant spaceBetween = CharClassifier.SPACE_BETWEEN;
+            Modifier modifier6 = SizeModifiers.fillMaxWidth(Alignment.INSTANCE, 1.0f);
+            ComposeConstant spaceBetween = Clickable.spaceBetween;
             VerticalAlignment centerVertically = Palette.centerVertically;
             // Space-between with vertical centering puts the label at the row start and the value
             // at the row end.
@@ -162,7 +164,7 @@ public final class CoherenceOverlay implements ComposableFunction {
             ComposeSaver.update(composer, localsKey, scope2);
             // Does the key-hash update and the deactivation check together, the same two steps
             // done separately in the first node.
-            ComposeOutlines.setKeyHashAndCheck(keyHash2, composer, keyHashKey, composer, deactivationKey);
+            Formatter.applyKeyHash(keyHash2, composer, keyHashKey, composer, deactivationKey);
             ComposeSaver.update(composer, modifierKey, modifier7);
             long color3 = GodSkinScreens.ColorCrimsonWarn;
             long fontSize2 = Dimens.sp(9);
@@ -176,7 +178,7 @@ public final class CoherenceOverlay implements ComposableFunction {
             String str = snapshot.getResidualRms() < 0.12f ? " (QUIET)" : " (SURPRISE)";
             Text.render(format.concat(str), null, snapshot.getResidualRms() < 0.12f ? GodSkinScreens.ColorGreenSignal : background, Dimens.sp(9), TextColors.SEMI_BOLD, ColorTokens.MONOSPACE, 0L, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 261930);
             composer.end(true);
-            Modifier modifier9 = ColumnLayout.background(ColumnLayout.clip(SizeModifiers.height(SizeModifiers.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0f), 10.0f), CornerShapes.rounded(4.0f)), ColorFactory.fromLong(4278388496L), rectangle);
+            Modifier modifier9 = ColumnLayout.background(ColumnLayout.clip(SizeModifiers.height(SizeModifiers.fillMaxWidth(Alignment.INSTANCE, 1.0f), 10.0f), CornerShapes.rounded(4.0f)), ColorFactory.fromLong(4278388496L), rectangle);
             // Only the snapshot is keyed here, because this draw object receives no accent color.
             boolean invalid2 = composer.changed(snapshot);
             Object cached2 = composer.rememberedValue();
@@ -188,7 +190,7 @@ public final class CoherenceOverlay implements ComposableFunction {
                 cached2 = content4;
             }
             BoundsUtils.drawCanvas(modifier9, (ComposableTransform) cached2, composer, 0);
-            Modifier modifier10 = SizeModifiers.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0f);
+            Modifier modifier10 = SizeModifiers.fillMaxWidth(Alignment.INSTANCE, 1.0f);
             RowMeasurePolicy rowPolicy2 = IconKt.rowMeasurePolicy(spaceBetween, centerVertically, composer, 54);
             int keyHash3 = Long.hashCode(composer.compoundKeyHash);
             ComposeKey2 scope3 = composer.currentLocalMap();
@@ -201,7 +203,7 @@ public final class CoherenceOverlay implements ComposableFunction {
             }
             ComposeSaver.update(composer, measurePolicyKey, rowPolicy2);
             ComposeSaver.update(composer, localsKey, scope3);
-            ComposeOutlines.setKeyHashAndCheck(keyHash3, composer, keyHashKey, composer, deactivationKey);
+            Formatter.applyKeyHash(keyHash3, composer, keyHashKey, composer, deactivationKey);
             ComposeSaver.update(composer, modifierKey, modifier11);
             long fontSize3 = Dimens.sp(9);
             Object[] objArr6 = new Object[1];
@@ -217,7 +219,7 @@ public final class CoherenceOverlay implements ComposableFunction {
             }
             Text.render(clarityText, null, clarityColor, Dimens.sp(9), TextColors.BOLD, ColorTokens.MONOSPACE, 0L, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 261930);
             composer.end(true);
-            Modifier modifier12 = ColumnLayout.background(ColumnLayout.clip(SizeModifiers.height(SizeModifiers.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0f), 12.0f), CornerShapes.rounded(4.0f)), ColorFactory.fromLong(4278388496L), rectangle);
+            Modifier modifier12 = ColumnLayout.background(ColumnLayout.clip(SizeModifiers.height(SizeModifiers.fillMaxWidth(Alignment.INSTANCE, 1.0f), 12.0f), CornerShapes.rounded(4.0f)), ColorFactory.fromLong(4278388496L), rectangle);
             boolean invalid3 = composer.changed(snapshot);
             Object cached3 = composer.rememberedValue();
             if (invalid3 || cached3 == empty) {
@@ -258,7 +260,7 @@ public final class CoherenceOverlay implements ComposableFunction {
             }
             composer.end(false);
 
-            Modifier modifier17 = ColumnLayout.paddingDefault(SizeModifiers.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0f), 0.0f, 2.0f, 0.0f, 13);
+            Modifier modifier17 = ColumnLayout.paddingDefault(SizeModifiers.fillMaxWidth(Alignment.INSTANCE, 1.0f), 0.0f, 2.0f, 0.0f, 13);
             SizeSpec horizontalSpacing = new SizeSpec(5.0f, new ByteHolder((byte) 0));
             SizeSpec verticalSpacing = new SizeSpec(5.0f, new ByteHolder((byte) 0));
             // The flow row's children come from this snapshot-bound lambda, wrapped with a fixed
@@ -276,7 +278,7 @@ public final class CoherenceOverlay implements ComposableFunction {
                 composer,
                 1573302);
 
-            Modifier modifier18 = ColumnLayout.paddingDefault(SizeModifiers.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0f), 0.0f, 4.0f, 0.0f, 13);
+            Modifier modifier18 = ColumnLayout.paddingDefault(SizeModifiers.fillMaxWidth(Alignment.INSTANCE, 1.0f), 0.0f, 4.0f, 0.0f, 13);
             SizeSpec buttonSpacing = new SizeSpec(6.0f, new ByteHolder((byte) 0));
 
             // Children are spaced 6.0 apart and aligned to the top.
@@ -292,7 +294,7 @@ public final class CoherenceOverlay implements ComposableFunction {
             }
             ComposeSaver.update(composer, measurePolicyKey, rowPolicy3);
             ComposeSaver.update(composer, localsKey, scope6);
-            ComposeOutlines.setKeyHashAndCheck(keyHash4, composer, keyHashKey, composer, deactivationKey);
+            Formatter.applyKeyHash(keyHash4, composer, keyHashKey, composer, deactivationKey);
             ComposeSaver.update(composer, modifierKey, modifier19);
 
             // Both buttons get an equal weight of 1.0, so they share the row width evenly.

@@ -55,6 +55,13 @@ public class ScreenControlsTest {
     }
 
     @Test
+    public void coherenceOverlayShowsChannelsAndFiresThePulse() {
+        View root = open(new CoherenceOverlay(state.coherence, GodSkinScreens.accent, null, click));
+        assertNotNull(ConjurationPanelTest.find(root, TextView.class, "P6 "));
+        clickOn(root, "MULTI-CH PULSE (FIRE)", 1);
+    }
+
+    @Test
     public void moodRingKeyShowsTheTonesAndCloses() {
         View root = open(new MoodRingContent(GodSkinScreens.amber, click, state.moodTone, (byte) 0));
         assertNotNull(ConjurationPanelTest.find(root, TextView.class, "THERMOTROPIC MOOD-RING KEY"));

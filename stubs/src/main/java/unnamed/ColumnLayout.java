@@ -24,6 +24,8 @@ public abstract class ColumnLayout {
 
     public static ElementModifier paddingDefault(Object modifier, float start, float top, float end, float bottom, int mask) { return padding(modifier, start, top, end, bottom, mask); }
 
+    public static ElementModifier paddingDefault(Object modifier, float start, float top, float end, int mask) { return padding(modifier, start, top, end, 0f, mask | 8); }
+
     public static ElementModifier paddingValues(Object modifier, float start, float top, float end, float bottom, int mask) { return padding(modifier, start, top, end, bottom, mask); }
 
     public static ElementModifier pad(Object modifier, float all) { return padding(modifier, all); }

@@ -7,9 +7,10 @@ package unnamed;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionBase;
 
 @SuppressWarnings("unchecked")
-final class ComposableBlock implements Function2<Object, Object, Object>, Function3<Object, Object, Object, Object> {
+final class ComposableBlock implements Function2<Object, Object, Object>, Function3<Object, Object, Object, Object>, FunctionBase<Object> {
     private final Object target;
     private final boolean toRuntime;
 
@@ -22,6 +23,10 @@ final class ComposableBlock implements Function2<Object, Object, Object>, Functi
         if (toRuntime) return a instanceof Composer ? ((Composer) a).real : a;
         return a instanceof androidx.compose.runtime.Composer ? Composer.of((androidx.compose.runtime.Composer) a) : a;
     }
+
+    /** The runtime checks a block's arity before it calls it: the target's. */
+    @Override
+    public int getArity() { return target instanceof Function3 ? 3 : 2; }
 
     @Override
     public Object invoke(Object a, Object b) { return ((Function2<Object, Object, Object>) target).invoke(arg(a), arg(b)); }

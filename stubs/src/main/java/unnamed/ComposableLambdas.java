@@ -1,4 +1,4 @@
-/* Stands in for an R8-merged holder: Modifier.onKeyEvent (withPointerHandler) TextField's default decoration (fieldDecoration), RectangleShape and rememberComposableLambda (remember, rememberLambda). */
+/* Stands in for an R8-merged holder: Modifier.onKeyEvent (withPointerHandler) TextField's default decoration (fieldDecoration), RectangleShape, FlowRow and rememberComposableLambda (remember, rememberLambda). */
 package unnamed;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -17,6 +17,12 @@ public final class ComposableLambdas {
     }
 
     public static Object rememberLambda(int key, Object block, Composer c) { return remember(key, block, c); }
+
+    /** foundation's FlowRow(modifier, arrangements, content): a row (not wrapped: no layout engine). */
+    @SuppressWarnings("unchecked")
+    public static void flowRow(Object modifier, Object horizontal, Object vertical, Object overflow, int maxItems, int maxLines, Object content, Composer c, int changed) {
+        ViewNode.layout(c, RowPolicies.measurePolicy(null, null, c, 0), modifier, () -> ((kotlin.jvm.functions.Function3<Object, Object, Object, Object>) content).invoke(ContentScope.INSTANCE, c, 0));
+    }
 
     public static ElementModifier withPointerHandler(Object modifier, ComposableTransform handler) { return ColumnLayout.add(modifier, new KeyElement(handler)); }
 }

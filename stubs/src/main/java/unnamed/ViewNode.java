@@ -280,11 +280,14 @@ public final class ViewNode {
     }
 
     /** Emits a box node (a FrameLayout) with the modifier around the content that body emits. */
-    static void box(Composer c, Object modifier, Runnable body) {
-        c.startReplaceGroup(0x424f5821);
+    static void box(Composer c, Object modifier, Runnable body) { layout(c, RowPolicies.box(null), modifier, body); }
+
+    /** Emits a layout node of the policy with the modifier around the content that body emits. */
+    static void layout(Composer c, Policy policy, Object modifier, Runnable body) {
+        c.startReplaceGroup(0x424f5821 + policy.kind);
         c.startNode();
         if (c.inserting) c.createNode(LAYOUT_FACTORY); else c.useNode();
-        NodeUpdater.set(c, NodeSetter.ANY, RowPolicies.box(null));
+        NodeUpdater.set(c, NodeSetter.ANY, policy);
         NodeUpdater.set(c, NodeSetter.ANY, Modifier.of(modifier));
         body.run();
         c.endNode();

@@ -1,0 +1,39 @@
+/*
+ * Canvas blocks of the coherence overlay, by kind: 0 the residual RMS bar (full at twice the 0.12
+ * surprise threshold; rose above it, green below), 1 the PLV clarity bar (lime from 0.5, gold below).
+ */
+package unnamed;
+
+import android.graphics.Paint;
+
+import com.brimerix.godskin.core.TriLayerCoherenceSnapshot;
+
+import kotlin.Unit;
+
+public final class ThreeLayerContent implements ComposableTransform {
+    public final Object source;
+    public final byte kind;
+
+    public ThreeLayerContent(Object source, byte kind) {
+        this.source = source;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object scope) {
+        TriLayerCoherenceSnapshot s = (TriLayerCoherenceSnapshot) source;
+        if (kind == 0) {
+            bar((DrawScope) scope, s.getResidualRms() / 0.24f, s.getResidualRms() < 0.12f ? GodSkinScreens.ColorGreenSignal : GodSkinScreens.ColorRoseAlert);
+        } else {
+            bar((DrawScope) scope, s.getPlvClarity(), s.getPlvClarity() >= 0.5f ? GodSkinScreens.ColorPaleLime : GodSkinScreens.ColorGoldTitle);
+        }
+        return Unit.INSTANCE;
+    }
+
+    /** Fills the fraction (clamped to 0..1) of the scope's width from the left in the colour. */
+    static void bar(DrawScope scope, float fraction, long color) {
+        Paint paint = new Paint();
+        paint.setColor(Colors.argb(color));
+        scope.canvas.drawRect(0f, 0f, scope.width * Math.max(0f, Math.min(1f, fraction)), scope.height, paint);
+    }
+}
