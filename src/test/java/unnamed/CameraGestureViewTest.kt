@@ -1,7 +1,3 @@
-/*
- * The field's tests. They move to src/test/java/unnamed when CameraGestureView and GodSkinGlRenderer join
- * the build: the renderer needs MainActivity, which waits on SpellScreenContent's Compose pieces.
- */
 package unnamed
 
 import android.graphics.Bitmap
