@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 public final class OverlayContentLambda implements ComposableFunction {
     public final OverlayStyle style;
     public final Gateway shape;

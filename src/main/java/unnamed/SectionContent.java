@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 public final class SectionContent implements SpellDispatcher {
     public final SectionRenderer content;
     public final Gateway animation;

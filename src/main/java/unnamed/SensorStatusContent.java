@@ -11,6 +11,8 @@ package unnamed;
 
 import com.brimerix.godskin.core.PhotonQrngSnapshot;
 
+import kotlin.Unit;
+
 /**
  * Holds everything the render call needs; the fields are final and set only by the constructor, so
  * an instance always renders the same panel kind.
@@ -40,7 +42,7 @@ public final class SensorStatusContent implements ComposableFunction {
     public final Object renderContent(Object p1, Object p2) {
         Composer composer;
         byte mode = this.mode;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Alignment alignment = Alignment.INSTANCE;
         GodSkinUiState state = this.state;
         if (mode == 0) {
@@ -66,13 +68,13 @@ public final class SensorStatusContent implements ComposableFunction {
                 Divider.render(composer, SizeModifiers.paddingVertical(alignment, 4.0f));
 
                 // === CAMERA CARD ===
-                Modifier cameraMod = ColumnLayout.padded(SizeModifiers.fillHorizontalFraction(alignment, 1.0f), Dp.of(8.0f));
+                Modifier cameraMod = ColumnLayout.padded(SizeModifiers.fillHorizontalFraction(alignment, 1.0f), 8.0f);
                 // The card modifier is built outward: full width with 8 dp padding, then the
                 // translucent background, then an 8 dp clip. Only the materialized result is
                 // written to the node.
-                cameraMod = ColumnLayout.background(cameraMod, ColorFactory.of(0x66081224), ComposableLambdas.brush);
+                cameraMod = ColumnLayout.background(cameraMod, ColorFactory.of(0x66081224), ComposableLambdas.RECTANGLE);
                 cameraMod = ColumnLayout.clip(cameraMod, 8.0f);
-                EmptyMarker marker = Clickable.marker;
+                SizeSpec marker = Arrangements.start;
                 Color2 surfaceColor = Palette.surface;
                 Icon iconKt = IconKt.icon(marker, surfaceColor, composer, 54);
                 // Long.hashCode folds the 64-bit compound key into 32 bits by XOR of its halves,
@@ -80,7 +82,7 @@ public final class SensorStatusContent implements ComposableFunction {
                 // opened next.
                 int hashCompound = Long.hashCode(composer.currentCompoundKeyHash);
                 ComposeKey2 locals = composer.currentCompositionLocalScope();
-                Modifier cameraApplied = ContinuationHelper.materialize(composer, cameraMod);
+                Modifier cameraApplied = CoroutineUtils.materialize(composer, cameraMod);
                 Key key = Keys.defaultKey;
                 // Opens the outer camera card node, which must be closed by the second
                 // endGroup(true) after the button; a missing close would nest the mic card inside
@@ -105,11 +107,11 @@ public final class SensorStatusContent implements ComposableFunction {
                 ComposeSaver.set(composer, materializerKey, cameraApplied);
 
                 Modifier camCardMod = Alpha.of(1.0f);
-                ImageVector cameraPainterVec = Clickable.vector;
+                SizeSpec cameraPainterVec = Arrangements.top;
                 Painter painter = PainterKt.painterFor(cameraPainterVec, composer, 0);
                 int camHash = Long.hashCode(composer.currentCompoundKeyHash);
                 ComposeKey2 camLocals = composer.currentCompositionLocalScope();
-                Modifier camCardApplied = ContinuationHelper.materialize(composer, camCardMod);
+                Modifier camCardApplied = CoroutineUtils.materialize(composer, camCardMod);
                 // Opens the inner node holding the title and the warning text. It is closed before
                 // the divider, so the divider and button belong to the outer card.
                 composer.startReusableNode();
@@ -119,7 +121,7 @@ public final class SensorStatusContent implements ComposableFunction {
                 ComposeSaver.set(composer, localsKey, camLocals);
                 // Performs the hash and reusable writes that the outer node did with separate
                 // update and init calls.
-                GeometryUtil.updateCompoundHash(camHash, composer, hashKey, composer, reusableKey);
+                Formatter.applyKeyHash(camHash, composer, hashKey, composer, reusableKey);
                 ComposeSaver.set(composer, materializerKey, camCardApplied);
 
                 PhotonQrngSnapshot photon = state.photonQrng;
@@ -127,7 +129,7 @@ public final class SensorStatusContent implements ComposableFunction {
                 // The text follows getHasPermission while the colour follows getActive. For
                 // example, a granted but idle camera reads Camera2 Photon Noise (OS GRANTED) in
                 // silver.
-                String cameraTitle = GeometryUtil.join("Camera2 Photon Noise (",
+                String cameraTitle = Formatter.joinStrings("Camera2 Photon Noise (",
                         photon.getHasPermission() ? "OS GRANTED" : "OS NOT GRANTED", ")");
                 long cameraTitleColor = photon.getActive() ? colorGreenSignal : colorSilverText;
                 long sp11 = Dimens.sp(11);
@@ -158,37 +160,37 @@ public final class SensorStatusContent implements ComposableFunction {
                 composer.endGroup(true);
 
                 // === MIC CARD ===
-                Modifier micCardMod = ColumnLayout.padded(SizeModifiers.fillHorizontalFraction(alignment, 1.0f), Dp.of(8.0f));
-                micCardMod = ColumnLayout.background(micCardMod, ColorFactory.of(0x66081224), ComposableLambdas.brush);
+                Modifier micCardMod = ColumnLayout.padded(SizeModifiers.fillHorizontalFraction(alignment, 1.0f), 8.0f);
+                micCardMod = ColumnLayout.background(micCardMod, ColorFactory.of(0x66081224), ComposableLambdas.RECTANGLE);
                 micCardMod = ColumnLayout.clip(micCardMod, 8.0f);
                 Icon micIconKt = IconKt.icon(marker, surfaceColor, composer, 54);
                 int micHash = Long.hashCode(composer.currentCompoundKeyHash);
                 ComposeKey2 micLocals = composer.currentCompositionLocalScope();
-                Modifier micApplied = ContinuationHelper.materialize(composer, micCardMod);
+                Modifier micApplied = CoroutineUtils.materialize(composer, micCardMod);
                 composer.startReusableNode();
                 if (composer.inserting) composer.createNode(key);
                 else composer.useNode();
                 ComposeSaver.set(composer, modifierKey, micIconKt);
                 ComposeSaver.set(composer, localsKey, micLocals);
-                GeometryUtil.updateCompoundHash(micHash, composer, hashKey, composer, reusableKey);
+                Formatter.applyKeyHash(micHash, composer, hashKey, composer, reusableKey);
                 ComposeSaver.set(composer, materializerKey, micApplied);
 
                 Modifier micMonitorMod = Alpha.of(1.0f);
                 Painter micMonitorPainter = PainterKt.painterFor(cameraPainterVec, composer, 0);
                 int micMonitorHash = Long.hashCode(composer.currentCompoundKeyHash);
                 ComposeKey2 micMonitorLocals = composer.currentCompositionLocalScope();
-                Modifier micMonitorApplied = ContinuationHelper.materialize(composer, micMonitorMod);
+                Modifier micMonitorApplied = CoroutineUtils.materialize(composer, micMonitorMod);
                 composer.startReusableNode();
                 if (composer.inserting) composer.createNode(key);
                 else composer.useNode();
                 ComposeSaver.set(composer, modifierKey, micMonitorPainter);
                 ComposeSaver.set(composer, localsKey, micMonitorLocals);
-                GeometryUtil.updateCompoundHash(micMonitorHash, composer, hashKey, composer, reusableKey);
+                Formatter.applyKeyHash(micMonitorHash, composer, hashKey, composer, reusableKey);
                 ComposeSaver.set(composer, materializerKey, micMonitorApplied);
 
                 // Uses ActiveFlag.osGranted for the text and active for the colour, with the same
                 // rules as the camera title.
-                String micTitle = GeometryUtil.join("Mic Turbulence (",
+                String micTitle = Formatter.joinStrings("Mic Turbulence (",
                         mic.osGranted ? "OS GRANTED" : "OS NOT GRANTED", ")");
                 long micTitleColor = mic.active ? colorGreenSignal : colorSilverText;
                 Text.text(micTitle, null, micTitleColor, Dimens.sp(11), primaryStyle, cameraSubStyle,
@@ -260,7 +262,7 @@ public final class SensorStatusContent implements ComposableFunction {
                     Palette.background, composer, 6);
             int photonCardHash = Long.hashCode(composer.currentCompoundKeyHash);
             ComposeKey2 photonCardLocals = composer.currentCompositionLocalScope();
-            Modifier photonCardApplied = ContinuationHelper.materialize(composer, photonCardMod);
+            Modifier photonCardApplied = CoroutineUtils.materialize(composer, photonCardMod);
             Key key2 = Keys.defaultKey;
             // Opens the button-row node, which is closed by the endGroup(true) after the two
             // buttons.

@@ -29,6 +29,8 @@ public abstract class ColumnLayout {
 
     public static ElementModifier paddingValues(Object modifier, float start, float top, float end, float bottom, int mask) { return padding(modifier, start, top, end, bottom, mask); }
 
+    public static ElementModifier paddingValues(Object modifier, float start, float top, float end, int mask) { return paddingDefault(modifier, start, top, end, mask); }
+
     public static ElementModifier pad(Object modifier, float all) { return padding(modifier, all); }
 
     public static ElementModifier padded(Object modifier, float all) { return padding(modifier, all); }

@@ -1,0 +1,5 @@
+/* Stands in for the material3 slot types that the Slider's and SectionRenderer's restart lambdas pass on (track/content slot): compile-only. */
+package unnamed;
+
+public interface Gateway {
+}
