@@ -21,6 +21,8 @@ import com.brimerix.godskin.core.TriLayerCoherenceSnapshot;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+
 public final class CardOverlayLambda implements ComposableFunction {
     /**
      * Selects the branch in invoke; any value other than 0 to 10 falls through to the default
@@ -70,7 +72,7 @@ public final class CardOverlayLambda implements ComposableFunction {
         int i = this.kind;
         // Sentinel returned by rememberedValue when nothing has been cached yet in the current
         // slot.
-        ComposerEmpty composer = MathAnimatable.Empty;
+        Object composer = ComposerEmpty.Empty;
         Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
@@ -124,7 +126,7 @@ public final class CardOverlayLambda implements ComposableFunction {
             case 1:
                 // Delegates all layout work to AngleUtils.render with the captured Modifier,
                 // ContentBlock and Placement.
-                AngleUtils.render((Modifier) this.primary, (ContentBlock) this.secondary, (Placement) this.tertiary, (Composer) obj, SpaceTokens.tag(385));
+                AngleUtils.render((Modifier) this.primary, (ContentBlock) this.secondary, (Placement) this.tertiary, (Composer) obj, IntUtil.updateChangedFlags(385));
                 return unit;
             case 2:
                 ElderFutharkEntry elderFutharkEntry = (ElderFutharkEntry) this.primary;
@@ -151,7 +153,7 @@ public final class CardOverlayLambda implements ComposableFunction {
                     // The quinance index is shown 1-based, and the range always spans five
                     // degrees; a start of 10 renders as "10°–15°", followed by the decan ruler in
                     // parentheses.
-                    GodSkinScreens.InfoLine(StringBuilders.numbered(nativeEngineSnapshot2.getQuinanceIndex() + 1, "Quinance #"), spiritPositionEntry.getSign() + " " + spiritPositionEntry.getQuinanceDegStart() + "°–" + (spiritPositionEntry.getQuinanceDegStart() + 5) + "° (" + spiritPositionEntry.getDecanRuler() + ")", 0L, composer4, 0, 4);
+                    GodSkinScreens.InfoLine(Formatter.formatNumbered(nativeEngineSnapshot2.getQuinanceIndex() + 1, "Quinance #"), spiritPositionEntry.getSign() + " " + spiritPositionEntry.getQuinanceDegStart() + "°–" + (spiritPositionEntry.getQuinanceDegStart() + 5) + "° (" + spiritPositionEntry.getDecanRuler() + ")", 0L, composer4, 0, 4);
                     GodSkinScreens.InfoLine("Compass Quarter", godSkinUiState.imu.compassQuarter, 0L, composer4, 6, 4);
                 } else {
                     composer4.skipToGroupEnd();
@@ -171,7 +173,7 @@ public final class CardOverlayLambda implements ComposableFunction {
                     String traditionalName1 = lenormandCardEntry2.getTraditionalName();
                     // Produces text such as "[#3 name + #7 name]" from the two cards' numbers and
                     // traditional names.
-                    GodSkinScreens.InfoLine("Lenormand Pair", StringBuilders.builder("[#", number, " ", traditionalName, " + #").append(number1).append(" ").append(traditionalName1).append("]").toString(), 0L, composer5, 6, 4);
+                    GodSkinScreens.InfoLine("Lenormand Pair", Formatter.joinBuilder("[#", number, " ", traditionalName, " + #").append(number1).append(" ").append(traditionalName1).append("]").toString(), 0L, composer5, 6, 4);
                 } else {
                     composer5.skipToGroupEnd();
                 }
@@ -203,12 +205,12 @@ public final class CardOverlayLambda implements ComposableFunction {
                     // cached in the composition, in the same way as the observer in kind 0.
                     Object labelTransform = composer7.rememberedValue();
                     if (labelTransform == composer) {
-                        labelTransform = new SelectorLambda((byte) 19);
+                        labelTransform = new SwitchFunction1((byte) 19);
                         composer7.updateRememberedValue(labelTransform);
                     }
                     // Joins the list's elements, each passed through the cached transform, with "
                     // · " between them.
-                    GodSkinScreens.InfoLine("Mothers I–IV", CollectionsKt.i0(arrayList, " · ", null, null, (ComposableTransform) labelTransform, 30), 0L, composer7, 6, 4);
+                    GodSkinScreens.InfoLine("Mothers I–IV", CollectionsKt.joinToString(arrayList, " · ", null, null, (ComposableTransform) labelTransform, 30), 0L, composer7, 6, 4);
                     String latinName = geomancyFigureEntry.getLatinName();
                     String englishName = geomancyFigureEntry.getEnglishName();
                     int dotSum = geomancyFigureEntry.getDotSum();
@@ -218,7 +220,7 @@ public final class CardOverlayLambda implements ComposableFunction {
                     // Unlike the other lines, the judge line passes colorGreenSignal instead of
                     // 0L; its text joins the Latin name, the English name in parentheses and the
                     // dot sum, then the parity mark.
-                    GodSkinScreens.InfoLine("Judge", StringBuilders.appendAll(new StringBuilder().append(latinName).append(" (").append(englishName).append(") · dots=").append(dotSum), " · ", str), GodSkinScreens.colorGreenSignal, composer7, 390, 0);
+                    GodSkinScreens.InfoLine("Judge", Formatter.concat(new StringBuilder().append(latinName).append(" (").append(englishName).append(") · dots=").append(dotSum), " · ", str), GodSkinScreens.colorGreenSignal, composer7, 390, 0);
                 } else {
                     composer7.skipToGroupEnd();
                 }
@@ -227,16 +229,16 @@ public final class CardOverlayLambda implements ComposableFunction {
                 TriLayerCoherenceSnapshot triLayerCoherenceSnapshot = (TriLayerCoherenceSnapshot) this.primary;
                 // Kinds 7, 8, 9 and the default pass the Composer on unchanged, together with
                 // their captured values.
-                GodSkinScreens.TriLayerGate(triLayerCoherenceSnapshot, (ClickAction) this.secondary, (ClickAction) this.tertiary, (Composer) obj, SpaceTokens.tag(1));
+                GodSkinScreens.TriLayerGate(triLayerCoherenceSnapshot, (ClickAction) this.secondary, (ClickAction) this.tertiary, (Composer) obj, IntUtil.updateChangedFlags(1));
                 return unit;
             case 8:
-                GodSkinScreens.SensorPrivacyNotice((String) this.primary, (ClickAction) this.secondary, (ClickAction) this.tertiary, (Composer) obj, SpaceTokens.tag(1));
+                GodSkinScreens.SensorPrivacyNotice((String) this.primary, (ClickAction) this.secondary, (ClickAction) this.tertiary, (Composer) obj, IntUtil.updateChangedFlags(1));
                 return unit;
             case 9:
-                GodSkinScreens.ToneLogPanel((GodSkinUiState) this.secondary, (ClickAction) this.tertiary, (Modifier) this.primary, (Composer) obj, SpaceTokens.tag(1));
+                GodSkinScreens.ToneLogPanel((GodSkinUiState) this.secondary, (ClickAction) this.tertiary, (Modifier) this.primary, (Composer) obj, IntUtil.updateChangedFlags(1));
                 return unit;
             case 10:
-                FloatRef floatRef = (FloatRef) this.primary;
+                kotlin.jvm.internal.Ref.FloatRef floatRef = (kotlin.jvm.internal.Ref.FloatRef) this.primary;
                 FlingState flingState = (FlingState) this.secondary;
                 DecayCurve decayCurve = (DecayCurve) this.tertiary;
                 // This branch is not composable: both arguments are Floats, and the second is only
@@ -258,7 +260,7 @@ public final class CardOverlayLambda implements ComposableFunction {
                 CodexRepository codexRepository = (CodexRepository) this.secondary;
                 CompiledSpellInvocation compiledSpellInvocation = (CompiledSpellInvocation) this.tertiary;
                 // Catches every kind not listed above, including any out-of-range value.
-                SealPanels.SealDetails(codexRepository, compiledSpellInvocation, (Modifier) this.primary, (Composer) obj, SpaceTokens.tag(1));
+                SealPanels.SealDetails(codexRepository, compiledSpellInvocation, (Modifier) this.primary, (Composer) obj, IntUtil.updateChangedFlags(1));
                 return unit;
         }
     }

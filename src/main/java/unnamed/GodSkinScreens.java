@@ -1,7 +1,10 @@
 /*
  * The app's shared composables and colours, written in the same explicit-composer form as the screens
  * that call them. InfoLine is a row of a label and a value; colours are packed Compose colours (ARGB in
- * the upper 32 bits). ScreenComponents, ScreenWidgets and SpellPanels callers point here.
+ * the upper 32 bits). ScreenComponents, ScreenWidgets and SpellPanels callers point here. The panels'
+ * hosts: CalibrationPanel (the correspondence studio card), TriLayerGate (the coherence gate),
+ * SensorPrivacyNotice (a pending permission's explanation) and ToneLogPanel (the current tone and the
+ * clause log).
  */
 package unnamed;
 
@@ -112,5 +115,63 @@ public final class GodSkinScreens {
                 return Unit.INSTANCE;
             };
         }
+    }
+
+    /** The correspondence studio card: PaletteScreenLambda variant 0 in a dark rounded column. */
+    public static void CalibrationPanel(com.brimerix.godskin.core.CorrespondenceProfile profile, com.brimerix.godskin.core.MappedCorrespondenceState mapped,
+            String title, ComposableTransform onProfileChange, ComposableTransform onPresetChange, ClickAction onSave, ClickAction onAutoTrim,
+            ClickAction onReset, Composer composer, int changed) {
+        Composer c = composer.startRestartGroup(-1874320231);
+        card(c, null);
+        new PaletteScreenLambda(title, mapped, profile, onProfileChange, onPresetChange, onSave, onAutoTrim, onReset).invoke(c, 0);
+        c.end(true);
+        ScopeUpdate update = c.endRestartGroup();
+        if (update != null) {
+            update.block = new PaletteScreenLambda(profile, mapped, title, onProfileChange, onPresetChange, onSave, onAutoTrim, onReset, changed);
+        }
+    }
+
+    /** The tri-layer coherence gate: the CoherenceOverlay of the snapshot, its two test buttons calling noise and pulse. */
+    public static void TriLayerGate(com.brimerix.godskin.core.TriLayerCoherenceSnapshot snapshot, ClickAction noise, ClickAction pulse, Composer composer, int changed) {
+        Composer c = composer.startRestartGroup(412095786);
+        new CoherenceOverlay(snapshot, mint, noise, pulse).invoke(c, 0);
+        ScopeUpdate update = c.endRestartGroup();
+        if (update != null) update.block = new CardOverlayLambda(snapshot, noise, pulse, (byte) 7);
+    }
+
+    /** A sensor's permission explanation with "Continue" (onContinue) and "Not Now" (onDismiss). */
+    public static void SensorPrivacyNotice(String text, ClickAction onContinue, ClickAction onDismiss, Composer composer, int changed) {
+        Composer c = composer.startRestartGroup(-611580163);
+        card(c, null);
+        Text.show(text, null, ColorSilverText, TextUnits.sp(11), null, null, 0L, 0L, 0, false, 0, 0, null, c, 0, 0, 0);
+        ActionButton("Continue", ColorGreenSignal, true, onContinue, null, c, 0, 0);
+        ActionButton("Not Now", ColorSlateMuted, false, onDismiss, null, c, 0, 0);
+        c.end(true);
+        ScopeUpdate update = c.endRestartGroup();
+        if (update != null) update.block = new CardOverlayLambda(text, onContinue, onDismiss, (byte) 8);
+    }
+
+    /** The current tone (badge, strength) over the clause log (badge and text, newest first), with "✕ Close" (onClose). */
+    public static void ToneLogPanel(GodSkinUiState state, ClickAction onClose, Modifier modifier, Composer composer, int changed) {
+        Composer c = composer.startRestartGroup(1306657458);
+        card(c, modifier);
+        InfoLine("Tone", state.moodTone.getBadgeLabel() + String.format(java.util.Locale.US, " · %.2f", state.moodStrength), ColorGoldTitle, c, 0, 0);
+        for (Object o : state.clauseHistory) {
+            com.brimerix.godskin.core.ClauseTabletEvent e = (com.brimerix.godskin.core.ClauseTabletEvent) o;
+            InfoLine(e.getCoherenceBadge(), e.getText(), 0L, c, 0, 0);
+        }
+        ActionButton("\u2715 Close", ColorRoseAlert, false, onClose, null, c, 0, 0);
+        c.end(true);
+        ScopeUpdate update = c.endRestartGroup();
+        if (update != null) update.block = new CardOverlayLambda(state, onClose, modifier, changed, (byte) 9);
+    }
+
+    /** Opens a dark rounded column (the caller ends it with end(true)). */
+    private static void card(Composer c, Modifier modifier) {
+        c.startReusableNode();
+        if (c.inserting) c.createNode(Keys.nodeConstructor); else c.useNode();
+        ComposeSaver.update(c, Keys.setMeasurePolicy, PainterKt.create(Arrangements.top, c, 0));
+        ComposeSaver.update(c, Keys.setModifier, CoroutineUtils.materialize(c, ColumnLayout.padding(ColumnLayout.background(modifier == null
+                ? Alpha.fillWidth(1f) : modifier, Colors.fromLong(0xCC101018L), CornerShapes.rounded(12f)), 10f)));
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Renders one of three composable bodies chosen by the variant byte, which each constructor fixes.
  * Variant 0 draws a palette card in place, while variants 1 and 2 pass their stored arguments to
- * ScreenComponents.CalibrationPanel and ScreenComponents.ControlPanel. The nine fields are shared
+ * GodSkinScreens.CalibrationPanel and GodSkinScreens.ControlPanel. The nine fields are shared
  * slots whose real types depend on the variant, so invoke casts them back to the types the
  * matching constructor stored. invoke takes the UiComposer as its first argument and an int of
  * change flags as its second. Only variant 0 reads those flags, and it emits text, a canvas, info
@@ -13,6 +13,8 @@ import com.brimerix.godskin.core.CorrespondenceProfile;
 import com.brimerix.godskin.core.MappedCorrespondenceState;
 
 import java.util.Arrays;
+
+import kotlin.Unit;
 
 /**
  * One class serves three kinds of caller, so every field is typed Object or a wide interface, and
@@ -32,7 +34,7 @@ public final class PaletteScreenLambda implements ComposableFunction {
      */
     public final Object state;
     public final Object profile;
-    public final FunctionBase onProfileChange;
+    public final kotlin.Function<?> onProfileChange;
     public final Object onCalibrationChange;
     /**
      * onSave, onAutoTrim and onReset mean the same in every variant, and in variant 2 they become
@@ -105,10 +107,10 @@ public final class PaletteScreenLambda implements ComposableFunction {
                 // the skipToGroupEnd branch; i = 0, 1 or 3 all pass true as the second argument.
                 if (composer.shouldExecute(i & 1, (i & 3) != 2)) {
                     // Draws the title first, in the green signal color at 9 sp.
-                    TextRenderer.draw(string, null, ScreenComponents.colorGreenSignal, Dimens.sp(9), TextColors.primary, ColorTokens.background, 0L, 0L, 0, false, 0, 0, null, composer, 1597824, 0, 261930);
+                    TextRenderer.draw(string, null, GodSkinScreens.ColorGreenSignal, Dimens.sp(9), TextColors.primary, ColorTokens.background, 0L, 0L, 0, false, 0, 0, null, composer, 1597824, 0, 261930);
                     // Full-width canvas whose content is a keyed composable lambda holding the
                     // profile and onCalibrationChange.
-                    ComposableLambdas.canvas(SizeModifiers.fillHorizontalFraction(EmptyModifier.INSTANCE, 1.0f), new SizeSpec(5.0f, new ByteHolder((byte) 0)), new SizeSpec(5.0f, new ByteHolder((byte) 0)), null, 0, 0, ComposableLambdas.composableLambda(133462128, new ProfileHolder(profile, onCalibrationChange, (byte) 2), composer), composer, 1573302);
+                    ComposableLambdas.flowRow(SizeModifiers.fillHorizontalFraction(EmptyModifier.INSTANCE, 1.0f), new SizeSpec(5.0f, new ByteHolder((byte) 0)), new SizeSpec(5.0f, new ByteHolder((byte) 0)), null, 0, 0, ComposableLambdas.remember(133462128, new ProfileHolder(profile, onCalibrationChange, (byte) 2), composer), composer, 1573302);
                     // Scales the hue shift by 360 and truncates toward zero: 0.25 gives 90 and
                     // 0.999 gives 359.
                     int hueDegrees = (int) (state.getHueShift01() * 360.0f);
@@ -119,21 +121,21 @@ public final class PaletteScreenLambda implements ComposableFunction {
                     String format2 = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(state.getFocusClarity())}, 1));
                     // With hue 90, chroma 1.234 and focus 0.5 the line reads Hue 90° · Chroma
                     // 1.23× · Focus 0.50.
-                    ScreenComponents.InfoLine("Mapped Palette", Formatter.joinBuilder("Hue ", hueDegrees, "° · Chroma ", format, "× · Focus ").append(format2).toString(), ScreenComponents.colorGoldTitle, composer, 390, 0);
+                    GodSkinScreens.InfoLine("Mapped Palette", Formatter.joinBuilder("Hue ", hueDegrees, "° · Chroma ", format, "× · Focus ").append(format2).toString(), GodSkinScreens.ColorGoldTitle, composer, 390, 0);
                     String format3 = String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf(state.getMappedPitchHz())}, 1));
                     String format4 = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(state.getHarmonicFocus01())}, 1));
                     String format5 = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(state.getVocalGainScale())}, 1));
                     // Pitch keeps one decimal and the other two values keep two, e.g. 220.0 Hz ·
                     // HarmFocus 0.75 · Gain 1.00×.
                     String audioLine = new StringBuilder(format3).append(" Hz · HarmFocus ").append(format4).append(" · Gain ").append(format5).append("×").toString();
-                    ScreenComponents.InfoLine("Mapped Audio", audioLine, ScreenComponents.colorPaleLime, composer, 390, 0);
+                    GodSkinScreens.InfoLine("Mapped Audio", audioLine, GodSkinScreens.ColorPaleLime, composer, 390, 0);
                     // Symmetry order, morph blend, warp and edge sharpness are each formatted to
                     // two decimals and joined inline.
-                    ScreenComponents.InfoLine("Mapped GLES SDF", "m=" + String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(state.getSymmetryOrder())}, 1)) + " · Blend " + String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(state.getMorphBlend())}, 1)) + " · Warp " + String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(state.getWarpDeformation())}, 1)) + " · Sharp " + String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(state.getEdgeSharpness())}, 1)), ScreenComponents.colorGreenSignal, composer, 390, 0);
+                    GodSkinScreens.InfoLine("Mapped GLES SDF", "m=" + String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(state.getSymmetryOrder())}, 1)) + " · Blend " + String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(state.getMorphBlend())}, 1)) + " · Warp " + String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(state.getWarpDeformation())}, 1)) + " · Sharp " + String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(state.getEdgeSharpness())}, 1)), GodSkinScreens.ColorGreenSignal, composer, 390, 0);
                     // Shows the profile's quiet floor to three decimals, so 0.02 becomes rms <=
                     // 0.020 -> quiet canvas. Unlike the other info lines, this one passes no color
                     // (0L).
-                    ScreenComponents.InfoLine("Quiet Trim Floor", Formatter.joinStrings("rms <= ", String.format("%.3f", Arrays.copyOf(new Object[]{Float.valueOf(profile.getQuietTrimFloor())}, 1)), " -> quiet canvas"), 0L, composer, 6, 4);
+                    GodSkinScreens.InfoLine("Quiet Trim Floor", Formatter.joinStrings("rms <= ", String.format("%.3f", Arrays.copyOf(new Object[]{Float.valueOf(profile.getQuietTrimFloor())}, 1)), " -> quiet canvas"), 0L, composer, 6, 4);
 
                     // %.0f rounds the offset to whole degrees, so 45.6 is shown as Hue Offset:
                     // 46°, while the card still receives the unrounded float.
@@ -149,14 +151,14 @@ public final class PaletteScreenLambda implements ComposableFunction {
                     // again.
                     boolean changedHue = composer.changed(onProfileChange);
                     Object rememberedHue = composer.rememberedValue();
-                    SlotMarker obj = SlotDefaults.EMPTY;
+                    Object obj = SlotMarker.EMPTY;
                     if (changedHue || rememberedHue == obj) {
                         // The byte tag tells this ProfileLambda apart from those built for the
                         // other sliders, which use tags 2 through 7 in the order they appear.
                         rememberedHue = new ProfileLambda(onProfileChange, (byte) 1);
                         composer.updateRememberedValue(rememberedHue);
                     }
-                    ScreenComponents.LabeledTextCard(hueLabel, hueOffsetDeg, hueRange, ScreenComponents.colorGoldTitle, (ComposableTransform) rememberedHue, null, composer, 3072, 32);
+                    GodSkinScreens.LabeledSlider(hueLabel, hueOffsetDeg, hueRange, GodSkinScreens.ColorGoldTitle, (ComposableTransform) rememberedHue, null, composer, 3072, 32);
 
                     String chromaLabel = Formatter.joinStrings("Chroma Clarity: ", String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(profile.getPlvChromaGain())}, 1)), "×");
                     float plvChromaGain = profile.getPlvChromaGain();
@@ -169,7 +171,7 @@ public final class PaletteScreenLambda implements ComposableFunction {
                         rememberedChroma = new ProfileLambda(onProfileChange, (byte) 2);
                         composer.updateRememberedValue(rememberedChroma);
                     }
-                    ScreenComponents.LabeledTextCard(chromaLabel, plvChromaGain, chromaRange, ScreenComponents.colorGreenSignal, (ComposableTransform) rememberedChroma, null, composer, 3072, 32);
+                    GodSkinScreens.LabeledSlider(chromaLabel, plvChromaGain, chromaRange, GodSkinScreens.ColorGreenSignal, (ComposableTransform) rememberedChroma, null, composer, 3072, 32);
 
                     // One decimal for pitch, so 220 shows as Base Pitch Hz: 220.0 Hz.
                     String pitchLabel = Formatter.joinStrings("Base Pitch Hz: ", String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf(profile.getBasePitchHz())}, 1)), " Hz");
@@ -181,20 +183,20 @@ public final class PaletteScreenLambda implements ComposableFunction {
                         rememberedPitch = new ProfileLambda(onProfileChange, (byte) 3);
                         composer.updateRememberedValue(rememberedPitch);
                     }
-                    ScreenComponents.LabeledTextCard(pitchLabel, basePitchHz, pitchRange, ScreenComponents.colorPaleLime, (ComposableTransform) rememberedPitch, null, composer, 3072, 32);
+                    GodSkinScreens.LabeledSlider(pitchLabel, basePitchHz, pitchRange, GodSkinScreens.ColorPaleLime, (ComposableTransform) rememberedPitch, null, composer, 3072, 32);
 
                     String format6 = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(profile.getPlvHarmonicFocus())}, 1));
                     String str = "Harmonic Focus: ".concat(format6);
                     float plvHarmonicFocus = profile.getPlvHarmonicFocus();
                     FloatRange floatRange = new FloatRange(0.0f, 1.0f);
-                    long valueOf = ScreenComponents.colorRoseAlert;
+                    long valueOf = GodSkinScreens.ColorRoseAlert;
                     boolean changedHarmonic = composer.changed(onProfileChange);
                     Object rememberedHarmonic = composer.rememberedValue();
                     if (changedHarmonic || rememberedHarmonic == obj) {
                         rememberedHarmonic = new ProfileLambda(onProfileChange, (byte) 4);
                         composer.updateRememberedValue(rememberedHarmonic);
                     }
-                    ScreenComponents.LabeledTextCard(str, plvHarmonicFocus, floatRange, valueOf, (ComposableTransform) rememberedHarmonic, null, composer, 3072, 32);
+                    GodSkinScreens.LabeledSlider(str, plvHarmonicFocus, floatRange, valueOf, (ComposableTransform) rememberedHarmonic, null, composer, 3072, 32);
 
                     String format7 = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(profile.getBaseSymmetry())}, 1));
                     String str2 = "SDF Symmetry: ".concat(format7);
@@ -202,40 +204,40 @@ public final class PaletteScreenLambda implements ComposableFunction {
                     // Symmetry is still formatted with two decimals, so 6 shows as SDF Symmetry:
                     // 6.00.
                     FloatRange floatRange2 = new FloatRange(2.0f, 12.0f);
-                    long valueOf2 = ScreenComponents.colorSlateMuted;
+                    long valueOf2 = GodSkinScreens.ColorSlateMuted;
                     boolean changedSymmetry = composer.changed(onProfileChange);
                     Object rememberedSymmetry = composer.rememberedValue();
                     if (changedSymmetry || rememberedSymmetry == obj) {
                         rememberedSymmetry = new ProfileLambda(onProfileChange, (byte) 5);
                         composer.updateRememberedValue(rememberedSymmetry);
                     }
-                    ScreenComponents.LabeledTextCard(str2, baseSymmetry, floatRange2, valueOf2, (ComposableTransform) rememberedSymmetry, null, composer, 3072, 32);
+                    GodSkinScreens.LabeledSlider(str2, baseSymmetry, floatRange2, valueOf2, (ComposableTransform) rememberedSymmetry, null, composer, 3072, 32);
 
                     String format8 = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(profile.getResidualWarpGain())}, 1));
                     String str3 = "SDF Warp: ".concat(format8);
                     float residualWarpGain = profile.getResidualWarpGain();
                     FloatRange floatRange3 = new FloatRange(0.0f, 1.5f);
-                    long j = ScreenComponents.colorGoldTitle;
+                    long j = GodSkinScreens.ColorGoldTitle;
                     boolean changed = composer.changed(onProfileChange);
                     Object rememberedValue = composer.rememberedValue();
                     if (changed || rememberedValue == obj) {
                         rememberedValue = new ProfileLambda(onProfileChange, (byte) 6);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    ScreenComponents.LabeledTextCard(str3, residualWarpGain, floatRange3, j, (ComposableTransform) rememberedValue, null, composer, 3072, 32);
+                    GodSkinScreens.LabeledSlider(str3, residualWarpGain, floatRange3, j, (ComposableTransform) rememberedValue, null, composer, 3072, 32);
 
                     String format9 = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(profile.getPlvEdgeSharpness())}, 1));
                     String str4 = "SDF Sharpness: ".concat(format9);
                     float plvEdgeSharpness = profile.getPlvEdgeSharpness();
                     FloatRange floatRange4 = new FloatRange(0.35f, 3.2f);
-                    long j2 = ScreenComponents.colorMintHighlight;
+                    long j2 = GodSkinScreens.ColorMintHighlight;
                     boolean changed2 = composer.changed(onProfileChange);
                     Object rememberedValue2 = composer.rememberedValue();
                     if (changed2 || rememberedValue2 == obj) {
                         rememberedValue2 = new ProfileLambda(onProfileChange, (byte) 7);
                         composer.updateRememberedValue(rememberedValue2);
                     }
-                    ScreenComponents.LabeledTextCard(str4, plvEdgeSharpness, floatRange4, j2, (ComposableTransform) rememberedValue2, null, composer, 3072, 32);
+                    GodSkinScreens.LabeledSlider(str4, plvEdgeSharpness, floatRange4, j2, (ComposableTransform) rememberedValue2, null, composer, 3072, 32);
 
                     // Full-width modifier for the button row, padded by 4 in its second position.
                     UiModifier padding = ColumnLayout.padding(SizeModifiers.fillHorizontalFraction(EmptyModifier.INSTANCE, 1.0f), 0.0f, 4.0f, 0.0f, 13);
@@ -263,9 +265,9 @@ public final class PaletteScreenLambda implements ComposableFunction {
                     ComposeSaver.set(composer, Keys.modifierKey, composeModifier);
                     // Only SAVE PROFILE passes true as the third argument; each button also gets
                     // its own AlphaModifiers.alpha value.
-                    ScreenComponents.ActionButton("SAVE PROFILE", ScreenComponents.colorGreenSignal, true, onSave, AlphaModifiers.alpha(1.1f), composer, 438, 0);
-                    ScreenComponents.ActionButton("AUTO-TRIM QUIET", ScreenComponents.colorGoldTitle, false, onAutoTrim, AlphaModifiers.alpha(1.2f), composer, 438, 0);
-                    ScreenComponents.ActionButton("RESET", ScreenComponents.colorRoseAlert, false, onReset, AlphaModifiers.alpha(0.8f), composer, 438, 0);
+                    GodSkinScreens.ActionButton("SAVE PROFILE", GodSkinScreens.ColorGreenSignal, true, onSave, Alpha.of(1.1f), composer, 438, 0);
+                    GodSkinScreens.ActionButton("AUTO-TRIM QUIET", GodSkinScreens.ColorGoldTitle, false, onAutoTrim, Alpha.of(1.2f), composer, 438, 0);
+                    GodSkinScreens.ActionButton("RESET", GodSkinScreens.ColorRoseAlert, false, onReset, Alpha.of(0.8f), composer, 438, 0);
                     // Closes the row node opened by startReusableNode; each start needs this
                     // matching end.
                     composer.endGroup(true);
@@ -274,7 +276,7 @@ public final class PaletteScreenLambda implements ComposableFunction {
                     // emitted.
                     composer.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 CorrespondenceProfile profile = (CorrespondenceProfile) this.profile;
@@ -283,13 +285,13 @@ public final class PaletteScreenLambda implements ComposableFunction {
                 ComposableTransform onProfileChange = (ComposableTransform) this.onProfileChange;
                 ComposableTransform onCalibrationChange = (ComposableTransform) this.onCalibrationChange;
                 UiComposer composer = (UiComposer) p0;
-                // p1 is ignored here, and the panel always gets ChangedFlags.update(1) as its
+                // p1 is ignored here, and the panel always gets IntUtil.updateChangedFlags(1) as its
                 // flags.
-                int flags = ChangedFlags.update(1);
+                int flags = IntUtil.updateChangedFlags(1);
                 // Forwards every stored argument to CalibrationPanel in the order the variant 1
                 // constructor took them.
-                ScreenComponents.CalibrationPanel(profile, state, string, onProfileChange, onCalibrationChange, onSave, onAutoTrim, onReset, composer, flags);
-                return UnitValue.INSTANCE;
+                GodSkinScreens.CalibrationPanel(profile, state, string, onProfileChange, onCalibrationChange, onSave, onAutoTrim, onReset, composer, flags);
+                return Unit.INSTANCE;
             }
             // Any variant other than 0 or 1 lands here, and only the third constructor sets such a
             // value.
@@ -300,11 +302,11 @@ public final class PaletteScreenLambda implements ComposableFunction {
                 ClickAction actionSix = (ClickAction) onProfileChange;
                 UiModifier modifier = (UiModifier) onCalibrationChange;
                 UiComposer composer = (UiComposer) p0;
-                int flags = ChangedFlags.update(1);
+                int flags = IntUtil.updateChangedFlags(1);
                 // ControlPanel receives onSave, onAutoTrim and onReset first, then the three extra
                 // actions and the modifier.
-                ScreenComponents.ControlPanel(panelState, onSave, onAutoTrim, onReset, actionFour, actionFive, actionSix, modifier, composer, flags);
-                return UnitValue.INSTANCE;
+                AngleUtils.controlPanel(panelState, onSave, onAutoTrim, onReset, actionFour, actionFive, actionSix, modifier, composer, flags);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -48,7 +48,7 @@ public abstract class SealPanels {
         // caller bit 2, with bit 1 clear. With flags 16 the mask gives 16, which is not 18, so the
         // body still runs.
         if (composer.shouldExecute(iUpdateChangedFlags & 1, (iUpdateChangedFlags & 19) != 18)) {
-            Color2 tint = DefaultProvider.tint;
+            Color2 tint = Palette.centerVertically;
             Icon icon = IconKt.icon(new SizeSpec(4.0f, new ByteHolder((byte) 0)), tint, composer, 54);
             int compoundKeyHash = Long.hashCode(composer.compositeKeyHash);
             ComposeKey2 currentCompositionLocalMap = composer.currentCompositionLocalMap();
@@ -71,7 +71,7 @@ public abstract class SealPanels {
             ComposeSaver.set(composer, Keys.SetLayoutDirection, modifierMaterialize);
             // Marker square: 7.0 padding, clipped to the default shape, filled with the accent
             // color.
-            AlignmentKt.box(Preconditions.background(Preconditions.clip(SizeModifiers.paddingAll(7.0f), Shapes.defaultShape), accent, ComposableLambdas.RectangleShape), composer, 0);
+            AlignmentKt.draw(ColumnLayout.background(ColumnLayout.clip(SizeModifiers.paddingAll(7.0f), Shapes.defaultShape), accent, ComposableLambdas.RECTANGLE), composer, 0);
             // Shifting by 3 moves text's change bit into the text slot. For example, 32 >> 3 = 4
             // and 16 >> 3 = 2, and the mask 14 keeps only those bits.
             Text.text(text, null, ColorFactory.fromLong(4290301152L), Dimens.textSize(10), null, ColorTokens.onSurface, 0L, 0L, 0, false, 0, 0, null, composer, (iUpdateChangedFlags >> 3 & 14) | 24960, 0, 261994);
@@ -104,7 +104,7 @@ public abstract class SealPanels {
             // yet.
             boolean changed = composer.changedInt(compiled.getPrimaryStation().getIndex());
             Object objRememberedValue = composer.rememberedValue();
-            EmptyMarker emptyMarker = ComposerEmpty.Empty;
+            Object emptyMarker = ComposerEmpty.Empty;
             if (changed || objRememberedValue == emptyMarker) {
                 objRememberedValue = codex.sealAt(compiled.getPrimaryStation().getIndex());
                 composer.updateRememberedValue(objRememberedValue);
@@ -132,8 +132,8 @@ public abstract class SealPanels {
             ComposeSaver.set(composer, Keys.SetLayoutDirection, modifierMaterialize);
             // Inner box: full width, clipped and rounded to 14, filled with ColorBlack, then given
             // a 1.0 border with the same corner radius.
-            Modifier modifierBorder = CollectionUtils.border(Preconditions.background(Preconditions.clip(SizeModifiers.fillHorizontalFraction(alignment, 1.0f).then(new ClipModifier()), Shapes.rounded(14.0f)), ColorBlack, ComposableLambdas.RectangleShape), 1.0f, ColorFactory.fromInt(1144580351), Shapes.rounded(14.0f));
-            BoxAlignment alignment2 = DefaultProvider.secondary;
+            Modifier modifierBorder = CollectionUtils.border(ColumnLayout.background(ColumnLayout.clip(SizeModifiers.fillHorizontalFraction(alignment, 1.0f).then(new ClipModifier()), Shapes.rounded(14.0f)), ColorBlack, ComposableLambdas.RECTANGLE), 1.0f, ColorFactory.fromInt(1144580351), Shapes.rounded(14.0f));
+            BoxAlignment alignment2 = Gravity.TOP_START;
             Alignment2 alignment2BoxAlign = AlignmentKt.boxAlign(alignment2, false);
             int compoundKeyHash2 = Long.hashCode(composer.compositeKeyHash);
             ComposeKey2 currentCompositionLocalMap2 = composer.currentCompositionLocalMap();
@@ -148,7 +148,7 @@ public abstract class SealPanels {
             ComposeSaver.set(composer, Keys.SetDensity, currentCompositionLocalMap2);
             Formatter.setHashAndInit(compoundKeyHash2, composer, Keys.SetHash, composer, Keys.SetInit);
             ComposeSaver.set(composer, Keys.SetLayoutDirection, modifierMaterialize2);
-            Layout layout = SizeModifiers.fillBothStatic;
+            FillElement layout = SizeModifiers.fillBothStatic;
             // Step is rebuilt whenever any of codex, compiled or the cached seal is a different
             // instance, and reused otherwise.
             boolean zChangedInstance = composer.changedInstance(codex) | composer.changedInstance(compiled) | composer.changedInstance(goetiaSealData);
@@ -157,23 +157,23 @@ public abstract class SealPanels {
                 objRememberedValue2 = new Step(codex, compiled, goetiaSealData, (byte) 7);
                 composer.updateRememberedValue(objRememberedValue2);
             }
-            BoundsUtils.measureWith(layout, (ComposableTransform) objRememberedValue2, composer, 6);
+            BoundsUtils.drawCanvas(layout, (ComposableTransform) objRememberedValue2, composer, 6);
             // Caption example: station index 5, spirit "abc", plate 12 gives "SEAL #5 · ABC (1904
             // PL.12)". Locale.ROOT keeps the upper-casing the same whatever the device locale is.
             String str = "SEAL #" + compiled.getPrimaryStation().getIndex() + " · " + compiled.getPrimaryStation().getSpirit().toUpperCase(Locale.ROOT) + " (1904 PL." + goetiaSealData.getPlate() + ")";
             long jTextSize = Dimens.textSize(10);
             TextColors textColors = TextColors.Default;
-            Modifier modifierBackground = Preconditions.background(Preconditions.paddingStart(AngleUtils.alignModifier(alignment2), 8.0f), ColorFactory.fromLong(3087206160L), Shapes.rounded(6.0f));
+            Modifier modifierBackground = ColumnLayout.background(ColumnLayout.padding(AlignmentKt.align(alignment2), 8.0f), ColorFactory.fromLong(3087206160L), Shapes.rounded(6.0f));
             long j = ColorAmber;
-            Text.text(str, Preconditions.paddingVH(modifierBackground, 6.0f, 2.0f), j, jTextSize, textColors, ColorTokens.onSurface, 0L, 0L, 0, false, 0, 0, null, composer, 1597824, 0, 261928);
+            Text.text(str, ColumnLayout.padding(modifierBackground, 6.0f, 2.0f), j, jTextSize, textColors, ColorTokens.onSurface, 0L, 0L, 0, false, 0, 0, null, composer, 1597824, 0, 261928);
             // Second caption, aligned to the tertiary corner. Example: order 3, constant 15, key K
             // gives "M_3=15 · Σ:K".
-            Text.text("M_" + compiled.getKameaOrder() + "=" + compiled.getKameaMagicConstant() + " · Σ:" + compiled.getTrithemiusKey(), Preconditions.paddingVH(Preconditions.background(Preconditions.paddingStart(AngleUtils.alignModifier(DefaultProvider.tertiary), 8.0f), ColorFactory.fromLong(3087206160L), Shapes.rounded(6.0f)), 6.0f, 2.0f), ColorBlue, Dimens.textSize(10), null, ColorTokens.onSurface, 0L, 0L, 0, false, 0, 0, null, composer, 24960, 0, 261992);
+            Text.text("M_" + compiled.getKameaOrder() + "=" + compiled.getKameaMagicConstant() + " · Σ:" + compiled.getTrithemiusKey(), ColumnLayout.padding(ColumnLayout.background(ColumnLayout.padding(AlignmentKt.align(Gravity.BOTTOM), 8.0f), ColorFactory.fromLong(3087206160L), Shapes.rounded(6.0f)), 6.0f, 2.0f), ColorBlue, Dimens.textSize(10), null, ColorTokens.onSurface, 0L, 0L, 0, false, 0, 0, null, composer, 24960, 0, 261992);
             // Closes the inner box. The endNode below then closes the outer full-width column,
             // which also holds the Card.
             composer.endNode(true);
             // The card body lambda is remembered under a fixed key and captures compiled.
-            ComposableLambdas.Card(SizeModifiers.fillHorizontalFraction(alignment, 1.0f), new SizeSpec(10.0f, new ByteHolder((byte) 0)), new SizeSpec(4.0f, new ByteHolder((byte) 0)), null, 0, 0, ComposableLambdas.rememberLambda(-596514215, new ThreeLayerContent(compiled, (byte) 6), composer), composer, 1573302);
+            ComposableLambdas.flowRow(SizeModifiers.fillHorizontalFraction(alignment, 1.0f), new SizeSpec(10.0f, new ByteHolder((byte) 0)), new SizeSpec(4.0f, new ByteHolder((byte) 0)), null, 0, 0, ComposableLambdas.rememberLambda(-596514215, new ThreeLayerContent(compiled, (byte) 6), composer), composer, 1573302);
             composer.endNode(true);
             resolvedModifier = alignment;
         } else {
@@ -189,7 +189,7 @@ public abstract class SealPanels {
     }
 
     // Maps a sephira's normalized position around the given center to a packed offset; null for an unknown index.
-    public static final PointerOffset sephiraOffset(LinkedHashMap sephira, float centerX, float scale, float centerY, int i) {
+    public static final OffsetValue sephiraOffset(LinkedHashMap sephira, float centerX, float scale, float centerY, int i) {
         // The int index is autoboxed to an Integer key. Any index missing from the map returns
         // null rather than throwing.
         SephiraEntry sephiraEntry = (SephiraEntry) sephira.get(i);
@@ -203,6 +203,6 @@ public abstract class SealPanels {
         float y = scale * 1.65F * (sephiraEntry.getY() - 0.51F) + centerY;
         // x's raw float bits fill the high 32 bits and y's the low 32. The mask stops a negative
         // y's sign extension from overwriting x.
-        return new PointerOffset((((long) Float.floatToRawIntBits(x)) << 32) | (((long) Float.floatToRawIntBits(y)) & 4294967295L));
+        return new OffsetValue((((long) Float.floatToRawIntBits(x)) << 32) | (((long) Float.floatToRawIntBits(y)) & 4294967295L));
     }
 }

@@ -1,16 +1,21 @@
 /*
  * Canvas blocks of the coherence overlay, by kind: 0 the residual RMS bar (full at twice the 0.12
- * surprise threshold; rose above it, green below), 1 the PLV clarity bar (lime from 0.5, gold below).
+ * surprise threshold; rose above it, green below), 1 the PLV clarity bar (lime from 0.5, gold below);
+ * and, as a flow row's content, kind 6 the seal card's legend (SealPanels.SealDetails): the compiled
+ * spell's spirit and rank, its angel, planet and metal, sign and quinance, twin and antipode, one
+ * SealPanels.SealLabel each.
  */
 package unnamed;
 
 import android.graphics.Paint;
 
+import com.brimerix.godskin.core.CompiledSpellInvocation;
+import com.brimerix.godskin.core.SpiritPositionEntry;
 import com.brimerix.godskin.core.TriLayerCoherenceSnapshot;
 
 import kotlin.Unit;
 
-public final class ThreeLayerContent implements ComposableTransform {
+public final class ThreeLayerContent implements ComposableTransform, ComposableContent {
     public final Object source;
     public final byte kind;
 
@@ -27,6 +32,19 @@ public final class ThreeLayerContent implements ComposableTransform {
         } else {
             bar((DrawScope) scope, s.getPlvClarity(), s.getPlvClarity() >= 0.5f ? GodSkinScreens.ColorPaleLime : GodSkinScreens.ColorGoldTitle);
         }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Object invoke(Object scope, Object composerArg, Object changedArg) {
+        Composer c = (Composer) composerArg;
+        SpiritPositionEntry p = ((CompiledSpellInvocation) source).getPrimaryStation();
+        SealPanels.SealLabel(SealPanels.ColorGold, p.getSpirit() + " · " + p.getPrimaryRank(), c, 0);
+        SealPanels.SealLabel(SealPanels.ColorBlue, p.getAngel(), c, 0);
+        SealPanels.SealLabel(SealPanels.ColorSilver, p.getPlanet() + " · " + p.getMetal(), c, 0);
+        SealPanels.SealLabel(SealPanels.ColorCream, p.getSign() + " " + p.getQuinanceDegStart() + "°", c, 0);
+        SealPanels.SealLabel(SealPanels.ColorRed, "Twin #" + ((CompiledSpellInvocation) source).getTwinStation().getIndex(), c, 0);
+        SealPanels.SealLabel(SealPanels.ColorAmber, "Antipode #" + ((CompiledSpellInvocation) source).getAntipodalStation().getIndex(), c, 0);
         return Unit.INSTANCE;
     }
 

@@ -1,4 +1,4 @@
-/* Stands in for androidx.compose.foundation.layout's BoxKt.maybeCachedBoxMeasurePolicy under the names the code uses, and Box(modifier) (draw). */
+/* Stands in for androidx.compose.foundation.layout's BoxKt.maybeCachedBoxMeasurePolicy under the names the code uses, Box(modifier) (draw) and BoxScope.align (align). */
 package unnamed;
 
 public final class AlignmentKt {
@@ -12,6 +12,9 @@ public final class AlignmentKt {
 
     /** Box(modifier) with no content. */
     public static void draw(Object modifier, Composer c, int changed) { Divider.place(c, modifier); }
+
+    /** BoxScope.align(Modifier, alignment) (not laid out: no layout engine). */
+    public static ElementModifier align(Object alignment) { return new AlignElement(null, null, alignment); }
 
     public static Policy alignmentOf(Object alignment, boolean propagateMinConstraints) { return RowPolicies.box(alignment); }
 }

@@ -1,4 +1,4 @@
-/* Stands in for androidx.compose.ui.graphics.Color(Long) and Color(Int): the packed colour of an ARGB value. */
+/* Stands in for androidx.compose.ui.graphics.Color(Long) and Color(Int): the packed colour of an ARGB value; and Modifier.composed (compile-only). */
 package unnamed;
 
 public final class ColorFactory {
@@ -9,4 +9,7 @@ public final class ColorFactory {
     public static long fromInt(int argb) { return Colors.fromArgb(argb); }
 
     public static long of(int argb) { return Colors.fromArgb(argb); }
+
+    /** Modifier.composed(factory), which only a library branch calls (compile-only). */
+    public static Modifier applyComposed(Modifier modifier, ComposableTransform factory) { throw new UnsupportedOperationException(); }
 }

@@ -23,6 +23,8 @@ public abstract class ColumnLayout {
 
     public static ElementModifier padding(Object modifier, float start, float top, float end, float bottom, int mask) { return add(modifier, new PaddingElement(start, top, end, bottom, mask)); }
 
+    public static ElementModifier padding(Object modifier, float start, float top, float end, int mask) { return paddingDefault(modifier, start, top, end, mask); }
+
     public static ElementModifier paddingDefault(Object modifier, float start, float top, float end, float bottom, int mask) { return padding(modifier, start, top, end, bottom, mask); }
 
     public static ElementModifier paddingDefault(Object modifier, float start, float top, float end, int mask) { return padding(modifier, start, top, end, 0f, mask | 8); }

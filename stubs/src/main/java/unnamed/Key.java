@@ -2,4 +2,6 @@
 package unnamed;
 
 public interface Key extends kotlin.jvm.functions.Function0<ViewNode> {
+    /** ComposeUiNode.Companion, which a library branch reads (compile-only). */
+    Object Companion = Key.class;
 }

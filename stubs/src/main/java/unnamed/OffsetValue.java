@@ -3,4 +3,8 @@ package unnamed;
 
 public final class OffsetValue {
     public long packed;
+
+    public OffsetValue() { }
+
+    public OffsetValue(long packed) { this.packed = packed; }
 }
