@@ -52,12 +52,13 @@ public final class ActivityContent implements ComposableFunction {
                 action(vm, ScreenActions.STUDIO), state.nativeK2Badge, Colors.fromLong(mood.getSecondaryArgb())).invoke(ContentScope.INSTANCE, c, 0);
         c.end(true);
 
-        // The panels the flags open; their contents come with the panels issue.
-        panel("Tri-Layer Telemetry", state.leftTelemetryOpen, c);
-        panel("Spirit Systems", state.rightSystemsOpen, c);
-        panel("Mood-Ring Key", state.moodKeyDialogOpen, c);
-        panel("Security Audit", state.securityAuditOpen, c);
-        panel("Correspondence Studio", state.studioSheetOpen, c);
+        // The panels the flags open, and a pending permission's explanation.
+        panel("Tri-Layer Telemetry", state.leftTelemetryOpen, new ScreenPanels(vm, state, ScreenPanels.TELEMETRY), c);
+        panel("Spirit Systems", state.rightSystemsOpen, new ScreenPanels(vm, state, ScreenPanels.SYSTEMS), c);
+        panel("Mood-Ring Key", state.moodKeyDialogOpen, new ScreenPanels(vm, state, ScreenPanels.MOOD_KEY), c);
+        panel("Security Audit", state.securityAuditOpen, new ScreenPanels(vm, state, ScreenPanels.SECURITY), c);
+        panel("Correspondence Studio", state.studioSheetOpen, new ScreenPanels(vm, state, ScreenPanels.STUDIO), c);
+        panel("Sensor Privacy", state.pendingPermissionExplain != null, new ScreenPanels(vm, state, ScreenPanels.NOTICE), c);
 
         // The conjuration dock at the bottom.
         open(c, AlignmentKt.boxPolicy(null, false), Alpha.of(1f));
@@ -83,14 +84,15 @@ public final class ActivityContent implements ComposableFunction {
         ComposeSaver.update(c, Keys.setModifier, CoroutineUtils.materialize(c, modifier));
     }
 
-    /** An open panel: a tinted card under its title. */
-    private static void panel(String title, boolean open, Composer c) {
+    /** An open panel: its title and content in a tinted card. */
+    private static void panel(String title, boolean open, ScreenPanels content, Composer c) {
         c.startReplaceGroup(title.hashCode());
         if (open) {
             Modifier card = ColumnLayout.padding(ColumnLayout.background(ColumnLayout.padding(Alpha.fillWidth(1f), 8f, 4f), Colors.fromLong(0xCC101018L),
                     CornerShapes.rounded(12f)), 10f);
             open(c, PainterKt.create(null, c, 0), card);
             Text.show(title, null, GodSkinScreens.ColorGoldTitle, TextUnits.sp(12), TextColors.bold, null, 0L, 0L, 0, false, 1, 0, null, c, 0, 0, 0);
+            content.invoke(c, 0);
             c.end(true);
         }
         c.endGroup();

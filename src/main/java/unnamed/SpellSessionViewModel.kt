@@ -10,6 +10,7 @@
 package unnamed
 
 import android.app.Application
+import android.content.pm.PackageManager
 import com.brimerix.godskin.core.ClauseTabletEvent
 import com.brimerix.godskin.core.CodexRepository
 import com.brimerix.godskin.core.CompiledSpellInvocation
@@ -25,6 +26,7 @@ import com.brimerix.godskin.core.PhotonQrngSnapshot
 import com.brimerix.godskin.core.QrngPoolTelemetry
 import com.brimerix.godskin.core.ScriptMode
 import com.brimerix.godskin.core.StationSpellCompiler
+import com.brimerix.godskin.core.TriLayerCoherenceMirror
 import com.brimerix.godskin.core.TriLayerCoherenceSnapshot
 import java.util.Queue
 import java.util.concurrent.ConcurrentHashMap
@@ -181,6 +183,70 @@ class SpellSessionViewModel @JvmOverloads constructor(
     }
 
     // ── end of network block ──
+
+    // ── Panels (issue 8): the security, sensor, coherence-gate and studio panels' actions ──
+
+    /** The coherence gate's test pulses run through this mirror; each result becomes the coherence snapshot. */
+    @JvmField val coherenceMirror = TriLayerCoherenceMirror()
+    private var permissionAction: (() -> Unit)? = null
+
+    /** The covenant card's "Enable Shield" / "Shield ON": the covenant is compiled again with the shield as the query edit does (tag 5). */
+    fun toggleShield() {
+        stateFlow.update { it.copy(shemCovenantShield = !it.shemCovenantShield) }
+        TabletEventHandler(this, 5).invoke(stateFlow.value.queryInput)
+    }
+
+    fun toggleAirGap() = setAirGapOffline(!stateFlow.value.airGapOfflineMode)
+
+    fun toggleTelemetry() = setTelemetryEnabled(!stateFlow.value.telemetryEnabled)
+
+    /**
+     * A sensor card's button: with the OS permission it toggles the sensor; without it the sensor's
+     * explanation waits in pendingPermissionExplain for the privacy notice's answer.
+     */
+    fun requestSensor(permission: String, explanation: String, toggle: () -> Unit) {
+        if (application.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) return toggle()
+        permissionAction = toggle
+        stateFlow.update { it.copy(pendingPermissionExplain = explanation) }
+    }
+
+    /** The privacy notice's "Continue" (proceed: the toggle runs; the sensor reports a missing permission itself) or "Not Now". */
+    fun answerPermissionNotice(proceed: Boolean) {
+        val toggle = permissionAction
+        permissionAction = null
+        stateFlow.update { it.copy(pendingPermissionExplain = null) }
+        if (proceed) toggle?.invoke()
+    }
+
+    /** "1-CH NOISE (BLOCK)" (allChannels false) and "MULTI-CH PULSE (FIRE)" (true), with the photon and mic channels as they are. */
+    fun fireDiagnosticPulse(allChannels: Boolean) {
+        val s = stateFlow.value
+        val m = coherenceMirror
+        val e = m.injectDiagnosticPulse(allChannels, photonActive = s.photonQrng.active, acousticActive = s.mic.active)
+        val snapshot = TriLayerCoherenceSnapshot(
+            e.coherenceScore, e.tier.id, e.channelMask, e.activeMask, m.suppressedSingleCount, m.coherentEventCount, e.phaseRad,
+            e.dominantFreqHz, e.meanCorr, e.phaseLockR, FloatArray(6), e.emergenceU, e.emergenceV, e.residualRms, e.plvClarity, e.channelResidualRms,
+        )
+        stateFlow.update { it.copy(coherence = snapshot) }
+    }
+
+    /** The studio's SAVE PROFILE: stored (sanitized) in the correspondence preferences and reported to telemetry. */
+    fun saveCorrespondenceProfile() {
+        val saved = CorrespondenceProfile.saveToPreferences(CorrespondenceProfile.openPreferences(application), stateFlow.value.correspondenceProfile)
+        analytics.recordCorrespondenceSave(saved.presetName)
+        stateFlow.update { it.copy(correspondenceProfile = saved) }
+    }
+
+    /** AUTO-TRIM QUIET: the quiet floor from the residual RMS now (the energy the mapper compares with it). */
+    fun autoTrimQuiet() = stateFlow.update { it.copy(correspondenceProfile = it.correspondenceProfile.withAutoTrimQuiet(it.coherence.residualRms)) }
+
+    /** RESET: the stored profile removed, the Hermetic default in use. */
+    fun resetCorrespondenceProfile() {
+        val profile = CorrespondenceProfile.resetInPreferences(CorrespondenceProfile.openPreferences(application))
+        stateFlow.update { it.copy(correspondenceProfile = profile) }
+    }
+
+    // ── end of panels block ──
 
     fun onCleared() {
         releaseDevicesAndEngine()
