@@ -12,6 +12,11 @@ public final class ContinuationHelper {
     private ContinuationHelper() {
     }
 
+    /** The toolkit part: kotlin-stdlib's Continuation.intercepted(), as SafeContinuation hands a result on. */
+    public static kotlin.coroutines.Continuation<Object> intercept(kotlin.coroutines.Continuation<Object> continuation) {
+        return kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation);
+    }
+
     /** Same mapping as SigilRenderer.planetIndex: unknown names count as the Sun (3). */
     public static int toPlanetIndex(String planet) {
         switch (planet.toLowerCase(java.util.Locale.ROOT)) {

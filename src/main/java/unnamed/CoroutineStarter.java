@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class CoroutineStarter extends ContinuationBase2 {
     public byte label;
     public final ComposableFunction body;

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlinx.coroutines.CancellableContinuation;
+
 public final class ErrorForwardingSink extends ResultSink {
     public ComposableTransform callback;
     public CancellableContinuation continuation;

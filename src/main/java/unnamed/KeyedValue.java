@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import kotlinx.coroutines.DisposableHandle;
+
 public final class KeyedValue {
 
     public final DisposableHandle key;

@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SafeContinuation extends ContinuationBase {
 
     /**
@@ -19,7 +21,7 @@ public final class SafeContinuation extends ContinuationBase {
         try {
             // Field offset used by the raw volatile read and the compare-and-swap; a failed field
             // lookup is rethrown unchecked.
-            decisionOffset = UnsafeHolder.unsafe.objectFieldOffset(SafeContinuation.class.getDeclaredField("_decision$volatile"));
+            decisionOffset = UnsafeAccess.UNSAFE.objectFieldOffset(SafeContinuation.class.getDeclaredField("_decision$volatile"));
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
@@ -43,7 +45,7 @@ public final class SafeContinuation extends ContinuationBase {
         // Loops because another thread may change the field between the read and the swap, which
         // makes the swap fail.
         while (true) {
-            int observedDecision = UnsafeHolder.unsafe.getIntVolatile(this, decisionOffset);
+            int observedDecision = UnsafeAccess.UNSAFE.getIntVolatile(this, decisionOffset);
 
             if (observedDecision != 0) {
                 if (observedDecision != 1) {
@@ -58,7 +60,7 @@ public final class SafeContinuation extends ContinuationBase {
 
             // Moving 0 to 2 records this resume, so a second call reads 2 and throws "Already
             // resumed".
-            if (UnsafeHolder.unsafe.compareAndSwapInt(this, decisionOffset, 0, 2)) {
+            if (UnsafeAccess.UNSAFE.compareAndSwapInt(this, decisionOffset, 0, 2)) {
                 return;
             }
 

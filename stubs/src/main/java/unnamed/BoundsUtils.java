@@ -7,6 +7,11 @@ package unnamed;
 public final class BoundsUtils {
     private BoundsUtils() { }
 
+    /** kotlinx.coroutines' recoverResult and resumeCancellableWith, as SafeContinuation hands a result on (compile-only). */
+    public static Object toResult(Object state) { return state; }
+
+    public static void resumeWithResult(kotlin.coroutines.Continuation<Object> continuation, Object result) { continuation.resumeWith(result); }
+
     public static void drawCanvas(Object modifier, Object onDraw, Composer c, int changed) { ViewNode.emit(c, ViewNode.CANVAS, modifier, onDraw); }
 
     /** CompositionLocalConsumerModifierNode.currentValueOf: the views have no modifier nodes, so no path reaches it. */

@@ -7,6 +7,14 @@ public final class MathUtils {
     private MathUtils() {
     }
 
+    /** Result.throwOnFailure (kotlin-stdlib), as suspend-lambda bodies check their incoming result. */
+    public static void throwOnFailure(Object result) { kotlin.ResultKt.throwOnFailure(result); }
+
+    public static void checkResult(Object result) { kotlin.ResultKt.throwOnFailure(result); }
+
+    /** Result.failure(exception) (kotlin-stdlib). */
+    public static Object failure(Throwable exception) { return kotlin.ResultKt.createFailure(exception); }
+
     public static float clamp(float value, float minimum, float maximum) {
         return kotlin.ranges.RangesKt.coerceIn(value, minimum, maximum);
     }
