@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ArgumentRoutingLambda extends LayoutScope implements ComposableFunction {
     public final byte kind;
     public final StateSlot first;

@@ -7,6 +7,7 @@ package unnamed;
 
 import android.graphics.Rect;
 import android.view.autofill.AutofillManager;
+import kotlin.Unit;
 
 public final class AutofillViewEnteredFunction extends LayoutScope implements QuadFunction {
 
@@ -34,6 +35,6 @@ public final class AutofillViewEnteredFunction extends LayoutScope implements Qu
       Rect rect = new Rect(l, t, r, b);
 
       ((AutofillManager) sched.service).notifyViewEntered(id, this.virtualId, rect);
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

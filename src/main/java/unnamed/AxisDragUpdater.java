@@ -4,6 +4,9 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 public final class AxisDragUpdater extends SuspendLambda implements ComposableContent {
     // Packed pointer offset: x in the high 32 bits, y in the low 32 bits.
     public long position;

@@ -44,7 +44,7 @@ final class BoundNodeFactory extends NodeElement {
     }
 
     @Override
-    public final void bind(NodeCore nodeCore) {
+    public final void update(NodeCore nodeCore) {
         ((ContentHolder)nodeCore).content = this.target;
     }
 }

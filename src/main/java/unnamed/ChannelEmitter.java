@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ChannelEmitter extends FunctionReference implements ComposableTransform {
 
     public ChannelEmitter(int arity, Object receiver, Class owner, String name, String signature, int flags) {
@@ -17,6 +19,6 @@ public final class ChannelEmitter extends FunctionReference implements Composabl
         Payload payload = (Payload) obj;
         Deque deque = (Deque) this.receiver;
         deque.add(payload);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 public final class DelegatingComposable implements ComposableFunction2 {
     public final DragOwner owner;
     public final AxisDragState dragState;
@@ -37,6 +39,6 @@ public final class DelegatingComposable implements ComposableFunction2 {
         // Example: a stored changed value of 6 becomes 7 before it is passed to update.
         int updatedChanged = ChangedFlags.update(this.changed | 1);
         this.owner.render(this.dragState, this.modifier, this.enabled, this.shape, this.innerContent, this.content, this.paddingStart, this.paddingEnd, composer, updatedChanged);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 public final class DrawLayerAction implements ComposableContent {
     public static final DrawLayerAction INSTANCE = new DrawLayerAction();
 

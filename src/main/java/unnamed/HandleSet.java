@@ -8,8 +8,8 @@ public final class HandleSet implements Stateful {
 
     public boolean enabled;
     public Rect2 layout;
-    public ComposableTransform startCallback;
-    public ComposableTransform stopCallback;
+    public Callback startCallback;
+    public Callback stopCallback;
     public Handle startHandle;
     public Handle pauseHandle;
     public Handle resumeHandle;

@@ -8,6 +8,7 @@ package unnamed;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import kotlin.Unit;
 
 /**
  * Hover callback for {@link HoverView}: step 0 posts the hover runnable after a hover-move or hover-enter

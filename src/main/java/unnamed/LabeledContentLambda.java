@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 public final class LabeledContentLambda implements ComposableFunction {
 
     public final LayoutState2 source;
@@ -35,6 +37,6 @@ public final class LabeledContentLambda implements ComposableFunction {
             composer.skipRest();
         }
 
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 public final class LocalToScreenCallback extends FunctionReference implements ComposableTransform {
     public final InputNode inputNode;
 

@@ -7,6 +7,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 public final class PaintBoundsModifier implements ComposableTransform {
     public final boolean skipClip;
     public final PaintSpec image;

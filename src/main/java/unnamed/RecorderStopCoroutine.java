@@ -6,6 +6,9 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 public final class RecorderStopCoroutine extends SuspendLambda implements ComposableFunction {
    public final CoroutineScope recorder;
    public final byte kind;

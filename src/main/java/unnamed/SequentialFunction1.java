@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 public final class SequentialFunction1 implements ComposableTransform {
     public final byte $id;
     public final ComposableTransform f1;

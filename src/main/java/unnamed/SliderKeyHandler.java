@@ -31,7 +31,7 @@ public final class SliderKeyHandler implements ComposableTransform {
     public final Object invoke(Object boxed) {
         KeyEvent event = ((KeyInput) boxed).event;
         // Despite its name, range holds the range's end, which End jumps to.
-        float range = this.valueRange.end;
+        float range = this.valueRange.endInclusive;
         // A disabled handler or one without onChange consumes nothing and returns FALSE.
         if (!enabled) return Boolean.FALSE;
         ComposableTransform fn = this.onChange;

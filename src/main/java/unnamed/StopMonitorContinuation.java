@@ -5,6 +5,9 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 public final class StopMonitorContinuation extends SuspendLambda implements ComposableContent {
     public final AxisDragState owner;
 

@@ -6,6 +6,9 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 public final class SuspendFunction extends SuspendLambda implements ComposableContent {
     public final byte kind;
 
@@ -19,7 +22,7 @@ public final class SuspendFunction extends SuspendLambda implements ComposableCo
         // Kind 0 and all other values expect a PointerOffset second argument and kind 1 expects a
         // Number. A wrong type throws ClassCastException.
         byte kind = this.kind;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0: {
                 CoroutineScope2 scope = (CoroutineScope2) p1;
@@ -50,6 +53,6 @@ public final class SuspendFunction extends SuspendLambda implements ComposableCo
     @Override
     public final Object invokeSuspend(Object p) {
         MathUtils.checkResult(p);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

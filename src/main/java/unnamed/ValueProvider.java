@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import java.util.function.Supplier;
+
 public interface ValueProvider extends Supplier, ClickAction {
     Object get();
 }

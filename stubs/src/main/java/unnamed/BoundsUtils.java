@@ -7,6 +7,9 @@ package unnamed;
 public final class BoundsUtils {
     private BoundsUtils() { }
 
+    /** AndroidComposeView's debug-layout system property read (compile-only). */
+    public static boolean isLayoutBoundsEnabled() { throw new UnsupportedOperationException(); }
+
     /** kotlinx.coroutines' recoverResult and resumeCancellableWith, as SafeContinuation hands a result on (compile-only). */
     public static Object toResult(Object state) { return state; }
 

@@ -12,6 +12,9 @@ public final class Clickable {
 
     public static final SizeSpec spaceBetween = SizeSpec.SPACE_BETWEEN;
 
+    /** A foundation composable under its merged name, as a restart lambda replays it (compile-only). */
+    public static void install(ClickAction onClick, InteractionSource source, Placement content, Composer c, int changed) { throw new UnsupportedOperationException(); }
+
     public static ElementModifier clickable(Object modifier, boolean enabled, Object label, Function0<?> onClick, int mask) {
         return ColumnLayout.add(modifier, new ClickElement((mask & 1) != 0 || enabled, onClick));
     }

@@ -10,6 +10,9 @@ import java.util.List;
 public final class CollectionUtils {
     private CollectionUtils() { }
 
+    /** Size.times(Float), over a packed size (compile-only). */
+    public static long scale(long size, float factor) { throw new UnsupportedOperationException(); }
+
     public static long compoundKey(Composer c) { return c.real.getCompositeKeyHashCode(); }
 
     public static ElementModifier border(Object modifier, float width, long color, Object shape) { return ColumnLayout.add(modifier, new ShapedElement(ShapedElement.BORDER, color, width, shape)); }

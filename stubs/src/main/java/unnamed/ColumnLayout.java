@@ -7,6 +7,11 @@
 package unnamed;
 
 public abstract class ColumnLayout {
+    /** AccessibilityIterators' text segment iterator (preceding, following), as a first-commit segmenter overrides it (compile-only). */
+    public int previousBoundary(int offset) { throw new UnsupportedOperationException(); }
+
+    public int nextBoundary(int offset) { throw new UnsupportedOperationException(); }
+
     public static ElementModifier clip(Object modifier, Object shape) { return add(modifier, new ShapedElement(ShapedElement.CLIP, 0L, 0f, RoundedShape.of(shape))); }
 
     public static ElementModifier background(long color, Object modifier) { return background(modifier, color, null); }

@@ -6,6 +6,8 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 public final class ComposableLambdas {
     private ComposableLambdas() { }
 
+    public static Object composable(int key, Object block, Composer c) { return remember(key, block, c); }
+
     public static final Object fieldDecoration = null;
 
     /** RectangleShape. */

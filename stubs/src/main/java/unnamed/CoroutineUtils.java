@@ -8,6 +8,11 @@ package unnamed;
 public final class CoroutineUtils {
     private CoroutineUtils() { }
 
+    /** androidx.collection's ContainerHelpers.binarySearch and SparseArrayCompat's DELETED marker, as IntObjectMap uses them. */
+    public static final Object DELETED = new Object();
+
+    public static int binarySearch(int[] keys, int size, int key) { return java.util.Arrays.binarySearch(keys, 0, size, key); }
+
     public static ElementModifier materialize(Composer c, Object modifier) {
         Modifier m = Modifier.of(modifier);
         return m instanceof ElementModifier ? (ElementModifier) m : new ModifierChain(m.parts());

@@ -2,6 +2,11 @@
 package unnamed;
 
 public class Dimens {
+    /** A text measuring helper (TextFieldSize's computeSizeForDefaultText) under a merged name (compile-only). */
+    public static HashResult measure(String text, TextParams style, Bounds constraints, Density density, LayoutDirection direction, int maxLines, int mask) {
+        throw new UnsupportedOperationException();
+    }
+
     public static long sp(int value) { return TextUnits.sp(value); }
 
     public static long textSize(int value) { return TextUnits.sp(value); }

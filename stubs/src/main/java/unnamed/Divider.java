@@ -4,6 +4,12 @@ package unnamed;
 public final class Divider {
     private Divider() { }
 
+    /** RectHelper_androidKt.toAndroidRect. */
+    public static android.graphics.Rect toAndroidRect(Rect2 rect) { return new android.graphics.Rect((int) rect.r.left, (int) rect.r.top, (int) rect.r.right, (int) rect.r.bottom); }
+
+    /** Key(nativeKeyCode), packed as compose ui packs it (see KeyCodes). */
+    public static long fromKeyCode(int keyCode) { return (long) keyCode << 32; }
+
     public static void place(Composer c, Object modifier) { ViewNode.emit(c, ViewNode.LAYOUT, modifier); }
 
     public static void space(Composer c, Object modifier) { place(c, modifier); }

@@ -12,6 +12,8 @@ public final class IntUtil {
 
     public static int withChangedFlag(int flags) { return updateChangedFlags(flags); }
 
+    public static int hashKey(int flags) { return updateChangedFlags(flags); }
+
     public static void textField(String value, ComposableTransform onValueChange, Object modifier, boolean readOnly, TextParams style, Object label,
                                  Object placeholder, ShapeSpec keyboardOptions, ClickListener keyboardActions, boolean singleLine, int maxLines,
                                  int minLines, Object interactionSource, TextStyle colors, Composer c, int changed) {

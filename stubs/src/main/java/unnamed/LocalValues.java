@@ -2,4 +2,6 @@
 package unnamed;
 
 public interface LocalValues {
+    /** A composition local that a material lambda provides (compile-only: no app path reads it). */
+    androidx.compose.runtime.ProvidableCompositionLocal<Object> STATE = androidx.compose.runtime.CompositionLocalKt.staticCompositionLocalOf(() -> null);
 }

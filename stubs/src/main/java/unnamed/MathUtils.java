@@ -15,6 +15,12 @@ public final class MathUtils {
     /** Result.failure(exception) (kotlin-stdlib). */
     public static Object failure(Throwable exception) { return kotlin.ResultKt.createFailure(exception); }
 
+    /** A text measuring helper's outlined float-to-int step (compile-only). */
+    public static int anyFallback(Object value) { throw new UnsupportedOperationException(); }
+
+    /** kotlin.ranges.RangesKt.coerceIn over a ClosedFloatingPointRange. */
+    public static float coerceIn(float value, FloatRange range) { return kotlin.ranges.RangesKt.coerceIn(value, range.start, range.endInclusive); }
+
     public static float clamp(float value, float minimum, float maximum) {
         return kotlin.ranges.RangesKt.coerceIn(value, minimum, maximum);
     }

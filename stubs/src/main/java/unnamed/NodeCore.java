@@ -2,4 +2,6 @@
 package unnamed;
 
 public class NodeCore {
+    /** The callback a modifier-local node is given (a first-commit node element sets it; compile-only). */
+    public Object handler;
 }

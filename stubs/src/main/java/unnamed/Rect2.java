@@ -8,6 +8,8 @@ public final class Rect2 {
 
     Rect2(RectF r) { this.r = r; }
 
+    public Rect2(float left, float top, float right, float bottom) { this(new RectF(left, top, right, bottom)); }
+
     public boolean overlaps(Rect2 o) { return RectF.intersects(r, o.r); }
 
     public boolean contains(Object point) { float[] p = (float[]) point; return r.contains(p[0], p[1]); }

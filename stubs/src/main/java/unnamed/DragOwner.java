@@ -1,0 +1,7 @@
+/* Stands in for the composable that a foundation restart lambda replays (compile-only). */
+package unnamed;
+
+public interface DragOwner {
+    void render(AxisDragState state, UiModifier modifier, boolean enabled, ShapeProvider shape, ComposableFunction2 inner, ComposableContent content,
+            float paddingStart, float paddingEnd, UiComposer composer, int changed);
+}

@@ -1,0 +1,6 @@
+/* Stands in for foundation's LegacyPlatformTextInputNode as its localToScreen reads it (compile-only). */
+package unnamed;
+
+public class InputNode {
+    public ValueHolder coordinatesState;
+}

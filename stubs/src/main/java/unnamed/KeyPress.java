@@ -1,0 +1,6 @@
+/* Stands in for androidx.compose.ui.input.key.KeyEvent as the key forwarder reads it (compile-only). */
+package unnamed;
+
+public interface KeyPress {
+    Object toPlatform();
+}

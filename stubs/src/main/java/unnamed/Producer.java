@@ -1,0 +1,5 @@
+/* Stands in for the result of the material Factory interface (compile-only). */
+package unnamed;
+
+public interface Producer {
+}

@@ -1,0 +1,5 @@
+/* Stands in for the runtime interface that ValueHolder extends (compile-only). */
+package unnamed;
+
+public interface Source {
+}
