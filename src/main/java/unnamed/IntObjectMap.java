@@ -7,6 +7,7 @@
 package unnamed;
 
 import java.util.Arrays;
+import kotlin.collections.ArraysKt;
 
 public final class IntObjectMap implements Cloneable {
     public int size;

@@ -6,6 +6,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.Unit;
 
 public final class LayoutRunner implements ComposableTransform {
 
@@ -41,6 +42,6 @@ public final class LayoutRunner implements ComposableTransform {
             AlignmentKt.layout(state, fonts[i], layoutMeasure, this.layoutDirection.getLayoutDirection(), this.start.value, this.end.value, this.options.flags);
         }
         // The return value is always the unit marker.
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -36,11 +36,11 @@ public abstract class StringIndentKt extends RoundRectUtils {
         Iterator iterator = allLines.iterator();
         while (iterator.hasNext()) {
             Object line = iterator.next();
-            if (!StringChecks.isBlank((String) line)) {
+            if (!TextChecks.isBlank((String) line)) {
                 nonBlankLines.add(line);
             }
         }
-        ArrayList indents = new ArrayList<>(CollectionSizes.sizeOrDefault(nonBlankLines));
+        ArrayList indents = new ArrayList<>(CollectionUtil.collectionSizeOrDefault(nonBlankLines));
         int count = nonBlankLines.size();
         int index = 0;
         int position = 0;
@@ -101,9 +101,9 @@ public abstract class StringIndentKt extends RoundRectUtils {
             String line = (String) o;
             String trimmed;
             // Blank first and last lines are dropped
-            if (index != 0 && index != lastIndex || !StringChecks.isBlank(line)) {
+            if (index != 0 && index != lastIndex || !TextChecks.isBlank(line)) {
                 if (minIndent < 0) {
-                    Errors.throwIllegalArgument(Formatter.formatBetween(minIndent, "Requested character count ", " is less than zero."));
+                    Diagnostics.report(Formatter.enclose(minIndent, "Requested character count ", " is less than zero."));
                     return null;
                 }
                 // A line shorter than the common indent, such as a blank middle line, loses all

@@ -2,6 +2,11 @@
 package unnamed;
 
 public final class AlignmentKt {
+    /** A row/column measure policy's placement step for one child (compile-only). */
+    public static void layout(LayoutState scope, LayoutElement placeable, LayoutMeasure measurable, Object direction, int start, int end, int flags) {
+        throw new UnsupportedOperationException();
+    }
+
     private AlignmentKt() { }
 
     public static Policy boxPolicy(Object alignment, boolean propagateMinConstraints) { return RowPolicies.box(alignment); }

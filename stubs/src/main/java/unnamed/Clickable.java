@@ -12,6 +12,12 @@ public final class Clickable {
 
     public static final SizeSpec spaceBetween = SizeSpec.SPACE_BETWEEN;
 
+    /** kotlin.text.CharsKt.isWhitespace. */
+    public static boolean isWhitespace(char c) { return kotlin.text.CharsKt.isWhitespace(c); }
+
+    /** IntSize.toSize over packed values (compile-only). */
+    public static long resolveSize(long intSize) { throw new UnsupportedOperationException(); }
+
     /** A foundation composable under its merged name, as a restart lambda replays it (compile-only). */
     public static void install(ClickAction onClick, InteractionSource source, Placement content, Composer c, int changed) { throw new UnsupportedOperationException(); }
 

@@ -10,6 +10,9 @@ import java.util.List;
 public final class CollectionUtils {
     private CollectionUtils() { }
 
+    /** The default Density a graphics layer starts with (compile-only). */
+    public static final Density DEFAULT_DENSITY = null;
+
     /** Size.times(Float), over a packed size (compile-only). */
     public static long scale(long size, float factor) { throw new UnsupportedOperationException(); }
 

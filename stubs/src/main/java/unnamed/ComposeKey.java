@@ -2,4 +2,6 @@
 package unnamed;
 
 public interface ComposeKey {
+    /** A graphics layer's default (empty) draw block (compile-only). */
+    ComposableTransform EMPTY_BLOCK = null;
 }

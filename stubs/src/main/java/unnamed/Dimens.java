@@ -2,6 +2,9 @@
 package unnamed;
 
 public class Dimens {
+    /** Intrinsics.checkNotNull(value, message). */
+    public static void checkNotNull(Object value, String message) { kotlin.jvm.internal.Intrinsics.checkNotNull(value, message); }
+
     /** A text measuring helper (TextFieldSize's computeSizeForDefaultText) under a merged name (compile-only). */
     public static HashResult measure(String text, TextParams style, Bounds constraints, Density density, LayoutDirection direction, int maxLines, int mask) {
         throw new UnsupportedOperationException();

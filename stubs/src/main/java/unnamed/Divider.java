@@ -4,8 +4,8 @@ package unnamed;
 public final class Divider {
     private Divider() { }
 
-    /** RectHelper_androidKt.toAndroidRect. */
-    public static android.graphics.Rect toAndroidRect(Rect2 rect) { return new android.graphics.Rect((int) rect.r.left, (int) rect.r.top, (int) rect.r.right, (int) rect.r.bottom); }
+    /** RectHelper_androidKt.toAndroidRectF. */
+    public static android.graphics.RectF toAndroidRect(Rect2 rect) { return new android.graphics.RectF(rect.r); }
 
     /** Key(nativeKeyCode), packed as compose ui packs it (see KeyCodes). */
     public static long fromKeyCode(int keyCode) { return (long) keyCode << 32; }

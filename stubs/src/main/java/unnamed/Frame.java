@@ -4,6 +4,15 @@ package unnamed;
 public class Frame {
     public Object[] elements = new Object[0];
     public long[] metadata = new long[0];
+    /** The same arrays under the names a graphics layer's tracker reads (compile-only). */
+    public Object[] slots = elements;
+    public long[] control = metadata;
+
+    public boolean isNotEmpty() { throw new UnsupportedOperationException(); }
+
+    public void clear() { throw new UnsupportedOperationException(); }
+
+    public void addAll(Frame other) { throw new UnsupportedOperationException(); }
 
     public void insert(Object o) { throw new UnsupportedOperationException(); }
 

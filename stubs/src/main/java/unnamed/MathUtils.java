@@ -3,8 +3,9 @@
  */
 package unnamed;
 
-public final class MathUtils {
-    private MathUtils() {
+public class MathUtils {
+    /** Open: the merged name also stands for compose ui-graphics' Outline, whose shapes extend it (PathShape, RectShape, RoundRectShape). */
+    protected MathUtils() {
     }
 
     /** Result.throwOnFailure (kotlin-stdlib), as suspend-lambda bodies check their incoming result. */

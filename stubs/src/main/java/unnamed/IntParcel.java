@@ -1,0 +1,6 @@
+/* Stands in for androidx.compose.runtime's ParcelableSnapshotMutableIntState (compile-only). */
+package unnamed;
+
+public class IntParcel {
+    public IntParcel(int value) { }
+}

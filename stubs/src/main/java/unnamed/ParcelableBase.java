@@ -1,0 +1,6 @@
+/* Stands in for a parcelable type that ParcelableCreatorFactory reads whole from a parcel (compile-only). */
+package unnamed;
+
+public class ParcelableBase {
+    public ParcelableBase(android.os.Parcel in) { }
+}

@@ -1,0 +1,17 @@
+/* Stands in for compose ui-graphics' ColorSpaces transfer functions (PQ and HLG) under their short names (compile-only). */
+package unnamed;
+
+public final class uh {
+    private uh() { }
+
+    public static final float[] a = new float[0];
+    public static final Object c = null, d = null;
+
+    public static double a(Object parameters, double x) { throw new UnsupportedOperationException(); }
+
+    public static double b(Object parameters, double x) { throw new UnsupportedOperationException(); }
+
+    public static double c(Object parameters, double x) { throw new UnsupportedOperationException(); }
+
+    public static double d(Object parameters, double x) { throw new UnsupportedOperationException(); }
+}
