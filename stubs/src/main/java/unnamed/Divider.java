@@ -4,6 +4,9 @@ package unnamed;
 public final class Divider {
     private Divider() { }
 
+    /** AndroidViewsHandler's view for a semantics id (compile-only). */
+    public static AndroidViewHolder findView(Object handler, int id) { throw new UnsupportedOperationException(); }
+
     /** RectHelper_androidKt.toAndroidRectF. */
     public static android.graphics.RectF toAndroidRect(Rect2 rect) { return new android.graphics.RectF(rect.r); }
 

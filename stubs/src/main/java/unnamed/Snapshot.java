@@ -7,6 +7,15 @@ import java.util.List;
 public final class Snapshot {
     private Snapshot() { }
 
+    /** The same renamed name also stands for compose animation's AnimationState, as CooldownRunner builds one (compile-only). */
+    public Object session;
+    public androidx.compose.runtime.MutableState<Object> valueHolder;
+    public SnapshotVector vector;
+    public long lastFrameNanos;
+    public boolean started;
+
+    public Snapshot(Object session, Object value, SnapshotVector vector, long lastFrameNanos, long finishedTimeNanos, boolean started) { }
+
     public static final Object LOCK = androidx.compose.runtime.snapshots.SnapshotKt.getLock();
     public static final List<Object> observers = Collections.emptyList();
 }
