@@ -1,6 +1,7 @@
 /*
  * Stands in for an R8-merged holder of Compose helpers: foundation's Canvas(modifier, onDraw) under the
- * names draw and drawCanvas, a drawing View that calls the block with a DrawScope over android.graphics.Canvas; and currentValueOf.
+ * names draw and drawCanvas, a drawing View that calls the block with a DrawScope over android.graphics.Canvas; and currentValueOf;
+ * and for kotlin.math.MathKt.roundToInt, handed on to kotlin-stdlib.
  */
 package unnamed;
 
@@ -21,4 +22,6 @@ public final class BoundsUtils {
     public static Object currentValueOf(LocalConsumerNode node, Object local) { throw new UnsupportedOperationException(); }
 
     public static void draw(Object modifier, Object onDraw, Composer c, int changed) { drawCanvas(modifier, onDraw, c, changed); }
+
+    public static int roundToInt(float value) { return kotlin.math.MathKt.roundToInt(value); }
 }

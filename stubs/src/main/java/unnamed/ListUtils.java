@@ -1,8 +1,9 @@
-/* Stands in for kotlin-stdlib's CollectionsKt.plus(Collection, Iterable), merged into the app. */
+/* Stands in for kotlin-stdlib's CollectionsKt.plus(Collection, Iterable) and listOf(element), merged into the app. */
 package unnamed;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 
 public final class ListUtils {
     private ListUtils() { }
@@ -12,4 +13,6 @@ public final class ListUtils {
         all.addAll(b);
         return all;
     }
+
+    public static List listOf(Object element) { return kotlin.collections.CollectionsKt.listOf(element); }
 }

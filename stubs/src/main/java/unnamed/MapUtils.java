@@ -11,6 +11,10 @@ public final class MapUtils {
         return kotlin.collections.MapsKt.mapCapacity(expectedSize);
     }
 
+    public static int capacityFor(int expectedSize) {
+        return kotlin.collections.MapsKt.mapCapacity(expectedSize);
+    }
+
     public static java.util.LinkedHashMap mapOf(kotlin.Pair[] pairs) {
         return kotlin.collections.MapsKt.linkedMapOf(pairs);
     }

@@ -1,5 +1,5 @@
 /*
- * Stands in for kotlin-stdlib StringsKt.trim, removePrefix and take under a merged name; hands on to kotlin-stdlib.
+ * Stands in for kotlin-stdlib StringsKt.trim, removePrefix, take and contains under a merged name; hands on to kotlin-stdlib.
  */
 package unnamed;
 
@@ -13,4 +13,6 @@ public final class b51 {
     public static String X(String s, String prefix) { return StringsKt.removePrefix(s, prefix); }
 
     public static String a0(int n, String s) { return StringsKt.take(s, n); }
+
+    public static boolean N(CharSequence text, CharSequence other, boolean ignoreCase) { return StringsKt.contains(text, other, ignoreCase); }
 }
