@@ -1,5 +1,5 @@
-/* Stands in for the captured values of a foundation restart lambda, cast by kind to their targets' types (compile-only). */
+/* Stands in for a foundation state type that a library constructor of CardOverlayLambda takes, and the captured values of a foundation restart lambda, cast by kind to their targets' types: compile-only. */
 package unnamed;
 
-public class StateSlot {
+public interface StateSlot {
 }
