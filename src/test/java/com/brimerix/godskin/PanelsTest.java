@@ -15,10 +15,12 @@ import android.content.Context;
 import com.brimerix.godskin.core.CorrespondenceProfile;
 import com.brimerix.godskin.core.SpiritPositionEntry;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.GodSkinUiState;
 import unnamed.PanelActions;
@@ -28,8 +30,14 @@ import unnamed.SpellSessionViewModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class PanelsTest {
-    private final MainActivity app = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    private final MainActivity app = controller.get();
     private final SpellSessionViewModel vm = app.getSessionViewModel();
+
+    @After
+    public void finish() {
+        controller.close();
+    }
 
     private GodSkinUiState state() {
         return vm.stateFlow.getValue();
