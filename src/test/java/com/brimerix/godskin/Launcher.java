@@ -4,8 +4,14 @@
  * texts after the start and after each step. Steps:
  *   type:TEXT      types TEXT into the query field, key by key
  *   click:TEXT     clicks the control showing TEXT (the whole text, else the first text starting so)
- *   wait:MS        lets MS milliseconds pass on the main looper
+ *   wait:MS        lets MS milliseconds pass (on the main looper and for the engine loop)
  *   shot:FILE.png  saves a screenshot of the screen
+ * and gestures on the field, at fractions X, Y of its width and height from its top left:
+ *   stroke:X1,Y1,X2,Y2  one finger drawn from (X1, Y1) to (X2, Y2)
+ *   longpress:X,Y       one finger held for 701 ms (seals the spell there)
+ *   doubletap:X,Y       two taps 100 ms apart (moves the touch point)
+ *   pan:X1,Y1,X2,Y2     two fingers moving their midpoint from (X1, Y1) to (X2, Y2) while spreading (zoom and pan)
+ *   planchette:X,Y      drags the planchette from where it stands to (X, Y), shown for the drag (no control shows it)
  * Run from the project folder: mvn -q test -Dtest=Launcher -Dscript="type:find what was lost;click:Invoke & Sweep"
  */
 package com.brimerix.godskin;
@@ -16,8 +22,10 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -38,6 +46,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import unnamed.CameraGestureView;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,17 +61,105 @@ public class Launcher {
         print("start", activity);
         for (String step : steps) {
             if (step.isBlank()) continue;
-            int colon = step.indexOf(':');
-            String verb = colon < 0 ? step.trim() : step.substring(0, colon).trim(), arg = colon < 0 ? "" : step.substring(colon + 1);
-            switch (verb) {
-                case "type": type(activity, arg); break;
-                case "click": click(activity, arg.trim()); break;
-                case "wait": shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg.trim()))); break;
-                case "shot": shot(activity, arg.trim()); break;
-                default: throw new IllegalArgumentException("unknown step: " + step);
-            }
+            step(activity, step);
             print(step, activity);
         }
+    }
+
+    /** Runs one step of a script on the started app. */
+    public static void step(Activity activity, String step) throws Exception {
+        int colon = step.indexOf(':');
+        String verb = colon < 0 ? step.trim() : step.substring(0, colon).trim(), arg = colon < 0 ? "" : step.substring(colon + 1);
+        switch (verb) {
+            case "type": type(activity, arg); break;
+            case "click": click(activity, arg.trim()); break;
+            case "wait": pause(Long.parseLong(arg.trim())); break;
+            case "shot": shot(activity, arg.trim()); break;
+            case "stroke": drag(activity, xy(arg)); break;
+            case "longpress": touch(activity, MotionEvent.ACTION_DOWN, 0, xy(arg)); touch(activity, MotionEvent.ACTION_UP, 701, xy(arg)); break;
+            case "doubletap": {
+                long t = SystemClock.uptimeMillis(); // the taps' times given, the looper run after both
+                for (int i = 0; i < 2; i++) {
+                    send(activity, MotionEvent.ACTION_DOWN, t + 150 * i, xy(arg));
+                    send(activity, MotionEvent.ACTION_UP, t + 150 * i + 50, xy(arg));
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                break;
+            }
+            case "pan": pan(activity, xy(arg)); break;
+            case "planchette": {
+                CameraGestureView field = field(activity);
+                field.planchetteEnabled = true;
+                drag(activity, field.planchetteU, 1 - field.planchetteV, xy(arg)[0], xy(arg)[1]);
+                break;
+            }
+            default: throw new IllegalArgumentException("unknown step: " + step);
+        }
+    }
+
+    private static float[] xy(String arg) {
+        String[] parts = arg.split(",");
+        float[] out = new float[parts.length];
+        for (int i = 0; i < parts.length; i++) out[i] = Float.parseFloat(parts[i].trim());
+        return out;
+    }
+
+    /** Lets ms pass on the main looper's clock and in real time, so that the engine loop runs meanwhile. */
+    public static void pause(long ms) throws InterruptedException {
+        Thread.sleep(ms);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    public static CameraGestureView field(Activity activity) {
+        return find(activity.getWindow().getDecorView(), CameraGestureView.class, null);
+    }
+
+    /** After waitMs, one touch event on the field with pointers at (x, y) fractions of its size; a down starts the gesture. */
+    public static void touch(Activity activity, int action, long waitMs, float... xy) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(waitMs));
+        send(activity, action, SystemClock.uptimeMillis(), xy);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** One touch event at this time, the looper not run (a down starts the gesture). */
+    private static void send(Activity activity, int action, long time, float... xy) {
+        View field = field(activity);
+        int n = xy.length / 2;
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i] * field.getWidth();
+            coords[i].y = xy[2 * i + 1] * field.getHeight();
+            coords[i].pressure = 0.5f;
+        }
+        if (action == MotionEvent.ACTION_DOWN) downTime = time;
+        field.dispatchTouchEvent(MotionEvent.obtain(downTime, time, action, n, props, coords, 0, 0, 1f, 1f, 0, 0, 0, 0));
+    }
+
+    private static long downTime;
+
+    /** One finger from (p[0], p[1]) to (p[2], p[3]) in four 16 ms moves; it goes down before the looper runs. */
+    public static void drag(Activity activity, float... p) {
+        send(activity, MotionEvent.ACTION_DOWN, SystemClock.uptimeMillis(), p[0], p[1]);
+        for (int i = 1; i <= 4; i++) touch(activity, MotionEvent.ACTION_MOVE, 16, p[0] + (p[2] - p[0]) * i / 4, p[1] + (p[3] - p[1]) * i / 4);
+        touch(activity, MotionEvent.ACTION_UP, 16, p[2], p[3]);
+    }
+
+    /** Two fingers across the midpoint (p[0], p[1]), 0.6 of the width apart, moved to (p[2], p[3]) and spread to 0.9. */
+    public static void pan(Activity activity, float... p) {
+        touch(activity, MotionEvent.ACTION_DOWN, 0, p[0] - 0.3f, p[1]);
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        touch(activity, MotionEvent.ACTION_POINTER_DOWN | second, 10, p[0] - 0.3f, p[1], p[0] + 0.3f, p[1]);
+        float x = p[0], y = p[1], s = 0.3f;
+        for (int i = 1; i <= 6; i++) {
+            x = p[0] + (p[2] - p[0]) * i / 6; y = p[1] + (p[3] - p[1]) * i / 6; s = 0.3f + 0.15f * i / 6;
+            touch(activity, MotionEvent.ACTION_MOVE, 16, x - s, y, x + s, y);
+        }
+        touch(activity, MotionEvent.ACTION_POINTER_UP | second, 16, x - s, y, x + s, y);
+        touch(activity, MotionEvent.ACTION_UP, 16, x - s, y);
     }
 
     /** The texts of the shown text views and fields, in screen order; a field's text is marked [field]. */
