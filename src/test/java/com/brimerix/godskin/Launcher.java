@@ -115,7 +115,7 @@ public class Launcher {
     }
 
     /** After waitMs, one touch event on the field with pointers at (x, y) fractions of its size; a down starts the gesture. */
-    public static void touch(Activity activity, int action, long waitMs, float... xy) {
+    private static void touch(Activity activity, int action, long waitMs, float... xy) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(waitMs));
         send(activity, action, SystemClock.uptimeMillis(), xy);
         shadowOf(Looper.getMainLooper()).idle();
@@ -128,11 +128,10 @@ public class Launcher {
         MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
         for (int i = 0; i < n; i++) {
-            props[i] = new MotionEvent.PointerProperties();
-            props[i].id = i;
+            (props[i] = new MotionEvent.PointerProperties()).id = i;
             coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i] * field.getWidth();
-            coords[i].y = xy[2 * i + 1] * field.getHeight();
+            coords[i].setAxisValue(MotionEvent.AXIS_X, xy[2 * i] * field.getWidth());
+            coords[i].setAxisValue(MotionEvent.AXIS_Y, xy[2 * i + 1] * field.getHeight());
             coords[i].pressure = 0.5f;
         }
         if (action == MotionEvent.ACTION_DOWN) downTime = time;
@@ -142,14 +141,14 @@ public class Launcher {
     private static long downTime;
 
     /** One finger from (p[0], p[1]) to (p[2], p[3]) in four 16 ms moves; it goes down before the looper runs. */
-    public static void drag(Activity activity, float... p) {
+    private static void drag(Activity activity, float... p) {
         send(activity, MotionEvent.ACTION_DOWN, SystemClock.uptimeMillis(), p[0], p[1]);
         for (int i = 1; i <= 4; i++) touch(activity, MotionEvent.ACTION_MOVE, 16, p[0] + (p[2] - p[0]) * i / 4, p[1] + (p[3] - p[1]) * i / 4);
         touch(activity, MotionEvent.ACTION_UP, 16, p[2], p[3]);
     }
 
     /** Two fingers across the midpoint (p[0], p[1]), 0.6 of the width apart, moved to (p[2], p[3]) and spread to 0.9. */
-    public static void pan(Activity activity, float... p) {
+    private static void pan(Activity activity, float... p) {
         touch(activity, MotionEvent.ACTION_DOWN, 0, p[0] - 0.3f, p[1]);
         int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
         touch(activity, MotionEvent.ACTION_POINTER_DOWN | second, 10, p[0] - 0.3f, p[1], p[0] + 0.3f, p[1]);
