@@ -83,6 +83,16 @@ class StartedAppTest {
     }
 
     @Test
+    fun securityCardShowsTheStationsQuinanceProof() {
+        type(app, "bind the oath")
+        val proof = state.activeRenProof
+        assertEquals(Math.floorMod(proof.spiritGematria + proof.angelGematria, 72), proof.sumMod72)
+        click(app, "\ud83d\udee1 Security")
+        assertShows("${proof.spiritRen} (G=${proof.spiritGematria})")
+        assertShows("(${proof.spiritGematria} + ${proof.angelGematria}) mod 72 == ${proof.sumMod72} \u2713")
+    }
+
+    @Test
     fun longPressSealsTheSpellThereAndResolvesTheVault() {
         until("the vault out of ZX alignment") { state.ogdoadZxAlignment01 < 0.3f }
         val generation = state.mandalaGeneration
