@@ -15,16 +15,24 @@ import com.brimerix.godskin.core.CompiledSpellInvocation;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.GodSkinUiState;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private final MainActivity app = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    private final MainActivity app = controller.get();
+
+    @After
+    public void finish() {
+        controller.close();
+    }
 
     private GodSkinUiState state() {
         return app.getSessionViewModel().stateFlow.getValue();
