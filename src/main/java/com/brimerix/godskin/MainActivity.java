@@ -3,6 +3,7 @@
  * Activity is destroyed) and is the lifecycle owner the screen binds the field view to; it sets the
  * screen (SpellScreenContent variant 0) as its content through the Compose host. Variants 1 to 3 of
  * SpellScreenContent are the field view's gesture callbacks: long-press seal, touch point, planchette.
+ * The session's orientation sensor runs while the Activity is resumed.
  */
 package com.brimerix.godskin;
 
@@ -45,11 +46,13 @@ public class MainActivity extends Activity implements LifecycleOwner {
     protected void onResume() {
         super.onResume();
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        sessionViewModel.startOrientationSensor();
     }
 
     @Override
     protected void onPause() {
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+        sessionViewModel.stopOrientationSensor();
         super.onPause();
     }
 

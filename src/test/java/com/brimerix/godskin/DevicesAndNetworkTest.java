@@ -1,0 +1,188 @@
+/*
+ * The app as started with the loopback stand-ins (beacons, telemetry collector) and the settings that
+ * point it at them: its devices on Robolectric's shadows and its network, used through the screen.
+ */
+package com.brimerix.godskin;
+
+import static com.brimerix.godskin.Launcher.click;
+import static com.brimerix.godskin.Launcher.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.graphics.ImageFormat;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.os.Looper;
+import android.os.VibrationEffect;
+import android.os.VibratorManager;
+import android.util.Size;
+
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+import java.util.stream.Stream;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowVibrator;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
+
+import stubs.net.BeaconStandIn;
+import stubs.net.TelemetryCollectorStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class DevicesAndNetworkTest {
+    private final Application context = RuntimeEnvironment.getApplication();
+    private BeaconStandIn beacons;
+    private TelemetryCollectorStandIn collector;
+    private ActivityController<MainActivity> controller;
+    private MainActivity app;
+
+    @Before
+    public void standIns() throws Exception {
+        beacons = new BeaconStandIn(0);
+        collector = new TelemetryCollectorStandIn(0, false);
+        System.setProperty("godskin.qrng.base", beacons.baseUrl());
+        System.setProperty("godskin.telemetry.endpoint", collector.endpoint());
+    }
+
+    @After
+    public void finish() {
+        if (controller != null) controller.close();
+        beacons.stop();
+        collector.stop();
+        System.clearProperty("godskin.qrng.base");
+        System.clearProperty("godskin.telemetry.endpoint");
+    }
+
+    private void start() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        app = controller.get();
+    }
+
+    private boolean shows(String text) {
+        return texts(app).stream().anyMatch(s -> s.contains(text));
+    }
+
+    /** Runs the main looper (the screen's frames) until done, for at most 20 s. */
+    private void await(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what + " in " + texts(app), System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void accelerometerEventMovesTheImuCompassLine() throws Exception {
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf((SensorManager) context.getSystemService(Context.SENSOR_SERVICE)).addSensor(accelerometer);
+        start();
+        click(app, "COH ");
+        shadowOf((SensorManager) context.getSystemService(Context.SENSOR_SERVICE))
+                .sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{9.81f, 0f, 0f}).build());
+        await("the moved IMU line", () -> shows("(+0.21, +0.00, +0.98) \u00b7 North / Earth"));
+    }
+
+    @Test
+    public void cameraToggleShowsThePermissionStatusThenTheCamerasOwnStates() throws Exception {
+        start();
+        click(app, "\ud83d\udee1 Security");
+        click(app, "\u25ce Enable QRNG");
+        click(app, "Continue");
+        await("the permission status", () -> shows("CAMERA PERM REQ"));
+        CameraCharacteristics yuv = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(yuv).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
+                StreamConfigurationMapBuilder.newBuilder().addOutputSize(ImageFormat.YUV_420_888, new Size(640, 480)).build());
+        shadowOf((CameraManager) context.getSystemService(Context.CAMERA_SERVICE)).addCamera("0", yuv);
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA);
+        click(app, "\u25ce Enable QRNG");
+        await("the warming-up camera", () -> shows("WARMUP"));
+        click(app, "\u25c9 Stop QRNG");
+        await("the closed camera", () -> shows("CAMERA OFF (OPT-IN)"));
+    }
+
+    @Test
+    public void micToggleShowsLevelsOfTheAudioItReads() throws Exception {
+        shadowOf(context).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // a square wave at half the sample rate: RMS 0.1, every step crosses zero
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
+                for (int i = 0; i < size; i++) buffer[offset + i] = (short) (i % 2 == 0 ? 3277 : -3277);
+                return size;
+            }
+        });
+        start();
+        click(app, "COH ");
+        click(app, "\u25ce Mic RMS");
+        await("the mic's levels", () -> shows("MIC LIVE (RMS 0.10 \u00b7 ZCR 1.00)"));
+        click(app, "\u25c9 Stop Mic");
+        await("the stopped mic", () -> shows("MIC OFF (OPT-IN)"));
+    }
+
+    @Test
+    public void harvestedBytesAreANoveltyThatFiresTheVibrator() throws Exception {
+        ShadowVibrator vibrator = shadowOf(((VibratorManager) context.getSystemService(Context.VIBRATOR_MANAGER_SERVICE)).getDefaultVibrator());
+        vibrator.setHasVibrator(true);
+        start();
+        // the light click of a novelty, the heavy one of an epiphany (the shadow's stop may already have run)
+        await("a vibration", () -> vibrator.getVibrationAttributesFromLastVibration() != null
+                && (vibrator.getEffectId() == VibrationEffect.EFFECT_CLICK || vibrator.getEffectId() == VibrationEffect.EFFECT_HEAVY_CLICK));
+    }
+
+    @Test
+    public void pollHarvestsFromTheBeaconsIntoThePoolCard() throws Exception {
+        start();
+        click(app, "\ud83d\udee1 Security");
+        await("the start-up round", () -> beacons.requests.get() == 4 && shows("QRNG 4/4 LIVE"));
+        click(app, "\u21bb Poll");
+        // LFDR 128 B, NIST 2 x 64 B, CURBy 64 B, ANU 128 B a round
+        await("the poll's round", () -> beacons.requests.get() == 8 && texts(app).stream().filter(s -> s.startsWith("LIVE \u00b7 256B")).count() == 3);
+        assertTrue(shows("896 B"));
+    }
+
+    @Test
+    public void airGapFetchesNothingAndTheBannerSaysSo() throws Exception {
+        context.getSharedPreferences("godskin_telemetry", Context.MODE_PRIVATE).edit().putBoolean("air_gap_offline", true).commit();
+        start();
+        click(app, "\ud83d\udee1 Air-Gap");
+        click(app, "\u21bb Poll");
+        await("the air-gap banner", () -> shows("AIR-GAP OFFLINE -> Local Silicon/ChaCha20"));
+        Thread.sleep(200);
+        assertEquals(0, beacons.requests.get());
+    }
+
+    @Test
+    public void optedInSaveIsPostedAndNothingWhileOff() throws Exception {
+        start();
+        click(app, "\u22ef Studio");
+        click(app, "SAVE PROFILE");
+        click(app, "\ud83d\udee1 Security");
+        click(app, "\u25ce Off (Default)");
+        click(app, "SAVE PROFILE");
+        Supplier<Stream<String>> saves = () -> collector.bodies.stream().filter(b -> b.contains("\"correspondence_save\""));
+        await("a posted save", () -> saves.get().count() > 0);
+        Thread.sleep(200);
+        assertEquals(1, saves.get().count());
+        assertEquals(app.getSessionViewModel().stateFlow.getValue().correspondenceProfile.getPresetName(),
+                new JSONObject(saves.get().findFirst().get()).getJSONObject("data").getString("preset"));
+    }
+}
