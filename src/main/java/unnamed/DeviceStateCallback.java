@@ -86,10 +86,14 @@ public final class DeviceStateCallback extends CameraDevice.StateCallback {
             return;
         }
         String mode = sensorSpec.isRaw ? PhotonQrngSnapshot.MODE_RAW16_BAYER : PhotonQrngSnapshot.MODE_YUV8_LINEAR;
-        camera.snapshotState.updateState(null, new PhotonQrngSnapshot(true, true, true, mode,
-                sensorSpec.size.getWidth() + "x" + sensorSpec.size.getHeight(), PhotonQrngSnapshot.STATUS_IDLE_WARMUP,
-                PhotonQrngSnapshot.Companion.statusLabelForCode(PhotonQrngSnapshot.STATUS_IDLE_WARMUP, true, mode),
-                false, 0f, 0L, 0f, 0f, 0f, 0f));
+        // Published under the lock, so a closeCamera that came meanwhile is not overwritten.
+        synchronized (camera.lock) {
+            if (camera.generation != generation.element) return;
+            camera.snapshotState.updateState(null, new PhotonQrngSnapshot(true, true, true, mode,
+                    sensorSpec.size.getWidth() + "x" + sensorSpec.size.getHeight(), PhotonQrngSnapshot.STATUS_IDLE_WARMUP,
+                    PhotonQrngSnapshot.Companion.statusLabelForCode(PhotonQrngSnapshot.STATUS_IDLE_WARMUP, true, mode),
+                    false, 0f, 0L, 0f, 0f, 0f, 0f));
+        }
     }
 
     @Override
