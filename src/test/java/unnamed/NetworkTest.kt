@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The session's QRNG pool without the setting: the real hosts, unreachable here (the app with the stand-ins: DevicesAndNetworkTest). */
+/** The session's QRNG pool with its beacons unreachable (the build's closed loopback port; the app with the stand-ins: DevicesAndNetworkTest). */
 @RunWith(RobolectricTestRunner::class)
 class NetworkTest {
     private val vm = SpellSessionViewModel(RuntimeEnvironment.getApplication())
@@ -16,7 +16,7 @@ class NetworkTest {
     fun tearDown() = vm.onCleared()
 
     @Test
-    fun withoutTheSettingFetchesFailAndBackOff() {
+    fun unreachableBeaconsFailAndBackOff() {
         val deadline = System.currentTimeMillis() + 20_000
         while (vm.stateFlow.value.qrng.activeModeBanner != "DEGRADED -> ChaCha20+IMU") {
             assertTrue("timed out waiting for the degraded banner", System.currentTimeMillis() < deadline)

@@ -49,6 +49,8 @@ import stubs.net.TelemetryCollectorStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class DevicesAndNetworkTest {
     private final Application context = RuntimeEnvironment.getApplication();
+    private final String base = System.getProperty("godskin.qrng.base");
+    private final String endpoint = System.getProperty("godskin.telemetry.endpoint");
     private BeaconStandIn beacons;
     private TelemetryCollectorStandIn collector;
     private ActivityController<MainActivity> controller;
@@ -67,8 +69,8 @@ public class DevicesAndNetworkTest {
         if (controller != null) controller.close();
         beacons.stop();
         collector.stop();
-        System.clearProperty("godskin.qrng.base");
-        System.clearProperty("godskin.telemetry.endpoint");
+        System.setProperty("godskin.qrng.base", base);
+        System.setProperty("godskin.telemetry.endpoint", endpoint);
     }
 
     private void start() {
