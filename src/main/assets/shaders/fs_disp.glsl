@@ -1,5 +1,6 @@
 #version 300 es
-// Draws the field: the camera (zoom, pan) picks the window; v mixes the two mood colours, the wave
+// Draws the field: the camera (zoom, pan) picks the window, the view's narrower axis against the
+// grid's shrunk as CameraGestureView.screenToUv maps a touch; v mixes the two mood colours, the wave
 // height (tilted by the IMU) is lit by uLightDir; the sigil textures, the pointer, the playhead
 // and the planchette glow on top; an m-fold SDF rosette at the mapped origin adds the mapped
 // palette's tint, and ogdoad coherence and zeno pinning set how clear the image is.
@@ -37,7 +38,8 @@ out vec4 outColor;
 float height(vec2 uv) { return texture(uStateB, uv).x - 0.5 * uIsRgba8; }
 
 void main() {
-    vec2 uv = (vUv - 0.5) / uZoom + uPan;
+    float aspect = uResolution.x * uTexel.x / (uResolution.y * uTexel.y);
+    vec2 uv = (vUv - 0.5) * min(vec2(aspect, 1.0 / aspect), 1.0) / uZoom + uPan;
     vec4 a = texture(uStateA, uv);
     vec2 slope = vec2(height(uv + vec2(uTexel.x, 0.0)) - height(uv - vec2(uTexel.x, 0.0)),
             height(uv + vec2(0.0, uTexel.y)) - height(uv - vec2(0.0, uTexel.y)));

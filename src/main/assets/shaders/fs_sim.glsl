@@ -2,6 +2,17 @@
 // One simulation step. A holds a Gray-Scott reaction-diffusion pair (u, v) whose feed and kill
 // come from uMorphCtrl; the pointer, the sigil textures and the mood pattern add v. B holds a damped
 // wave (height, velocity) driven by the pointer's motion. Zeno pinning slows every change.
+// Bound. dt = uDt * (1 - zeno / 2) is 0.38..0.76 (uDt is 0.76, uZenoPinning clamped to [0, 1]);
+// diffusion per texel is D = 1 (u), 0.5 (v) whatever the grid (the Laplacian ignores uTexel), so
+// D*dt reaches 0.76, past the explicit limit 0.25 where a checkerboard grows by |1 - 8*D*dt| a
+// step. So (u, v) step by h = dt / (1 + 4*uDt), both alike, so the Gray-Scott dynamics and zeno's
+// halving stay and only time runs slower: h <= uDt / (1 + 4*uDt) < 1/4 for any uDt, 0.19 here.
+// Then u' = u*(1 - h*(4 + v*v + feed)) + h*feed + h*(4 neighbours) has no negative weight while
+// h*(5 + feed) <= 1 (feed 0.037, kill 0.06 from uMorphCtrl 2.45, 0.48; u, v in [0, 1]), and the
+// weights sum to 1 - h*v*v, so u' stays in [0, 1]; v's own weight 1 - h*(2 + feed + kill - u*v)
+// is >= 0.6, so v' >= 0 but for the noise's -0.001*h*uTeff, which the clamp takes as it caps v at
+// 1; and a checkerboard in u is multiplied by 1 - h*(8 + v*v + feed), in [-0.7, 1], each step.
+// The wave moves height by the new velocity: bounded while 8 * speed2 * dt * dt <= 4 (here 1.04).
 precision highp float;
 in vec2 vUv;
 uniform sampler2D uStateA;
@@ -49,7 +60,8 @@ void main() {
     float mood = uMoodPattern.y * uMoodPattern.w * max(ring, 0.0) * (uMoodRgbA.a + uMoodRgbB.a) * 0.01;
     float source = 0.05 * touch + 0.02 * sigil + mood + 0.002 * uTeff * noise;
 
-    vec2 nextA = a.xy + dt * vec2(lapA.x - uvv + feed * (1.0 - a.x), 0.5 * lapA.y + uvv - (feed + kill) * a.y + source);
+    float h = dt / (1.0 + 4.0 * uDt);
+    vec2 nextA = a.xy + h * vec2(lapA.x - uvv + feed * (1.0 - a.x), 0.5 * lapA.y + uvv - (feed + kill) * a.y + source);
     float speed2 = uWaveSpeed * uWaveSpeed * 0.25;
     float vel = (b.y + dt * (speed2 * lapB + touch * dot(uPointerVel, vec2(0.5)))) * 0.995;
     float height = (b.x + dt * vel) * 0.999;
