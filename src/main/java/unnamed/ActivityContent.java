@@ -89,13 +89,13 @@ public final class ActivityContent implements ComposableFunction {
         ComposeSaver.update(c, Keys.setModifier, CoroutineUtils.materialize(c, modifier));
     }
 
-    /** An open panel: its title and content in a tinted card. */
+    /** An open panel: its title and content in a tinted card that scrolls its content. */
     private static void panel(String title, boolean open, ScreenPanels content, Composer c) {
         c.startReplaceGroup(title.hashCode());
         if (open) {
             Modifier card = ColumnLayout.padding(ColumnLayout.background(ColumnLayout.padding(Alpha.fillWidth(1f), 8f, 4f), Colors.fromLong(0xCC101018L),
                     CornerShapes.rounded(12f)), 10f);
-            open(c, PainterKt.create(null, c, 0), card);
+            open(c, PainterKt.create(null, c, 0), ColumnLayout.verticalScroll(card, ColumnLayout.rememberScroll(c)));
             Text.show(title, null, GodSkinScreens.ColorGoldTitle, TextUnits.sp(12), TextColors.bold, null, 0L, 0L, 0, false, 1, 0, null, c, 0, 0, 0);
             content.invoke(c, 0);
             c.end(true);

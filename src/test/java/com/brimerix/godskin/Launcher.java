@@ -6,6 +6,7 @@
  *   click:TEXT     clicks the control showing TEXT (the whole text, else the first text starting so)
  *   wait:MS        lets MS milliseconds pass (on the main looper and for the engine loop)
  *   shot:FILE.png  saves a screenshot of the screen
+ *   scroll:TEXT    drags the scroll view holding TEXT upward, stroke by stroke, until it is at its end
  * and gestures on the field, at fractions X, Y of its width and height from its top left:
  *   stroke:X1,Y1,X2,Y2  one finger drawn from (X1, Y1) to (X2, Y2)
  *   longpress:X,Y       one finger held for 701 ms (seals the spell there)
@@ -29,6 +30,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
@@ -75,6 +77,7 @@ public class Launcher {
             case "click": click(activity, arg.trim()); break;
             case "wait": pause(Long.parseLong(arg.trim())); break;
             case "shot": shot(activity, arg.trim()); break;
+            case "scroll": scroll(activity, arg.trim()); break;
             case "stroke": drag(activity, xy(arg)); break;
             case "longpress": touch(activity, MotionEvent.ACTION_DOWN, 0, xy(arg)); touch(activity, MotionEvent.ACTION_UP, 701, xy(arg)); break;
             case "doubletap": {
@@ -188,12 +191,37 @@ public class Launcher {
 
     /** Clicks the nearest clickable view around the text. */
     public static void click(Activity activity, String text) {
+        View v = shown(activity, text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view showing the whole text, else the first whose text starts so. */
+    public static View shown(Activity activity, String text) {
         View root = activity.getWindow().getDecorView();
         View v = find(root, TextView.class, text::equals);
         if (v == null) v = find(root, TextView.class, s -> s.startsWith(text));
         if (v == null) throw new AssertionError("nothing on screen shows \"" + text + "\"");
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+        return v;
+    }
+
+    /** Strokes the scroll view around the text from 0.9 to 0.1 of its height until it scrolls no further. */
+    public static void scroll(Activity activity, String text) {
+        View v = shown(activity, text);
+        while (!(v instanceof ScrollView)) v = (View) v.getParent();
+        for (int before = -1; v.getScrollY() != before; ) {
+            before = v.getScrollY();
+            stroke(v, v.getWidth() / 2f, v.getHeight() * 0.9f, v.getWidth() / 2f, v.getHeight() * 0.1f);
+        }
+    }
+
+    /** One finger on the view from (x1, y1) to (x2, y2) in its coordinates, in four 16 ms moves. */
+    private static void stroke(View v, float x1, float y1, float x2, float y2) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
+        for (int i = 1; i <= 4; i++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 4, y1 + (y2 - y1) * i / 4, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, x2, y2, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

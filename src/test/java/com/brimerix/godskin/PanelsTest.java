@@ -5,12 +5,21 @@
 package com.brimerix.godskin;
 
 import static com.brimerix.godskin.Launcher.click;
+import static com.brimerix.godskin.Launcher.pause;
+import static com.brimerix.godskin.Launcher.scroll;
+import static com.brimerix.godskin.Launcher.shown;
 import static com.brimerix.godskin.Launcher.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
 
 import com.brimerix.godskin.core.CorrespondenceProfile;
 import com.brimerix.godskin.core.SpiritPositionEntry;
@@ -22,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import unnamed.Colors;
+import unnamed.GodSkinScreens;
 import unnamed.GodSkinUiState;
 import unnamed.PanelActions;
 import unnamed.ProfileLambda;
@@ -126,5 +137,37 @@ public class PanelsTest {
         assertTrue(shows("Twin #" + state().activeSpell.getTwinStation().getIndex()));
         assertTrue(shows(state().activeSpell.getPentacle().getTitle()));
         assertTrue(shows(state().activeScripture.getTabooAction()));
+    }
+
+    @Test
+    public void spiritSystemsScrollToTheEngineBoxDrawnFromTheSnapshotAndTheSeal() throws Exception {
+        click(app, "#" + state().activeSpell.getPrimaryStation().getIndex() + " ");
+        scroll(app, "Spirit Systems");
+        View title = shown(app, "Engine");
+        View box = ((ViewGroup) title.getParent()).getChildAt(((ViewGroup) title.getParent()).indexOfChild(title) + 1);
+        assertTrue(inView(box) && inView(shown(app, "SEAL #")));
+        int[] before = pixels(box);
+        pause(500);
+        int[] after = pixels(box);
+        assertFalse(java.util.Arrays.equals(before, after));
+        // the Born probabilities' bars (none at rest), the largest from bottom to top
+        assertTrue(java.util.Arrays.stream(after).anyMatch(p -> p == Colors.argb(GodSkinScreens.ColorPaleLime)));
+    }
+
+    /** Whether the view lies wholly in its scroll view's visible part. */
+    private static boolean inView(View v) {
+        Rect r = new Rect(0, 0, v.getWidth(), v.getHeight());
+        ViewGroup s = (ViewGroup) v.getParent();
+        while (!(s instanceof ScrollView)) s = (ViewGroup) s.getParent();
+        s.offsetDescendantRectToMyCoords(v, r);
+        return r.height() > 0 && r.top >= s.getScrollY() && r.bottom <= s.getScrollY() + s.getHeight();
+    }
+
+    private static int[] pixels(View v) {
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        int[] out = new int[v.getWidth() * v.getHeight()];
+        b.getPixels(out, 0, v.getWidth(), 0, 0, v.getWidth(), v.getHeight());
+        return out;
     }
 }
