@@ -708,7 +708,7 @@ public final class ConjurationPanel implements ComposableContent {
         // decimals.
         FloatRange sweepRange = new FloatRange(0.0f, 1.0f);
         // The slider shows state.looseness and reports each change through onLoosenessChange.
-        GodSkinScreens.LabeledSlider(sweepLabel, sweepLooseness, sweepRange, colorSweep, onLoosenessChange, Alpha.fillWidth(1.0f), composer, 3072, 0);
+        GodSkinScreens.LabeledSlider(sweepLabel, sweepLooseness, sweepRange, colorSweep, onLoosenessChange, Alpha.of(1.0f), composer, 3072, 0);
 
         Object[] sweepNeoArgs = new Object[1];
         sweepNeoArgs[0] = state.neologismRate;
@@ -718,7 +718,7 @@ public final class ConjurationPanel implements ComposableContent {
         FloatRange sweepNeoRange = new FloatRange(0.0f, 1.0f);
         // Drawn in the screen accent color, unlike the whiteSoft Looseness slider, and it reports
         // to onNeologismsChange.
-        GodSkinScreens.LabeledSlider(sweepNeoLabel, sweepNeoRate, sweepNeoRange, GodSkinScreens.accent, onNeologismsChange, Alpha.fillWidth(1.0f), composer, 3072, 0);
+        GodSkinScreens.LabeledSlider(sweepNeoLabel, sweepNeoRate, sweepNeoRange, GodSkinScreens.accent, onNeologismsChange, Alpha.of(1.0f), composer, 3072, 0);
         // Closes the slider row; the cadence line below sits directly in the outer column.
         composer.endNode();
 

@@ -83,14 +83,14 @@ public final class GodSkinScreens {
                 0L, 0L, 0, false, 1, 0, null, c, 0, 0, 0);
     }
 
-    /** A label above a slider over range; moving the slider hands the new value to onChange. */
+    /** A label above a slider over range, in a column as wide as its parent unless a modifier is given; moving the slider hands the new value to onChange. */
     public static void LabeledSlider(String label, float value, FloatRange range, long color, ComposableTransform onChange, Object modifier, Composer composer, int changed, int defaults) {
         Composer c = composer.startRestartGroup(-1547001385);
         Policy column = PainterKt.create(Arrangements.top, c, 0);
         c.startReusableNode();
         if (c.inserting) c.createNode(Keys.nodeConstructor); else c.useNode();
         ComposeSaver.update(c, Keys.setMeasurePolicy, column);
-        ComposeSaver.update(c, Keys.setModifier, CoroutineUtils.materialize(c, (defaults & 32) != 0 ? null : modifier));
+        ComposeSaver.update(c, Keys.setModifier, CoroutineUtils.materialize(c, (defaults & 32) != 0 ? Alpha.fillWidth(1f) : modifier));
         Text.show(label, null, color, TextUnits.sp(11), null, null, 0L, 0L, 0, false, 1, 0, null, c, 0, 0, 0);
         OverlayPanel.overlay(value, onChange, Alpha.fillWidth(1f), true, range, null, null, c, 0);
         c.end(true);

@@ -7,6 +7,7 @@
  *   wait:MS        lets MS milliseconds pass (on the main looper and for the engine loop)
  *   shot:FILE.png  saves a screenshot of the screen
  *   scroll:TEXT    drags the scroll view holding TEXT upward, stroke by stroke, until it is at its end
+ *   slide:TEXT,X   drags the slider under the label TEXT by touch from its thumb to fraction X of its track
  * and gestures on the field, at fractions X, Y of its width and height from its top left:
  *   stroke:X1,Y1,X2,Y2  one finger drawn from (X1, Y1) to (X2, Y2)
  *   longpress:X,Y       one finger held for 701 ms (seals the spell there)
@@ -31,6 +32,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ScrollView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
@@ -78,6 +80,7 @@ public class Launcher {
             case "wait": pause(Long.parseLong(arg.trim())); break;
             case "shot": shot(activity, arg.trim()); break;
             case "scroll": scroll(activity, arg.trim()); break;
+            case "slide": slide(activity, arg.substring(0, arg.lastIndexOf(',')).trim(), Float.parseFloat(arg.substring(arg.lastIndexOf(',') + 1))); break;
             case "stroke": drag(activity, xy(arg)); break;
             case "longpress": touch(activity, MotionEvent.ACTION_DOWN, 0, xy(arg)); touch(activity, MotionEvent.ACTION_UP, 701, xy(arg)); break;
             case "doubletap": {
@@ -214,6 +217,13 @@ public class Launcher {
             before = v.getScrollY();
             stroke(v, v.getWidth() / 2f, v.getHeight() * 0.9f, v.getWidth() / 2f, v.getHeight() * 0.1f);
         }
+    }
+
+    /** Drags the slider next to the label from its thumb to the fraction x of its track. */
+    public static void slide(Activity activity, String label, float x) {
+        SeekBar bar = find((View) shown(activity, label).getParent(), SeekBar.class, null);
+        float track = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight(), y = bar.getHeight() / 2f;
+        stroke(bar, bar.getPaddingLeft() + track * bar.getProgress() / bar.getMax(), y, bar.getPaddingLeft() + track * x, y);
     }
 
     /** One finger on the view from (x1, y1) to (x2, y2) in its coordinates, in four 16 ms moves. */

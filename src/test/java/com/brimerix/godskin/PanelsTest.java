@@ -8,9 +8,11 @@ import static com.brimerix.godskin.Launcher.click;
 import static com.brimerix.godskin.Launcher.pause;
 import static com.brimerix.godskin.Launcher.scroll;
 import static com.brimerix.godskin.Launcher.shown;
+import static com.brimerix.godskin.Launcher.slide;
 import static com.brimerix.godskin.Launcher.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -20,6 +22,8 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.brimerix.godskin.core.CorrespondenceProfile;
 import com.brimerix.godskin.core.SpiritPositionEntry;
@@ -169,5 +173,35 @@ public class PanelsTest {
         int[] out = new int[v.getWidth() * v.getHeight()];
         b.getPixels(out, 0, v.getWidth(), 0, 0, v.getWidth(), v.getHeight());
         return out;
+    }
+
+    @Test
+    public void dockSlidersShareTheirRowAndStudioSlidersSpanTheirCardAndMoveByTouch() {
+        SeekBar looseness = slider("Looseness"), neologisms = slider("Neologisms");
+        int[] a = new int[2], b = new int[2];
+        looseness.getLocationOnScreen(a);
+        neologisms.getLocationOnScreen(b);
+        assertTrue(looseness.getWidth() > 100 && neologisms.getWidth() > 100 && a[1] == b[1] && b[0] >= a[0] + looseness.getWidth());
+        slide(app, "Looseness", 0.9f);
+        slide(app, "Neologisms", 0.1f);
+        assertEquals(0.9f, state().looseness, 0.01f);
+        assertEquals(0.1f, state().neologismRate, 0.01f);
+        assertTrue(shows("Looseness 0.90") && shows("Neologisms 0.10"));
+        click(app, "\u22ef Studio");
+        for (String label : new String[] {"Hue Offset", "Chroma Clarity", "Base Pitch Hz", "Harmonic Focus", "SDF Symmetry", "SDF Warp", "SDF Sharpness"}) {
+            SeekBar bar = slider(label);
+            View card = (View) bar.getParent().getParent();
+            assertEquals(label, card.getWidth() - card.getPaddingLeft() - card.getPaddingRight(), bar.getWidth());
+            CorrespondenceProfile profile = state().correspondenceProfile;
+            String text = ((TextView) shown(app, label)).getText().toString();
+            slide(app, label, bar.getProgress() > bar.getMax() / 2 ? 0.1f : 0.9f);
+            assertNotEquals(label, profile, state().correspondenceProfile);
+            assertNotEquals(label, text, ((TextView) shown(app, label)).getText().toString());
+        }
+    }
+
+    /** The slider under the label (LabeledSlider's column). */
+    private SeekBar slider(String label) {
+        return (SeekBar) ((ViewGroup) shown(app, label).getParent()).getChildAt(1);
     }
 }
