@@ -21,8 +21,8 @@
 
 typedef struct {
     double clock;                 /* seconds stepped */
-    long long frames, nanos, bytesFed, bytesAtStep;
-    int photon, mic, chimed, planet, everActive, lastTier, coherentEvents, suppressed;
+    long long frames, nanos, bytesFed;
+    int photon, mic, chimed, qrngFed, planet, everActive, lastTier, lastMask, coherentEvents, suppressed;
     unsigned int mix;             /* hash of every byte fed */
     unsigned int hist[256];       /* bytes fed, QRNG and camera */
     float level[6];               /* channels Q-ENT, JITTER, DERMIS, CADENCE, PHOTON, ACOUSTIC */
@@ -84,9 +84,10 @@ static void step(Engine *e, float dt, float *o) {
     }
     float score = sum / 6, hz = 1 + 11 * m;
     int tier = n < 2 ? 0 : score < 0.44f ? 1 : score < 0.75f ? 2 : 3;
-    if (n == 1) e->suppressed++;
+    if (n == 1 && mask & ~e->lastMask) e->suppressed++; /* a lone channel's spike, counted when it fires */
     if (tier > 0 && e->lastTier == 0) e->coherentEvents++;
     e->lastTier = tier;
+    e->lastMask = mask;
     float phase = (float) fmod(hz * e->nanos * 1e-9, 1.0) * TWO_PI;
 
     memset(o, 0, SLOTS * sizeof(float));
@@ -106,7 +107,7 @@ static void step(Engine *e, float dt, float *o) {
     o[11] = (e->probe[1] - e->lastProbeV) / dt;
     o[12] = sqrtf(e->probe[2] * e->probe[2] + e->probe[3] * e->probe[3] + e->probe[4] * e->probe[4]
                   + e->probe[5] * e->probe[5]);
-    o[13] = (float) ((e->chimed ? 1 : 0) | (e->bytesFed > e->bytesAtStep ? 2 : 0) | (e->photon ? 4 : 0));
+    o[13] = (float) ((e->chimed ? 1 : 0) | (e->qrngFed ? 2 : 0) | (e->photon ? 4 : 0));
 
     float born[64], total = 0;
     for (int q = 0; q < 64; q++) {
@@ -115,26 +116,33 @@ static void step(Engine *e, float dt, float *o) {
         total += born[q];
     }
     int changing = 0;
+    float line[6] = {0};          /* each line's Born mass above its bins' even share */
     double bits = 0;
     for (int q = 0; q < 64; q++) {
         born[q] /= total;
         o[52 + q] = born[q];
         bits -= born[q] * log2(born[q]);
-        if (born[q] > 1 / 64.0f) changing |= 1 << (q % 6);
+        line[q % 6] += born[q] - 1 / 64.0f;
     }
+    for (int k = 0; k < 6; k++) if (line[k] > 0) changing |= 1 << k;
     o[7] = (float) bits;
     int primary = (int) ((mix ^ (f >> 5)) & 63);
     o[14] = (float) primary;
     o[15] = (float) (primary ^ changing);
     o[16] = (float) (((primary >> 1) & 7) | (((primary >> 2) & 7) << 3));
-    o[17] = (float) (((mix >> 4) + (f >> 6)) & 15);
     o[18] = (float) (1 + (mix + f / 64) % 72);
     o[19] = (float) (((mix >> 3) + f / 16) % 24);
     o[20] = (float) (((mix >> 11) + e->planet) % 24);
     o[21] = (float) ((mix + f / 128) % 25);
     o[22] = (float) ((mix >> 7) % 78);
     o[23] = (float) (((1 + (mix >> 2) % 36) << 8) | (1 + ((mix >> 9) + f / 32) % 36));
-    for (int k = 0; k < 4; k++) o[24 + k] = (float) ((mix >> (4 * k)) & 15);
+    int judge = 0;                /* the mothers' XOR with the daughters' (the mothers' rows read across) */
+    for (int k = 0; k < 4; k++) {
+        int mother = (mix >> (4 * k)) & 15;
+        o[24 + k] = (float) mother;
+        judge ^= mother ^ (__builtin_parity(mother) << k);
+    }
+    o[17] = (float) judge;
     for (int k = 0; k < 8; k++) {
         float v = sinf(t * (0.2f + 0.1f * k) + TWO_PI * m * k);
         e->hebbian[k] += 0.05f * (v - e->hebbian[k]);
@@ -162,8 +170,7 @@ static void step(Engine *e, float dt, float *o) {
     o[134] = sqrtf(sumSq / 6);
     o[135] = o[125];
 
-    e->chimed = 0;
-    e->bytesAtStep = e->bytesFed;
+    e->chimed = e->qrngFed = 0;
     e->lastProbeV = e->probe[1];
 }
 
@@ -258,7 +265,7 @@ JNIEXPORT void FN(nativeFeedCoherenceTimingAndStatus)(JNIEnv *env, jobject self,
     if (e) {
         /* steady 22 ms ticks hold the JITTER channel up; irregular ones let it fall */
         double gapMs = e->nanos ? (nanos - e->nanos) * 1e-6 : 22;
-        e->level[1] = fmaxf(0, 1 - (float) fabs(gapMs - 22) / 22);
+        e->level[1] = fmaxf(e->level[1], 1 - (float) fabs(gapMs - 22) / 22);
         e->nanos = nanos;
         e->photon = photon;
         e->mic = mic;
@@ -324,6 +331,7 @@ JNIEXPORT void FN(nativeFeedQrngBytes)(JNIEnv *env, jobject self, jlong h, jbyte
     if (e) {
         absorb(e, (unsigned char *) b, len);
         e->level[0] = 1;
+        e->qrngFed = 1;
     }
     pthread_mutex_unlock(&lock);
     free(b);

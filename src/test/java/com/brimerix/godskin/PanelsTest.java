@@ -5,14 +5,17 @@
 package com.brimerix.godskin;
 
 import static com.brimerix.godskin.Launcher.click;
+import static com.brimerix.godskin.Launcher.pause;
 import static com.brimerix.godskin.Launcher.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
 import com.brimerix.godskin.core.CorrespondenceProfile;
+import com.brimerix.godskin.core.NativeEngineSnapshot;
 import com.brimerix.godskin.core.SpiritPositionEntry;
 
 import org.junit.After;
@@ -86,6 +89,15 @@ public class PanelsTest {
     }
 
     @Test
+    public void suppressedCountStandsStillWhileNothingHappens() throws Exception {
+        click(app, "COH ");
+        pause(200); // the engine loop has published its counts
+        String count = state().coherence.getSuppressedSingleCount() + " suppressed \u00b7 ";
+        pause(1000);
+        assertTrue(texts(app).stream().anyMatch(s -> s.startsWith(count)));
+    }
+
+    @Test
     public void coherenceGatePulsesPublishTheMirrorsResult() throws Exception {
         click(app, "COH ");
         vm.nativeEngineHandle = 0L; // the engine loop ends and stops publishing its own snapshots
@@ -118,7 +130,7 @@ public class PanelsTest {
     }
 
     @Test
-    public void spiritPillOpensTheSpellDetailCards() {
+    public void spiritPillOpensTheSpellDetailCards() throws Exception {
         SpiritPositionEntry station = state().activeSpell.getPrimaryStation();
         click(app, "#" + station.getIndex() + " ");
         assertTrue(shows("SEAL #" + station.getIndex() + " \u00b7 " + station.getSpirit().toUpperCase() + " (1904 PL."
@@ -126,5 +138,9 @@ public class PanelsTest {
         assertTrue(shows("Twin #" + state().activeSpell.getTwinStation().getIndex()));
         assertTrue(shows(state().activeSpell.getPentacle().getTitle()));
         assertTrue(shows(state().activeScripture.getTabooAction()));
+        pause(200); // the engine's readings
+        NativeEngineSnapshot engine = state().engine;
+        assertNotEquals(engine.getPrimaryHexMask() ^ 63, engine.getFutureHexMask());
+        assertTrue(shows(" \u00b7 EVEN\u2713"));
     }
 }
