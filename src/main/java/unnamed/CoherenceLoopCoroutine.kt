@@ -477,7 +477,10 @@ internal suspend fun SpellSessionViewModel.coherenceLoop() {
                     moodTone = effectiveMood,
                     moodStrength = clauseStrength,
                     moodHoldRemainingSec = newMoodHold,
-                    coherence = triLayer,
+                    coherence = if (nowMs < pulseShownUntilMs) s.coherence else triLayer.copy(
+                        suppressedSingleCount = triCountA + coherenceMirror.suppressedSingleCount,
+                        coherentEventCount = triCountB + coherenceMirror.coherentEventCount,
+                    ),
                     mappedCorrespondence = mappedState,
                     clauseHistory = clauseEvents,
                     selectedClause = latestEvent,

@@ -188,6 +188,8 @@ class SpellSessionViewModel @JvmOverloads constructor(
 
     /** The coherence gate's test pulses run through this mirror; each result becomes the coherence snapshot. */
     @JvmField val coherenceMirror = TriLayerCoherenceMirror()
+    /** Until then (uptime ms) the engine loop leaves the last pulse's result on the gate panel: 12 s, as a fresh clause latches its tone. */
+    @JvmField @Volatile var pulseShownUntilMs = 0L
     private var permissionAction: (() -> Unit)? = null
 
     /** The covenant card's "Enable Shield" / "Shield ON": the covenant is compiled again with the shield as the query edit does (tag 5). */
@@ -218,15 +220,21 @@ class SpellSessionViewModel @JvmOverloads constructor(
         if (proceed) toggle?.invoke()
     }
 
-    /** "1-CH NOISE (BLOCK)" (allChannels false) and "MULTI-CH PULSE (FIRE)" (true), with the photon and mic channels as they are. */
+    /**
+     * "1-CH NOISE (BLOCK)" (allChannels false) and "MULTI-CH PULSE (FIRE)" (true), with the photon and mic channels as they are.
+     * The panel counts the engine's suppressed spikes and locks and the pulses' together.
+     */
     fun fireDiagnosticPulse(allChannels: Boolean) {
         val s = stateFlow.value
         val m = coherenceMirror
         val e = m.injectDiagnosticPulse(allChannels, photonActive = s.photonQrng.active, acousticActive = s.mic.active)
+        val engine = s.engine.coherence
         val snapshot = TriLayerCoherenceSnapshot(
-            e.coherenceScore, e.tier.id, e.channelMask, e.activeMask, m.suppressedSingleCount, m.coherentEventCount, e.phaseRad,
+            e.coherenceScore, e.tier.id, e.channelMask, e.activeMask, engine.suppressedSingleCount + m.suppressedSingleCount,
+            engine.coherentEventCount + m.coherentEventCount, e.phaseRad,
             e.dominantFreqHz, e.meanCorr, e.phaseLockR, FloatArray(6), e.emergenceU, e.emergenceV, e.residualRms, e.plvClarity, e.channelResidualRms,
         )
+        pulseShownUntilMs = android.os.SystemClock.uptimeMillis() + 12_000
         stateFlow.update { it.copy(coherence = snapshot) }
     }
 

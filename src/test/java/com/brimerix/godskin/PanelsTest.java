@@ -17,6 +17,7 @@ import android.content.Context;
 import com.brimerix.godskin.core.CorrespondenceProfile;
 import com.brimerix.godskin.core.NativeEngineSnapshot;
 import com.brimerix.godskin.core.SpiritPositionEntry;
+import com.brimerix.godskin.core.TriLayerCoherenceSnapshot;
 
 import org.junit.After;
 import org.junit.Test;
@@ -100,15 +101,15 @@ public class PanelsTest {
     @Test
     public void coherenceGatePulsesPublishTheMirrorsResult() throws Exception {
         click(app, "COH ");
-        vm.nativeEngineHandle = 0L; // the engine loop ends and stops publishing its own snapshots
-        Thread.sleep(100);
+        pause(200); // the engine loop has published its counts
+        TriLayerCoherenceSnapshot before = state().coherence;
         click(app, "1-CH NOISE (BLOCK)");
         assertEquals(0b0001, state().coherence.getChannelMask());
-        assertEquals(1, state().coherence.getSuppressedSingleCount());
+        assertEquals(before.getSuppressedSingleCount() + 1, state().coherence.getSuppressedSingleCount());
         click(app, "MULTI-CH PULSE (FIRE)");
+        pause(1000); // the engine loop runs on
         assertEquals(0b0111, state().coherence.getChannelMask());
-        assertEquals(1, state().coherence.getCoherentEventCount());
-        assertTrue(shows(state().coherence.getGateStateBanner()));
+        assertTrue(shows("COHERENT LOCK: ") && shows(" \u00b7 " + (before.getCoherentEventCount() + 1) + " coherent locks"));
     }
 
     @Test
