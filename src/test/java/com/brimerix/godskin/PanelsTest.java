@@ -26,7 +26,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.brimerix.godskin.core.CorrespondenceProfile;
+import com.brimerix.godskin.core.NativeEngineSnapshot;
 import com.brimerix.godskin.core.SpiritPositionEntry;
+import com.brimerix.godskin.core.TriLayerCoherenceSnapshot;
 
 import org.junit.After;
 import org.junit.Test;
@@ -101,17 +103,26 @@ public class PanelsTest {
     }
 
     @Test
+    public void suppressedCountStandsStillWhileNothingHappens() throws Exception {
+        click(app, "COH ");
+        pause(200); // the engine loop has published its counts
+        String count = state().coherence.getSuppressedSingleCount() + " suppressed \u00b7 ";
+        pause(1000);
+        assertTrue(texts(app).stream().anyMatch(s -> s.startsWith(count)));
+    }
+
+    @Test
     public void coherenceGatePulsesPublishTheMirrorsResult() throws Exception {
         click(app, "COH ");
-        vm.nativeEngineHandle = 0L; // the engine loop ends and stops publishing its own snapshots
-        Thread.sleep(100);
+        pause(200); // the engine loop has published its counts
+        TriLayerCoherenceSnapshot before = state().coherence;
         click(app, "1-CH NOISE (BLOCK)");
         assertEquals(0b0001, state().coherence.getChannelMask());
-        assertEquals(1, state().coherence.getSuppressedSingleCount());
+        assertEquals(before.getSuppressedSingleCount() + 1, state().coherence.getSuppressedSingleCount());
         click(app, "MULTI-CH PULSE (FIRE)");
+        pause(1000); // the engine loop runs on
         assertEquals(0b0111, state().coherence.getChannelMask());
-        assertEquals(1, state().coherence.getCoherentEventCount());
-        assertTrue(shows(state().coherence.getGateStateBanner()));
+        assertTrue(shows("COHERENT LOCK: ") && shows(" \u00b7 " + (before.getCoherentEventCount() + 1) + " coherent locks"));
     }
 
     @Test
@@ -133,7 +144,7 @@ public class PanelsTest {
     }
 
     @Test
-    public void spiritPillOpensTheSpellDetailCards() {
+    public void spiritPillOpensTheSpellDetailCards() throws Exception {
         SpiritPositionEntry station = state().activeSpell.getPrimaryStation();
         click(app, "#" + station.getIndex() + " ");
         assertTrue(shows("SEAL #" + station.getIndex() + " \u00b7 " + station.getSpirit().toUpperCase() + " (1904 PL."
@@ -141,6 +152,10 @@ public class PanelsTest {
         assertTrue(shows("Twin #" + state().activeSpell.getTwinStation().getIndex()));
         assertTrue(shows(state().activeSpell.getPentacle().getTitle()));
         assertTrue(shows(state().activeScripture.getTabooAction()));
+        pause(200); // the engine's readings
+        NativeEngineSnapshot engine = state().engine;
+        assertNotEquals(engine.getPrimaryHexMask() ^ 63, engine.getFutureHexMask());
+        assertTrue(shows(" \u00b7 EVEN\u2713"));
     }
 
     @Test
