@@ -32,6 +32,7 @@ import java.util.Queue
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicLong
+import java.util.function.Consumer
 import kotlin.math.cos
 import kotlin.math.sin
 import kotlinx.coroutines.CoroutineScope
@@ -189,6 +190,10 @@ class SpellSessionViewModel @JvmOverloads constructor(
     /** The coherence gate's test pulses run through this mirror; each result becomes the coherence snapshot. */
     @JvmField val coherenceMirror = TriLayerCoherenceMirror()
     private var permissionAction: (() -> Unit)? = null
+    private var pendingPermission: String? = null
+
+    /** Asks the system for a permission (MainActivity's requestPermissions); the answer comes to onPermissionResult. */
+    @JvmField var permissionRequester: Consumer<String>? = null
 
     /** The covenant card's "Enable Shield" / "Shield ON": the covenant is compiled again with the shield as the query edit does (tag 5). */
     fun toggleShield() {
@@ -207,15 +212,21 @@ class SpellSessionViewModel @JvmOverloads constructor(
     fun requestSensor(permission: String, explanation: String, toggle: () -> Unit) {
         if (application.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) return toggle()
         permissionAction = toggle
+        pendingPermission = permission
         stateFlow.update { it.copy(pendingPermissionExplain = explanation) }
     }
 
-    /** The privacy notice's "Continue" (proceed: the toggle runs; the sensor reports a missing permission itself) or "Not Now". */
+    /** The privacy notice's "Continue" (proceed: the system is asked for the permission) or "Not Now" (the sensor stays off). */
     fun answerPermissionNotice(proceed: Boolean) {
+        stateFlow.update { it.copy(pendingPermissionExplain = null) }
+        if (proceed) pendingPermission?.let { permissionRequester?.accept(it) } else permissionAction = null
+    }
+
+    /** The system's answer: granted, the waiting toggle runs; refused, the sensor stays off. */
+    fun onPermissionResult(granted: Boolean) {
         val toggle = permissionAction
         permissionAction = null
-        stateFlow.update { it.copy(pendingPermissionExplain = null) }
-        if (proceed) toggle?.invoke()
+        if (granted) toggle?.invoke()
     }
 
     /** "1-CH NOISE (BLOCK)" (allChannels false) and "MULTI-CH PULSE (FIRE)" (true), with the photon and mic channels as they are. */

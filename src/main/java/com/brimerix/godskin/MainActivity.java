@@ -3,11 +3,13 @@
  * Activity is destroyed) and is the lifecycle owner the screen binds the field view to; it sets the
  * screen (SpellScreenContent variant 0) as its content through the Compose host. Variants 1 to 3 of
  * SpellScreenContent are the field view's gesture callbacks: long-press seal, touch point, planchette.
- * The session's orientation sensor runs while the Activity is resumed.
+ * The session's orientation sensor runs while the Activity is resumed. A sensor's permission is
+ * asked of the system here, and the answer handed back to the session.
  */
 package com.brimerix.godskin;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import androidx.lifecycle.Lifecycle;
@@ -22,6 +24,7 @@ import unnamed.SpellSessionViewModel;
 public class MainActivity extends Activity implements LifecycleOwner {
     private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
     private SpellSessionViewModel sessionViewModel;
+    private static final int PERMISSION_REQUEST = 1;
 
     /** The field view's callbacks for a long-press seal, a touch point and a planchette drag, each given (u, v). */
     public final SpellScreenContent onLongPressSeal = new SpellScreenContent(this, (byte) 1);
@@ -32,6 +35,7 @@ public class MainActivity extends Activity implements LifecycleOwner {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         sessionViewModel = new SpellSessionViewModel(getApplication());
+        sessionViewModel.permissionRequester = permission -> requestPermissions(new String[]{permission}, PERMISSION_REQUEST);
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         ComposeHost.setContent(this, new SpellScreenContent(this, (byte) 0));
     }
@@ -54,6 +58,13 @@ public class MainActivity extends Activity implements LifecycleOwner {
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         sessionViewModel.stopOrientationSensor();
         super.onPause();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == PERMISSION_REQUEST) {
+            sessionViewModel.onPermissionResult(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
+        }
     }
 
     @Override

@@ -5,6 +5,7 @@
 package com.brimerix.godskin;
 
 import static com.brimerix.godskin.Launcher.click;
+import static com.brimerix.godskin.Launcher.step;
 import static com.brimerix.godskin.Launcher.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,16 +14,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
-import android.graphics.ImageFormat;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.hardware.camera2.CameraCharacteristics;
-import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.os.VibrationEffect;
 import android.os.VibratorManager;
-import android.util.Size;
 
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 import java.util.stream.Stream;
@@ -38,10 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAudioRecord;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowVibrator;
-import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 import stubs.net.BeaconStandIn;
 import stubs.net.TelemetryCollectorStandIn;
@@ -104,37 +100,41 @@ public class DevicesAndNetworkTest {
     }
 
     @Test
-    public void cameraToggleShowsThePermissionStatusThenTheCamerasOwnStates() throws Exception {
+    public void cameraAsksTheSystemAndOnceGrantedItsFramesMakeThePhotonQrngLive() throws Exception {
         start();
         click(app, "\ud83d\udee1 Security");
         click(app, "\u25ce Enable QRNG");
         click(app, "Continue");
-        await("the permission status", () -> shows("CAMERA PERM REQ"));
-        CameraCharacteristics yuv = ShadowCameraCharacteristics.newCameraCharacteristics();
-        shadowOf(yuv).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
-                StreamConfigurationMapBuilder.newBuilder().addOutputSize(ImageFormat.YUV_420_888, new Size(640, 480)).build());
-        shadowOf((CameraManager) context.getSystemService(Context.CAMERA_SERVICE)).addCamera("0", yuv);
-        shadowOf(context).grantPermissions(Manifest.permission.CAMERA);
+        step(app, "deny:camera");
+        assertTrue(shows("CAMERA OFF (OPT-IN)") && !shows("Continue"));
         click(app, "\u25ce Enable QRNG");
-        await("the warming-up camera", () -> shows("WARMUP"));
+        click(app, "Continue");
+        step(app, "grant:camera");
+        await("photon statistics of the frames", () -> shows("LIVE QUANTUM \u00b7 YUV8 LINEAR"));
         click(app, "\u25c9 Stop QRNG");
         await("the closed camera", () -> shows("CAMERA OFF (OPT-IN)"));
     }
 
-    @Test
-    public void micToggleShowsLevelsOfTheAudioItReads() throws Exception {
-        shadowOf(context).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        // a square wave at half the sample rate: RMS 0.1, every step crosses zero
+    /** A square wave at half the sample rate (RMS 0.1, every step crosses zero); reads counts the reads. */
+    private static void micSource(AtomicInteger reads) {
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
+                reads.incrementAndGet();
                 for (int i = 0; i < size; i++) buffer[offset + i] = (short) (i % 2 == 0 ? 3277 : -3277);
                 return size;
             }
         });
+    }
+
+    @Test
+    public void micAsksTheSystemAndOnceGrantedShowsLevelsOfTheAudioItReads() throws Exception {
+        micSource(new AtomicInteger());
         start();
         click(app, "COH ");
         click(app, "\u25ce Mic RMS");
+        click(app, "Continue");
+        step(app, "grant:mic");
         await("the mic's levels", () -> shows("MIC LIVE (RMS 0.10 \u00b7 ZCR 1.00)"));
         click(app, "\u25c9 Stop Mic");
         await("the stopped mic", () -> shows("MIC OFF (OPT-IN)"));

@@ -6,6 +6,7 @@
  *   click:TEXT     clicks the control showing TEXT (the whole text, else the first text starting so)
  *   wait:MS        lets MS milliseconds pass (on the main looper and for the engine loop)
  *   shot:FILE.png  saves a screenshot of the screen
+ *   grant:SENSOR, deny:SENSOR  answers the system's permission request for camera or mic, as the user does
  * and gestures on the field, at fractions X, Y of its width and height from its top left:
  *   stroke:X1,Y1,X2,Y2  one finger drawn from (X1, Y1) to (X2, Y2)
  *   longpress:X,Y       one finger held for 701 ms (seals the spell there)
@@ -18,7 +19,10 @@ package com.brimerix.godskin;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -38,6 +42,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.CameraGestureView;
 
@@ -75,6 +81,7 @@ public class Launcher {
             case "click": click(activity, arg.trim()); break;
             case "wait": pause(Long.parseLong(arg.trim())); break;
             case "shot": shot(activity, arg.trim()); break;
+            case "grant": case "deny": answer(activity, arg.trim(), verb.equals("grant")); break;
             case "stroke": drag(activity, xy(arg)); break;
             case "longpress": touch(activity, MotionEvent.ACTION_DOWN, 0, xy(arg)); touch(activity, MotionEvent.ACTION_UP, 701, xy(arg)); break;
             case "doubletap": {
@@ -95,6 +102,21 @@ public class Launcher {
             }
             default: throw new IllegalArgumentException("unknown step: " + step);
         }
+    }
+
+    /** Answers the app's next permission request, which must name the sensor's permission, as the system's dialog does. */
+    private static void answer(Activity activity, String sensor, boolean grant) {
+        String permission = Map.of("camera", Manifest.permission.CAMERA, "mic", Manifest.permission.RECORD_AUDIO).get(sensor);
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        String[] asked = request == null ? null : request.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        if (asked == null || !Arrays.asList(asked).contains(permission)) throw new AssertionError("the app has not asked for " + sensor);
+        if (grant) shadowOf(activity.getApplication()).grantPermissions(permission);
+        else shadowOf(activity.getApplication()).denyPermissions(permission);
+        int result = grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[]{permission})
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{result}));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static float[] xy(String arg) {

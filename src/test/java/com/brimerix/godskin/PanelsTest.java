@@ -9,7 +9,9 @@ import static com.brimerix.godskin.Launcher.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 
 import com.brimerix.godskin.core.CorrespondenceProfile;
@@ -82,7 +84,7 @@ public class PanelsTest {
         assertTrue(shows(PanelActions.MIC_NOTICE));
         click(app, "Continue");
         assertEquals(null, state().pendingPermissionExplain);
-        assertEquals("MIC PERM REQ", state().mic.label);
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(app).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test
