@@ -1,9 +1,9 @@
 /*
  * Despite its name, the telemetry sender: a suspend lambda that TelemetryClient.sendEvent launches
- * on the IO dispatcher with one encoded JSON event. It POSTs the body to the telemetry endpoint
- * and drops any failure, so an unreachable collector never reaches the caller. The system
- * property godskin.telemetry.endpoint replaces the endpoint (the loopback stand-in collector in
- * tests and local runs).
+ * on the IO dispatcher with one encoded JSON event. It POSTs the body to the endpoint that the
+ * system property godskin.telemetry.endpoint names (the loopback stand-in collector in tests and
+ * local runs), and without that setting posts nothing; any failure is dropped, so an unreachable
+ * collector never reaches the caller.
  */
 package unnamed;
 
@@ -20,8 +20,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 public final class MicLevelMonitor extends SuspendLambda implements Function2<Object, Object, Object> {
-    public static final String ENDPOINT = "https://godskin.brimerix.com/api/telemetry";
-
     public final TelemetryClient client;
     public final String body;
 
@@ -44,8 +42,10 @@ public final class MicLevelMonitor extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
+        String endpoint = System.getProperty("godskin.telemetry.endpoint");
+        if (endpoint == null) return Unit.INSTANCE;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("godskin.telemetry.endpoint", ENDPOINT)).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(endpoint).openConnection();
             connection.setConnectTimeout(8000);
             connection.setReadTimeout(8000);
             connection.setDoOutput(true);

@@ -40,7 +40,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -283,6 +285,10 @@ class SpellSessionViewModel @JvmOverloads constructor(
     @JvmField var hadamardPhase = 0f
     private var lastObservedMs = 0L
     private var seenKeystrokeNanos = 0L
+    private var engineLoop: Job? = null
+    private var paused = false
+    private var resumeMic = false
+    private var resumeCamera = false
 
     init {
         stateFlow.update { it.copy(imu = orientationSensor.state.value as ImuSnapshot) }
@@ -291,11 +297,35 @@ class SpellSessionViewModel @JvmOverloads constructor(
         scope.launch(Dispatchers.Unconfined) { micCapture.status.collect { m -> stateFlow.update { it.copy(mic = m) } } }
         if (nativeEngineHandle != 0L) {
             pushControlsToNative()
-            scope.launch { coherenceLoop() }
+            engineLoop = scope.launch { coherenceLoop() }
         }
     }
 
-    /** MainActivity's onResume and onPause. */
+    /** MainActivity's onPause: the sensors, the engine loop and the QRNG polling stop; the mic and camera are kept in mind if on. */
+    fun pause() {
+        stopOrientationSensor()
+        val camera = cameraCapture.photonQrng.snapshot.value
+        resumeMic = micCapture.status.value.active
+        resumeCamera = camera.userOptedIn || camera.active
+        paused = true
+        if (resumeMic) micCapture.stop()
+        if (resumeCamera) cameraCapture.photonQrng.closeCamera()
+        engineLoop?.let { runBlocking { it.cancelAndJoin() } }
+        qrngPool.pollJob?.a(null)
+        qrngPool.pollJob = null
+    }
+
+    /** MainActivity's onResume: the orientation sensor, and after a pause the loop, the polling and the mic and camera that were on. */
+    fun resume() {
+        startOrientationSensor()
+        if (!paused) return
+        paused = false
+        if (nativeEngineHandle != 0L) engineLoop = scope.launch { coherenceLoop() }
+        QrngPool.restartPolling(qrngPool, scope)
+        if (resumeMic) micCapture.start()
+        if (resumeCamera) cameraCapture.photonQrng.openCamera()
+    }
+
     fun startOrientationSensor() {
         orientationSensor.start()
     }

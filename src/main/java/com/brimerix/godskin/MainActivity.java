@@ -3,8 +3,9 @@
  * Activity is destroyed) and is the lifecycle owner the screen binds the field view to; it sets the
  * screen (SpellScreenContent variant 0) as its content through the Compose host. Variants 1 to 3 of
  * SpellScreenContent are the field view's gesture callbacks: long-press seal, touch point, planchette.
- * The session's orientation sensor runs while the Activity is resumed. A sensor's permission is
- * asked of the system here, and the answer handed back to the session.
+ * The session's sensors, engine loop and QRNG polling run while the Activity is resumed (see the
+ * view model's pause and resume). A sensor's permission is asked of the system here, and the
+ * answer handed back to the session.
  */
 package com.brimerix.godskin;
 
@@ -50,13 +51,13 @@ public class MainActivity extends Activity implements LifecycleOwner {
     protected void onResume() {
         super.onResume();
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
-        sessionViewModel.startOrientationSensor();
+        sessionViewModel.resume();
     }
 
     @Override
     protected void onPause() {
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
-        sessionViewModel.stopOrientationSensor();
+        sessionViewModel.pause();
         super.onPause();
     }
 

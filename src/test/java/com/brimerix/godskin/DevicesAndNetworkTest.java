@@ -8,6 +8,8 @@ import static com.brimerix.godskin.Launcher.click;
 import static com.brimerix.godskin.Launcher.step;
 import static com.brimerix.godskin.Launcher.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,8 +22,18 @@ import android.os.Looper;
 import android.os.VibrationEffect;
 import android.os.VibratorManager;
 
+import com.brimerix.godskin.core.NativeGodSkinBridge;
+
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+import java.util.function.LongSupplier;
 import java.util.function.Supplier;
 import java.util.stream.Stream;
 
@@ -41,6 +53,7 @@ import org.robolectric.shadows.ShadowVibrator;
 
 import stubs.net.BeaconStandIn;
 import stubs.net.TelemetryCollectorStandIn;
+import unnamed.SpellSessionViewModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class DevicesAndNetworkTest {
@@ -138,6 +151,66 @@ public class DevicesAndNetworkTest {
         await("the mic's levels", () -> shows("MIC LIVE (RMS 0.10 \u00b7 ZCR 1.00)"));
         click(app, "\u25c9 Stop Mic");
         await("the stopped mic", () -> shows("MIC OFF (OPT-IN)"));
+    }
+
+    @Test
+    public void pauseStopsMicCameraEngineLoopAndPollingAndResumeBringsThemBack() throws Exception {
+        AtomicInteger reads = new AtomicInteger();
+        micSource(reads);
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        start();
+        SpellSessionViewModel vm = app.getSessionViewModel();
+        click(app, "\ud83d\udee1 Security");
+        click(app, "\u25ce Enable QRNG");
+        click(app, "COH ");
+        click(app, "\u25ce Mic RMS");
+        LongSupplier photonBytes = () -> (long) NativeGodSkinBridge.INSTANCE.nativeGetPhotonQrngStats(vm.nativeEngineHandle)[2];
+        await("frames, reads and the first poll", () -> photonBytes.getAsLong() > 0 && reads.get() > 0 && beacons.requests.get() == 4);
+        controller.pause();
+        Thread.sleep(100);
+        assertEquals("MIC OFF (OPT-IN)", vm.stateFlow.getValue().mic.label);
+        assertFalse(vm.stateFlow.getValue().photonQrng.getActive());
+        long bytes = photonBytes.getAsLong();
+        int readCount = reads.get();
+        Object engine = vm.stateFlow.getValue().engine;
+        Thread.sleep(500);
+        assertEquals(bytes, photonBytes.getAsLong());
+        assertEquals(readCount, reads.get());
+        assertSame(engine, vm.stateFlow.getValue().engine);
+        assertEquals(4, beacons.requests.get());
+        controller.resume();
+        await("the devices, the loop and a poll again", () -> vm.stateFlow.getValue().mic.active && photonBytes.getAsLong() > bytes
+                && vm.stateFlow.getValue().engine != engine && beacons.requests.get() == 8);
+    }
+
+    @Test
+    public void withoutAnEndpointSettingNoEventIsPosted() throws Exception {
+        System.clearProperty("godskin.telemetry.endpoint");
+        List<URI> posts = new CopyOnWriteArrayList<>();
+        ProxySelector system = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() { // every connection asks it first: telemetry posts are noted, not made
+            @Override
+            public List<Proxy> select(URI uri) {
+                if (!uri.getPath().endsWith("/api/telemetry")) return List.of(Proxy.NO_PROXY);
+                posts.add(uri);
+                throw new IllegalStateException("posted to " + uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            start();
+            click(app, "\u22ef Studio");
+            click(app, "\ud83d\udee1 Security");
+            click(app, "\u25ce Off (Default)");
+            click(app, "SAVE PROFILE");
+            Thread.sleep(500);
+        } finally {
+            ProxySelector.setDefault(system);
+        }
+        assertEquals(List.of(), posts);
     }
 
     @Test

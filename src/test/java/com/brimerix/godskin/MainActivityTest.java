@@ -11,6 +11,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.pm.ApplicationInfo;
+
 import com.brimerix.godskin.core.CompiledSpellInvocation;
 
 import java.util.List;
@@ -41,6 +43,11 @@ public class MainActivityTest {
     private void assertShows(String text) {
         List<String> shown = texts(app);
         assertTrue(text + " not in " + shown, shown.stream().anyMatch(s -> s.contains(text)));
+    }
+
+    @Test
+    public void manifestBlocksBackup() {
+        assertEquals(0, app.getApplicationInfo().flags & ApplicationInfo.FLAG_ALLOW_BACKUP);
     }
 
     @Test

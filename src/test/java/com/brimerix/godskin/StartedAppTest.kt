@@ -7,6 +7,8 @@ import com.brimerix.godskin.Launcher.step
 import com.brimerix.godskin.Launcher.texts
 import com.brimerix.godskin.Launcher.type
 import android.graphics.Bitmap
+import android.os.VibrationEffect
+import android.os.VibratorManager
 import com.brimerix.godskin.core.OmnidermisV15Research.BrahmodyaParleyChip
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The started app's covenant (issue 6), field (issue 9) and engine (issue 10) jobs: MainActivity
@@ -100,6 +103,12 @@ class StartedAppTest {
         assertEquals(generation + 1, state.mandalaGeneration)
         assertEquals(uv(0.25f, 0.25f), state.mandalaTargetU to state.mandalaTargetV)
         assertTrue(state.ogdoadPeekDecohered && state.ogdoadStatusLabel.contains("DECOHERED"))
+    }
+
+    @Test
+    fun longPressSealTicksTheVibrator() {
+        step(app, "longpress:0.5,0.5")
+        assertEquals(VibrationEffect.EFFECT_TICK, shadowOf(app.getSystemService(VibratorManager::class.java)!!.defaultVibrator).effectId)
     }
 
     @Test
