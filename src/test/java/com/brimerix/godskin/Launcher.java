@@ -7,6 +7,7 @@
  *   wait:MS        lets MS milliseconds pass (on the main looper and for the engine loop)
  *   shot:FILE.png  saves a screenshot of the screen
  *   grant:SENSOR, deny:SENSOR  answers the system's permission request for camera or mic, as the user does
+ *   leave, return  the user switches to another app (the activity pauses) and back (it resumes)
  * and gestures on the field, at fractions X, Y of its width and height from its top left:
  *   stroke:X1,Y1,X2,Y2  one finger drawn from (X1, Y1) to (X2, Y2)
  *   longpress:X,Y       one finger held for 701 ms (seals the spell there)
@@ -48,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -63,7 +65,8 @@ public class Launcher {
         String file = System.getProperty("scriptFile");
         List<String> steps = file != null ? Files.readAllLines(Paths.get(file))
                 : Arrays.asList(System.getProperty("script", "").split(";"));
-        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        started = Robolectric.buildActivity(MainActivity.class).setup();
+        Activity activity = started.get();
         print("start", activity);
         for (String step : steps) {
             if (step.isBlank()) continue;
@@ -71,6 +74,8 @@ public class Launcher {
             print(step, activity);
         }
     }
+
+    private static ActivityController<MainActivity> started;
 
     /** Runs one step of a script on the started app. */
     public static void step(Activity activity, String step) throws Exception {
@@ -82,6 +87,10 @@ public class Launcher {
             case "wait": pause(Long.parseLong(arg.trim())); break;
             case "shot": shot(activity, arg.trim()); break;
             case "grant": case "deny": answer(activity, arg.trim(), verb.equals("grant")); break;
+            case "leave": case "return":
+                if (verb.equals("leave")) started.pause(); else started.resume();
+                shadowOf(Looper.getMainLooper()).idle();
+                break;
             case "stroke": drag(activity, xy(arg)); break;
             case "longpress": touch(activity, MotionEvent.ACTION_DOWN, 0, xy(arg)); touch(activity, MotionEvent.ACTION_UP, 701, xy(arg)); break;
             case "doubletap": {

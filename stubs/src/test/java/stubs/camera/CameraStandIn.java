@@ -78,19 +78,23 @@ public final class CameraStandIn {
         protected int setRepeatingRequest(CaptureRequest request, CameraCaptureSession.CaptureCallback callback, Handler handler)
                 throws CameraAccessException {
             Collection<Surface> targets = request.getTargets();
+            Timer timer = new Timer("camera stand-in", true);
             synchronized (this) {
                 stopRepeating();
-                frames = new Timer("camera stand-in", true);
-                frames.schedule(new TimerTask() {
-                    @Override
-                    public void run() {
+                frames = timer;
+            }
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    synchronized (Session.this) { // no frame once stopRepeating has returned
+                        if (frames != timer) return;
                         for (Surface target : targets) {
                             Reader reader = READERS.get(target);
                             if (reader != null) reader.deliver();
                         }
                     }
-                }, 0, 33);
-            }
+                }
+            }, 0, 33);
             return super.setRepeatingRequest(request, callback, handler);
         }
 
