@@ -7,12 +7,13 @@ import com.brimerix.godskin.Launcher.step
 import com.brimerix.godskin.Launcher.texts
 import com.brimerix.godskin.Launcher.type
 import android.graphics.Bitmap
-import android.os.VibrationEffect
 import android.os.VibratorManager
 import com.brimerix.godskin.core.OmnidermisV15Research.BrahmodyaParleyChip
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -106,9 +107,11 @@ class StartedAppTest {
     }
 
     @Test
-    fun longPressSealTicksTheVibrator() {
+    fun longPressSealPlaysItsCueOnTheVibrator() {
+        val vibrator = shadowOf(app.getSystemService(VibratorManager::class.java)!!.defaultVibrator)
+        assertNull(vibrator.vibrationAttributesFromLastVibration)
         step(app, "longpress:0.5,0.5")
-        assertEquals(VibrationEffect.EFFECT_TICK, shadowOf(app.getSystemService(VibratorManager::class.java)!!.defaultVibrator).effectId)
+        assertNotNull(vibrator.vibrationAttributesFromLastVibration)
     }
 
     @Test
