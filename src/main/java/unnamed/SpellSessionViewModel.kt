@@ -32,6 +32,7 @@ import java.util.Queue
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicLong
+import java.util.function.Consumer
 import kotlin.math.cos
 import kotlin.math.sin
 import kotlinx.coroutines.CoroutineScope
@@ -39,7 +40,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -191,6 +194,10 @@ class SpellSessionViewModel @JvmOverloads constructor(
     /** Until then (uptime ms) the engine loop leaves the last pulse's result on the gate panel: 12 s, as a fresh clause latches its tone. */
     @JvmField @Volatile var pulseShownUntilMs = 0L
     private var permissionAction: (() -> Unit)? = null
+    private var pendingPermission: String? = null
+
+    /** Asks the system for a permission (MainActivity's requestPermissions); the answer comes to onPermissionResult. */
+    @JvmField var permissionRequester: Consumer<String>? = null
 
     /** The covenant card's "Enable Shield" / "Shield ON": the covenant is compiled again with the shield as the query edit does (tag 5). */
     fun toggleShield() {
@@ -209,15 +216,21 @@ class SpellSessionViewModel @JvmOverloads constructor(
     fun requestSensor(permission: String, explanation: String, toggle: () -> Unit) {
         if (application.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) return toggle()
         permissionAction = toggle
+        pendingPermission = permission
         stateFlow.update { it.copy(pendingPermissionExplain = explanation) }
     }
 
-    /** The privacy notice's "Continue" (proceed: the toggle runs; the sensor reports a missing permission itself) or "Not Now". */
+    /** The privacy notice's "Continue" (proceed: the system is asked for the permission) or "Not Now" (the sensor stays off). */
     fun answerPermissionNotice(proceed: Boolean) {
+        stateFlow.update { it.copy(pendingPermissionExplain = null) }
+        if (proceed) pendingPermission?.let { permissionRequester?.accept(it) } else permissionAction = null
+    }
+
+    /** The system's answer: granted, the waiting toggle runs; refused, the sensor stays off. */
+    fun onPermissionResult(granted: Boolean) {
         val toggle = permissionAction
         permissionAction = null
-        stateFlow.update { it.copy(pendingPermissionExplain = null) }
-        if (proceed) toggle?.invoke()
+        if (granted) toggle?.invoke()
     }
 
     /**
@@ -280,6 +293,10 @@ class SpellSessionViewModel @JvmOverloads constructor(
     @JvmField var hadamardPhase = 0f
     private var lastObservedMs = 0L
     private var seenKeystrokeNanos = 0L
+    private var engineLoop: Job? = null
+    private var paused = false
+    private var resumeMic = false
+    private var resumeCamera = false
 
     init {
         stateFlow.update { it.copy(imu = orientationSensor.state.value as ImuSnapshot) }
@@ -288,11 +305,35 @@ class SpellSessionViewModel @JvmOverloads constructor(
         scope.launch(Dispatchers.Unconfined) { micCapture.status.collect { m -> stateFlow.update { it.copy(mic = m) } } }
         if (nativeEngineHandle != 0L) {
             pushControlsToNative()
-            scope.launch { coherenceLoop() }
+            engineLoop = scope.launch { coherenceLoop() }
         }
     }
 
-    /** MainActivity's onResume and onPause. */
+    /** MainActivity's onPause: the sensors, the engine loop and the QRNG polling stop; the mic and camera are kept in mind if on. */
+    fun pause() {
+        stopOrientationSensor()
+        val camera = cameraCapture.photonQrng.snapshot.value
+        resumeMic = micCapture.status.value.active
+        resumeCamera = camera.userOptedIn || camera.active
+        paused = true
+        if (resumeMic) micCapture.stop()
+        if (resumeCamera) cameraCapture.photonQrng.closeCamera()
+        engineLoop?.let { runBlocking { it.cancelAndJoin() } }
+        qrngPool.pollJob?.a(null)
+        qrngPool.pollJob = null
+    }
+
+    /** MainActivity's onResume: the orientation sensor, and after a pause the loop, the polling and the mic and camera that were on. */
+    fun resume() {
+        startOrientationSensor()
+        if (!paused) return
+        paused = false
+        if (nativeEngineHandle != 0L) engineLoop = scope.launch { coherenceLoop() }
+        QrngPool.restartPolling(qrngPool, scope)
+        if (resumeMic) micCapture.start()
+        if (resumeCamera) cameraCapture.photonQrng.openCamera()
+    }
+
     fun startOrientationSensor() {
         orientationSensor.start()
     }

@@ -8,6 +8,8 @@
  *   shot:FILE.png  saves a screenshot of the screen
  *   scroll:TEXT    drags the scroll view holding TEXT upward, stroke by stroke, until it is at its end
  *   slide:TEXT,X   drags the slider under the label TEXT by touch from its thumb to fraction X of its track
+ *   grant:SENSOR, deny:SENSOR  answers the system's permission request for camera or mic, as the user does
+ *   leave, return  the user switches to another app (the activity pauses) and back (it resumes)
  * and gestures on the field, at fractions X, Y of its width and height from its top left:
  *   stroke:X1,Y1,X2,Y2  one finger drawn from (X1, Y1) to (X2, Y2)
  *   longpress:X,Y       one finger held for 701 ms (seals the spell there)
@@ -20,7 +22,10 @@ package com.brimerix.godskin;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -42,13 +47,16 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.CameraGestureView;
 
@@ -61,7 +69,8 @@ public class Launcher {
         String file = System.getProperty("scriptFile");
         List<String> steps = file != null ? Files.readAllLines(Paths.get(file))
                 : Arrays.asList(System.getProperty("script", "").split(";"));
-        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        started = Robolectric.buildActivity(MainActivity.class).setup();
+        Activity activity = started.get();
         print("start", activity);
         for (String step : steps) {
             if (step.isBlank()) continue;
@@ -69,6 +78,8 @@ public class Launcher {
             print(step, activity);
         }
     }
+
+    private static ActivityController<MainActivity> started;
 
     /** Runs one step of a script on the started app. */
     public static void step(Activity activity, String step) throws Exception {
@@ -81,6 +92,11 @@ public class Launcher {
             case "shot": shot(activity, arg.trim()); break;
             case "scroll": scroll(activity, arg.trim()); break;
             case "slide": slide(activity, arg.substring(0, arg.lastIndexOf(',')).trim(), Float.parseFloat(arg.substring(arg.lastIndexOf(',') + 1))); break;
+            case "grant": case "deny": answer(activity, arg.trim(), verb.equals("grant")); break;
+            case "leave": case "return":
+                if (verb.equals("leave")) started.pause(); else started.resume();
+                shadowOf(Looper.getMainLooper()).idle();
+                break;
             case "stroke": drag(activity, xy(arg)); break;
             case "longpress": touch(activity, MotionEvent.ACTION_DOWN, 0, xy(arg)); touch(activity, MotionEvent.ACTION_UP, 701, xy(arg)); break;
             case "doubletap": {
@@ -101,6 +117,21 @@ public class Launcher {
             }
             default: throw new IllegalArgumentException("unknown step: " + step);
         }
+    }
+
+    /** Answers the app's next permission request, which must name the sensor's permission, as the system's dialog does. */
+    private static void answer(Activity activity, String sensor, boolean grant) {
+        String permission = Map.of("camera", Manifest.permission.CAMERA, "mic", Manifest.permission.RECORD_AUDIO).get(sensor);
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        String[] asked = request == null ? null : request.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        if (asked == null || !Arrays.asList(asked).contains(permission)) throw new AssertionError("the app has not asked for " + sensor);
+        if (grant) shadowOf(activity.getApplication()).grantPermissions(permission);
+        else shadowOf(activity.getApplication()).denyPermissions(permission);
+        int result = grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[]{permission})
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{result}));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static float[] xy(String arg) {

@@ -14,7 +14,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -99,7 +101,7 @@ public class PanelsTest {
         assertTrue(shows(PanelActions.MIC_NOTICE));
         click(app, "Continue");
         assertEquals(null, state().pendingPermissionExplain);
-        assertEquals("MIC PERM REQ", state().mic.label);
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(app).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test

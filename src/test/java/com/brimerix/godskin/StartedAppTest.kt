@@ -7,15 +7,19 @@ import com.brimerix.godskin.Launcher.step
 import com.brimerix.godskin.Launcher.texts
 import com.brimerix.godskin.Launcher.type
 import android.graphics.Bitmap
+import android.os.VibratorManager
 import com.brimerix.godskin.core.OmnidermisV15Research.BrahmodyaParleyChip
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The started app's covenant (issue 6), field (issue 9) and engine (issue 10) jobs: MainActivity
@@ -100,6 +104,14 @@ class StartedAppTest {
         assertEquals(generation + 1, state.mandalaGeneration)
         assertEquals(uv(0.25f, 0.25f), state.mandalaTargetU to state.mandalaTargetV)
         assertTrue(state.ogdoadPeekDecohered && state.ogdoadStatusLabel.contains("DECOHERED"))
+    }
+
+    @Test
+    fun longPressSealPlaysItsCueOnTheVibrator() {
+        val vibrator = shadowOf(app.getSystemService(VibratorManager::class.java)!!.defaultVibrator)
+        assertNull(vibrator.vibrationAttributesFromLastVibration)
+        step(app, "longpress:0.5,0.5")
+        assertNotNull(vibrator.vibrationAttributesFromLastVibration)
     }
 
     @Test
