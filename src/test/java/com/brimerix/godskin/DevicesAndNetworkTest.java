@@ -9,6 +9,7 @@ import static com.brimerix.godskin.Launcher.step;
 import static com.brimerix.godskin.Launcher.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.VibrationEffect;
 import android.os.VibratorManager;
+import android.os.vibrator.PrebakedSegment;
 
 import com.brimerix.godskin.core.NativeGodSkinBridge;
 
@@ -50,6 +52,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowVibrator;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.net.BeaconStandIn;
 import stubs.net.TelemetryCollectorStandIn;
@@ -213,14 +216,33 @@ public class DevicesAndNetworkTest {
         assertEquals(List.of(), posts);
     }
 
+    /** The predefined effect of the shadow vibrator's last vibration (-1 for none). */
+    private static int lastEffect() {
+        List<?> segments = ReflectionHelpers.getStaticField(ShadowVibrator.class, "vibrationEffectSegments");
+        return segments.isEmpty() ? -1 : ((PrebakedSegment) segments.get(0)).getEffectId();
+    }
+
     @Test
-    public void harvestedBytesAreANoveltyThatFiresTheVibrator() throws Exception {
-        ShadowVibrator vibrator = shadowOf(((VibratorManager) context.getSystemService(Context.VIBRATOR_MANAGER_SERVICE)).getDefaultVibrator());
-        vibrator.setHasVibrator(true);
+    public void harvestedBytesNotCameraFramesAreANoveltyThatFiresTheVibrator() throws Exception {
+        shadowOf(((VibratorManager) context.getSystemService(Context.VIBRATOR_MANAGER_SERVICE)).getDefaultVibrator()).setHasVibrator(true);
+        context.getSharedPreferences("godskin_telemetry", Context.MODE_PRIVATE).edit().putBoolean("air_gap_offline", true).commit();
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA);
         start();
-        // the light click of a novelty, the heavy one of an epiphany (the shadow's stop may already have run)
-        await("a vibration", () -> vibrator.getVibrationAttributesFromLastVibration() != null
-                && (vibrator.getEffectId() == VibrationEffect.EFFECT_CLICK || vibrator.getEffectId() == VibrationEffect.EFFECT_HEAVY_CLICK));
+        SpellSessionViewModel vm = app.getSessionViewModel();
+        click(app, "\ud83d\udee1 Air-Gap");
+        click(app, "\u25ce Enable QRNG");
+        await("camera frames in the engine", () -> NativeGodSkinBridge.INSTANCE.nativeGetPhotonQrngStats(vm.nativeEngineHandle)[2] > 100_000);
+        for (int i = 0; i < 20; i++) { // frames go on arriving; a light click (a novelty) would follow within the slice
+            Launcher.pause(100);
+            assertNotEquals(VibrationEffect.EFFECT_CLICK, lastEffect());
+        }
+        click(app, "\u25c9 Air-Gap ON"); // the pool harvests from the beacons, and again at each Poll
+        long end = System.currentTimeMillis() + 20_000;
+        for (int i = 1; lastEffect() != VibrationEffect.EFFECT_CLICK; i++) {
+            assertTrue("no light click after the harvests", System.currentTimeMillis() < end);
+            Launcher.pause(20);
+            if (i % 25 == 0) click(app, "\u21bb Poll");
+        }
     }
 
     @Test
