@@ -46,8 +46,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void manifestBlocksBackup() {
+    public void manifestBlocksBackupAndDeviceTransferByTargetingSdk30() {
         assertEquals(0, app.getApplicationInfo().flags & ApplicationInfo.FLAG_ALLOW_BACKUP);
+        assertEquals(30, app.getApplicationInfo().targetSdkVersion);
     }
 
     @Test
