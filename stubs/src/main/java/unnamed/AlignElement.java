@@ -1,6 +1,8 @@
-/* Stands in for androidx.compose.foundation.layout.WrapContentElement (wrapContent with an alignment): not laid out (no layout engine). */
+/* Stands in for androidx.compose.foundation.layout.WrapContentElement (wrapContent with an alignment) and BoxScope.align's element: in a box, ViewNode places the child by its alignment. */
 package unnamed;
 
 public final class AlignElement implements ElementModifier {
-    public AlignElement(Direction direction, Object alignmentCallback, Object alignment) { }
+    final Object alignment;
+
+    public AlignElement(Direction direction, Object alignmentCallback, Object alignment) { this.alignment = alignment; }
 }

@@ -18,7 +18,7 @@ public final class AlignmentKt {
     /** Box(modifier) with no content. */
     public static void draw(Object modifier, Composer c, int changed) { Divider.place(c, modifier); }
 
-    /** BoxScope.align(Modifier, alignment) (not laid out: no layout engine). */
+    /** BoxScope.align(Modifier, alignment): the child sits where the alignment puts it in its box. */
     public static ElementModifier align(Object alignment) { return new AlignElement(null, null, alignment); }
 
     public static Policy alignmentOf(Object alignment, boolean propagateMinConstraints) { return RowPolicies.box(alignment); }

@@ -172,6 +172,7 @@ public final class ViewNode {
     private ViewGroup.LayoutParams layoutParams(ViewGroup parent) {
         int w = ViewGroup.LayoutParams.WRAP_CONTENT, h = ViewGroup.LayoutParams.WRAP_CONTENT;
         float weight = 0;
+        int gravity = -1;
         for (Object p : modifier.parts()) {
             if (p instanceof FillElement) {
                 FillElement f = (FillElement) p;
@@ -183,10 +184,12 @@ public final class ViewNode {
                 if (!Float.isNaN(d.topDp) && d.topDp == d.bottomDp) h = px(d.topDp);
             } else if (p instanceof TextSize) {
                 weight = ((TextSize) p).weight;
+            } else if (p instanceof AlignElement) {
+                gravity = Gravity.of(((AlignElement) p).alignment);
             }
         }
         if (parent instanceof LinearLayout) return new LinearLayout.LayoutParams(w, h, weight);
-        return new FrameLayout.LayoutParams(w, h);
+        return new FrameLayout.LayoutParams(w, h, gravity);
     }
 
     private void refresh() {
@@ -268,6 +271,13 @@ public final class ViewNode {
         private final ViewNode node;
 
         DrawView(Context c, ViewNode node) { super(c); this.node = node; }
+
+        /** Where nothing gives the canvas its height, it is square (the seal card's box). */
+        @Override
+        protected void onMeasure(int widthSpec, int heightSpec) {
+            int width = getDefaultSize(getSuggestedMinimumWidth(), widthSpec);
+            setMeasuredDimension(width, resolveSize(width, heightSpec));
+        }
 
         @Override
         protected void onDraw(android.graphics.Canvas canvas) {

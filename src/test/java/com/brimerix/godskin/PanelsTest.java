@@ -10,6 +10,7 @@ import static com.brimerix.godskin.Launcher.scroll;
 import static com.brimerix.godskin.Launcher.shown;
 import static com.brimerix.godskin.Launcher.slide;
 import static com.brimerix.godskin.Launcher.texts;
+import static com.brimerix.godskin.Launcher.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import unnamed.Colors;
 import unnamed.GodSkinScreens;
@@ -48,6 +50,7 @@ import unnamed.ScreenActions;
 import unnamed.SpellSessionViewModel;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp") // the launcher's phone screen
 public class PanelsTest {
     private final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
     private final MainActivity app = controller.get();
@@ -173,6 +176,34 @@ public class PanelsTest {
         assertFalse(java.util.Arrays.equals(before, after));
         // the Born probabilities' bars (none at rest), the largest from bottom to top
         assertTrue(java.util.Arrays.stream(after).anyMatch(p -> p == Colors.argb(GodSkinScreens.ColorPaleLime)));
+    }
+
+    @Test
+    public void sealCardIsTheSealsSquareWithItsCaptionsAtTopLeftAndBottom() {
+        click(app, "#" + state().activeSpell.getPrimaryStation().getIndex() + " ");
+        int[] barbatos = sealCard();
+        type(app, "find the lost ring");
+        click(app, "Invoke & Sweep");
+        assertFalse(java.util.Arrays.equals(barbatos, sealCard()));
+    }
+
+    /** The seal card of the open Spirit Systems panel: checks its layout and returns its canvas's pixels. */
+    private int[] sealCard() {
+        scroll(app, "Spirit Systems");
+        View seal = shown(app, "SEAL #"), square = shown(app, "M_");
+        ViewGroup box = (ViewGroup) seal.getParent();
+        View canvas = box.getChildAt(0);
+        assertTrue(box.getHeight() == box.getWidth() && canvas.getHeight() == box.getHeight() - box.getPaddingTop() - box.getPaddingBottom());
+        assertTrue(seal.getLeft() < box.getWidth() / 4 && seal.getBottom() < box.getHeight() / 4 && square.getTop() > box.getHeight() * 3 / 4);
+        int[] p = pixels(canvas);
+        int gold = Colors.argb(unnamed.SealPanels.ColorGold), top = canvas.getHeight(), bottom = 0;
+        for (int i = 0; i < p.length; i++) {
+            if (p[i] != gold) continue;
+            top = Math.min(top, i / canvas.getWidth());
+            bottom = Math.max(bottom, i / canvas.getWidth());
+        }
+        assertTrue("the seal spans the square", bottom - top > canvas.getHeight() / 2);
+        return p;
     }
 
     /** Whether the view lies wholly in its scroll view's visible part. */
