@@ -1,7 +1,8 @@
 /*
  * Stands in for androidx.activity.compose's ComponentActivity.setContent and AndroidComposeView: sets a
  * composable as an Activity's content. A Recomposer runs on a frame clock driven by the main Looper,
- * a Composition builds views through ViewApplier under a FrameLayout, snapshot writes are sent on from
+ * its effects (collectAsState) on the main Looper as on Android, a Composition builds views through
+ * ViewApplier under a FrameLayout, snapshot writes are sent on from
  * the main Looper (as GlobalSnapshotManager does), LocalContext and LocalLifecycleOwner are the Activity, and all of it is disposed with the Activity.
  */
 package unnamed;
@@ -33,7 +34,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.ExecutorsKt;
 
 public final class ComposeHost {
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -45,7 +46,7 @@ public final class ComposeHost {
     private ComposeHost(Activity activity, Function2<Object, Object, ?> content) {
         FrameLayout root = new FrameLayout(activity);
         activity.setContentView(root);
-        CoroutineContext ctx = Dispatchers.getUnconfined().plus(new LooperFrameClock());
+        CoroutineContext ctx = ExecutorsKt.from(main::post).plus(new LooperFrameClock());
         recomposer = new Recomposer(ctx);
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(ctx), EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED,
                 (scope, cont) -> recomposer.runRecomposeAndApplyChanges(cont));

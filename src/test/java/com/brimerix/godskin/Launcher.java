@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.locks.LockSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,7 +59,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import unnamed.CameraGestureView;
+import unnamed.GodSkinUiState;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -200,6 +203,7 @@ public class Launcher {
 
     /** The texts of the shown text views and fields, in screen order; a field's text is marked [field]. */
     public static List<String> texts(Activity activity) {
+        settle(activity);
         List<String> out = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), out);
         return out;
@@ -210,6 +214,22 @@ public class Launcher {
         if (v instanceof EditText) out.add("[field] " + ((EditText) v).getText());
         else if (v instanceof TextView) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /**
+     * Runs the main looper until the screen is composed from the session's latest state (for at most 5 s):
+     * a state that a background thread (the engine loop, a sensor) set last reaches the screen through
+     * that thread's hand-over to the main thread, which may still be on its way after the looper ran.
+     */
+    private static void settle(Activity activity) {
+        MutableStateFlow<GodSkinUiState> flow = ((MainActivity) activity).getSessionViewModel().stateFlow;
+        CameraGestureView field = field(activity);
+        long end = System.currentTimeMillis() + 5_000;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (field != null && field.getTag() != flow.getValue() && System.currentTimeMillis() < end) {
+            LockSupport.parkNanos(1_000_000);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Types text into the query field as key presses: each key goes down and up, and the looper runs between keys. */
@@ -233,6 +253,7 @@ public class Launcher {
 
     /** The view showing the whole text, else the first whose text starts so. */
     public static View shown(Activity activity, String text) {
+        settle(activity);
         View root = activity.getWindow().getDecorView();
         View v = find(root, TextView.class, text::equals);
         if (v == null) v = find(root, TextView.class, s -> s.startsWith(text));
