@@ -452,6 +452,14 @@ public final class CameraGestureView extends GLSurfaceView {
                 // the stroke, but going from 3 to 2 does not.
                 if (pointers - 1 < 2) {
                     sampleInitialized = false;
+                } else {
+                    // The next move measures from the two first fingers that stay, so the focus is
+                    // reseeded from them.
+                    int lifted = event.getActionIndex();
+                    int first = lifted == 0 ? 1 : 0;
+                    int second = lifted <= 1 ? 2 : 1;
+                    lastFocusX = (event.getX(first) + event.getX(second)) * 0.5f;
+                    lastFocusY = (event.getY(first) + event.getY(second)) * 0.5f;
                 }
                 return true;
 

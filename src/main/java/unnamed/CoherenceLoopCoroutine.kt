@@ -417,7 +417,7 @@ internal suspend fun SpellSessionViewModel.coherenceLoop() {
                     } else {
                         s.clauseHistory
                     }
-                val latestEvent = s.selectedClause ?: clauseEvent
+                val latestEvent = clauseEvent ?: s.selectedClause
                 // A fresh clause latches its tone for 12 s; otherwise the hold decays
                 // and the tone returns to resting once it runs out.
                 val (effectiveMood, newMoodHold) =
@@ -469,7 +469,7 @@ internal suspend fun SpellSessionViewModel.coherenceLoop() {
                         else -> "SUPERPOSITION EVOLVING (WAIT FOR ZX)"
                     }
                 val photonQrng = truePhotonStats ?: s.photonQrng
-                val focusedGlyph = s.selectedGlyph ?: latestEvent?.glyphs?.firstOrNull()
+                val focusedGlyph = (if (clauseEvent != null) null else s.selectedGlyph) ?: latestEvent?.glyphs?.firstOrNull()
                 val encounterHead = pendingEvents.peek() ?: s.pendingClause
                 s.copy(
                     engine = engineSnapshot,

@@ -560,8 +560,8 @@ public final class ContinuationLambda extends SuspendLambda implements Function2
                             // goes to the producer.
                             ForwardingCollector collector = new ForwardingCollector(producer, (byte) 2);
                             this.label = 1;
-                            upstream.collect(collector, this);
-                            outcome = suspended;
+                            // A collection that ends without suspending finishes the body here.
+                            outcome = upstream.collect(collector, this) == suspended ? suspended : Unit.INSTANCE;
                         }
                         return outcome;
                     }

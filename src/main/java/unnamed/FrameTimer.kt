@@ -1,5 +1,5 @@
 /*
- * Wraps a CancellableContinuation as a Continuation that, when resumed, adds itself to the
+ * Wraps a CancellableContinuation as a Continuation that, when resumed, removes itself from the
  * BroadcastFrameClock's pendingFrames under the clock's lock and then forwards the result. Density
  * is delegated to the clock, and layout size comes from the clock's layout node. Callers park in
  * awaitPhase, and a withTimeout running alongside can fail that parked continuation with
@@ -84,7 +84,7 @@ class FrameTimer<R>(
 
     override fun resumeWith(result: Result<R>) {
         synchronized(scope.lock) {
-            scope.pendingFrames.add(this)
+            scope.pendingFrames.remove(this)
         }
         continuation.resumeWith(result)
     }

@@ -1,6 +1,6 @@
 /*
  * Holds two static ObjectPool instances and hands out Deque objects from the second; obtainPool
- * creates an empty Deque when take yields null and gives it to the pool before returning it.
+ * creates an empty Deque when take yields null and returns it without putting it in the pool.
  */
 package unnamed;
 
@@ -13,7 +13,6 @@ public abstract class ObjectPools {
       Deque item = (Deque)pool.take();
       if (item == null) {
          item = new Deque(new PoolItem[0]);
-         pool.give(item);
       }
 
       return item;

@@ -219,7 +219,9 @@ public final class SigilRenderer {
         // A cleared texture holds no sigil, so the next advanceFrame that has a codex and an
         // invocation draws one.
         hasRendered = false;
-        markDirty(0, textureHeight - 1);
+        // The band is set rather than grown, so no row of a taller old texture stays in it.
+        dirtyTop = 0;
+        dirtyBottom = textureHeight - 1;
     }
 
     /**

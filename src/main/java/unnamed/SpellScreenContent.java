@@ -110,7 +110,7 @@ public final class SpellScreenContent
                             null, null, null, false, false, false, false, null, null, null, null, 0.0F, 0.0F, false,
                             null, null, 0, null, null, 0.0F, 0.0F, 0.0F,
                             !researchMode ? 1.0F : result.getRemainingCoherenceCl1(), 0.0F, false, result.getStatusLabel(),
-                            null, null, null, -1, Integer.MAX_VALUE, 123))) {}
+                            null, null, null, -1, Integer.MAX_VALUE, 121))) {}
                 }
                 // Runs after the state write, then fires the view model's effects trigger.
                 viewModel.invokeSpellAt(compiledSpell, f4, f5, true);

@@ -122,8 +122,8 @@ public abstract class StringIndentKt extends RoundRectUtils {
             index = nextIndex;
         }
         StringBuilder builder = new StringBuilder(length);
-        // The kept lines are joined into a builder presized to the original text length.
-        CollectionsKt.joinTo(trimmedLines, builder, null, 124);
+        // The kept lines are joined with line breaks into a builder presized to the original text length.
+        CollectionsKt.joinTo(trimmedLines, builder, "\n", 124);
         return builder.toString();
     }
 }

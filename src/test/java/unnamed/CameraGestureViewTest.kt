@@ -2,6 +2,7 @@ package unnamed
 
 import android.graphics.Bitmap
 import com.brimerix.godskin.core.ClauseTabletEvent
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,5 +30,11 @@ class CameraGestureViewTest {
         val before = vm.stateFlow.value
         FieldBinding.push(view, vm.codex, before.copy(pendingClause = clause), before)
         assertTrue(lit(view.dermisRasterizer.glyphAlphaBitmap) > 500)
+    }
+
+    @Test
+    fun landscapeSurfaceResizesTheSigilTextures() {
+        view.glRenderer.onSurfaceChanged(null, 1600, 700)
+        assertEquals(448, view.dermisRasterizer.textureHeight)
     }
 }

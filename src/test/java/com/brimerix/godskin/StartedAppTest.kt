@@ -11,6 +11,7 @@ import android.os.VibratorManager
 import com.brimerix.godskin.core.OmnidermisV15Research.BrahmodyaParleyChip
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -104,6 +105,9 @@ class StartedAppTest {
         assertEquals(generation + 1, state.mandalaGeneration)
         assertEquals(uv(0.25f, 0.25f), state.mandalaTargetU to state.mandalaTargetV)
         assertTrue(state.ogdoadPeekDecohered && state.ogdoadStatusLabel.contains("DECOHERED"))
+        until("the vault in ZX alignment") { state.ogdoadZxAlignment01 > 0.9f }
+        step(app, "longpress:0.25,0.25")
+        assertFalse(state.ogdoadPeekDecohered)
     }
 
     @Test

@@ -468,7 +468,7 @@ object MoodRingClassifier {
             word.endsWith("ing") && word.length >= 6 -> word.dropLast(3)
             word.endsWith("ly") && word.length >= 6 -> word.dropLast(2)
             word.endsWith("ed") && word.length >= 6 -> word.dropLast(2)
-            word.endsWith("es") && word.length >= 6 -> word.dropLast(2)
+            word.endsWith("es") && word.length >= 6 && word[word.length - 3] in "sxzh" -> word.dropLast(2)
             word.endsWith("s") && !word.endsWith("ss") && word.length >= 5 -> word.dropLast(1)
             else -> word
         }
