@@ -469,7 +469,7 @@ internal suspend fun SpellSessionViewModel.coherenceLoop() {
                         else -> "SUPERPOSITION EVOLVING (WAIT FOR ZX)"
                     }
                 val photonQrng = truePhotonStats ?: s.photonQrng
-                val focusedGlyph = (if (clauseEvent != null) null else s.selectedGlyph) ?: latestEvent?.glyphs?.firstOrNull()
+                val focusedGlyph = if (clauseEvent != null) clauseEvent.glyphs.firstOrNull() else s.selectedGlyph ?: latestEvent?.glyphs?.firstOrNull()
                 val encounterHead = pendingEvents.peek() ?: s.pendingClause
                 s.copy(
                     engine = engineSnapshot,
