@@ -1,5 +1,5 @@
 /*
- * The panels' buttons (issue 8), each joined to the session; the kind fixed at construction picks
+ * The panels' buttons, each joined to the session; the kind fixed at construction picks
  * which: the security audit's shield, air-gap, telemetry opt-in and QRNG poll toggles, the sensor
  * cards' camera and mic buttons (through the permission explanation) and the privacy notice's two
  * answers, the coherence gate's two test pulses, the studio's save, auto-trim and reset, and the
@@ -29,8 +29,8 @@ class PanelActions(private val vm: SpellSessionViewModel, private val kind: Byte
         return Unit
     }
 
-    override fun invoke(a: Any?): Any {
-        TabletEventHandler(vm, 8).invoke(Math.round(a as Float))
+    override fun invoke(value: Any?): Any {
+        TabletEventHandler(vm, 8).invoke(Math.round(value as Float))
         return Unit
     }
 
