@@ -20,13 +20,13 @@ public final class ProfileHolder implements ComposableContent {
 
     @Override
     public Object invoke(Object scope, Object composerArg, Object changedArg) {
-        Composer c = (Composer) composerArg;
+        Composer composer = (Composer) composerArg;
         for (CorrespondenceProfile preset : CorrespondenceProfile.Companion.getPRESETS()) {
             String name = preset.getPresetName();
             ClickAction select = new ClickAction() {
                 @Override public Object invoke() { return onPresetChange.invoke(name); }
             };
-            GodSkinScreens.ActionButton(name, GodSkinScreens.ColorGoldTitle, name.equals(profile.getPresetName()), select, null, c, 0, 0);
+            GodSkinScreens.ActionButton(name, GodSkinScreens.ColorGoldTitle, name.equals(profile.getPresetName()), select, null, composer, 0, 0);
         }
         return Unit.INSTANCE;
     }

@@ -7,16 +7,16 @@ package unnamed
 
 class ProfileLambda(private val onProfileChange: ComposableTransform, private val tag: Byte) : ComposableTransform {
     override fun invoke(a: Any?): Any {
-        val v = a as Float
-        val edit: (GlyphProfile) -> GlyphProfile = { p ->
+        val value = a as Float
+        val edit: (GlyphProfile) -> GlyphProfile = { profile ->
             when (tag.toInt()) {
-                1 -> p.copy(hueOffsetDeg = v)
-                2 -> p.copy(plvChromaGain = v)
-                3 -> p.copy(basePitchHz = v)
-                4 -> p.copy(plvHarmonicFocus = v)
-                5 -> p.copy(baseSymmetry = v)
-                6 -> p.copy(residualWarpGain = v)
-                else -> p.copy(plvEdgeSharpness = v)
+                1 -> profile.copy(hueOffsetDeg = value)
+                2 -> profile.copy(plvChromaGain = value)
+                3 -> profile.copy(basePitchHz = value)
+                4 -> profile.copy(plvHarmonicFocus = value)
+                5 -> profile.copy(baseSymmetry = value)
+                6 -> profile.copy(residualWarpGain = value)
+                else -> profile.copy(plvEdgeSharpness = value)
             }
         }
         onProfileChange.invoke(edit)
