@@ -26,25 +26,26 @@ public final class ThreeLayerContent implements ComposableTransform, ComposableC
 
     @Override
     public Object invoke(Object scope) {
-        TriLayerCoherenceSnapshot s = (TriLayerCoherenceSnapshot) source;
+        TriLayerCoherenceSnapshot snapshot = (TriLayerCoherenceSnapshot) source;
         if (kind == 0) {
-            bar((DrawScope) scope, s.getResidualRms() / 0.24f, s.getResidualRms() < 0.12f ? GodSkinScreens.ColorGreenSignal : GodSkinScreens.ColorRoseAlert);
+            bar((DrawScope) scope, snapshot.getResidualRms() / 0.24f, snapshot.getResidualRms() < 0.12f ? GodSkinScreens.ColorGreenSignal : GodSkinScreens.ColorRoseAlert);
         } else {
-            bar((DrawScope) scope, s.getPlvClarity(), s.getPlvClarity() >= 0.5f ? GodSkinScreens.ColorPaleLime : GodSkinScreens.ColorGoldTitle);
+            bar((DrawScope) scope, snapshot.getPlvClarity(), snapshot.getPlvClarity() >= 0.5f ? GodSkinScreens.ColorPaleLime : GodSkinScreens.ColorGoldTitle);
         }
         return Unit.INSTANCE;
     }
 
     @Override
     public Object invoke(Object scope, Object composerArg, Object changedArg) {
-        Composer c = (Composer) composerArg;
-        SpiritPositionEntry p = ((CompiledSpellInvocation) source).getPrimaryStation();
-        SealPanels.SealLabel(SealPanels.ColorGold, p.getSpirit() + " · " + p.getPrimaryRank(), c, 0);
-        SealPanels.SealLabel(SealPanels.ColorBlue, p.getAngel(), c, 0);
-        SealPanels.SealLabel(SealPanels.ColorSilver, p.getPlanet() + " · " + p.getMetal(), c, 0);
-        SealPanels.SealLabel(SealPanels.ColorCream, p.getSign() + " " + p.getQuinanceDegStart() + "°", c, 0);
-        SealPanels.SealLabel(SealPanels.ColorRed, "Twin #" + ((CompiledSpellInvocation) source).getTwinStation().getIndex(), c, 0);
-        SealPanels.SealLabel(SealPanels.ColorAmber, "Antipode #" + ((CompiledSpellInvocation) source).getAntipodalStation().getIndex(), c, 0);
+        Composer composer = (Composer) composerArg;
+        CompiledSpellInvocation spell = (CompiledSpellInvocation) source;
+        SpiritPositionEntry station = spell.getPrimaryStation();
+        SealPanels.SealLabel(SealPanels.ColorGold, station.getSpirit() + " · " + station.getPrimaryRank(), composer, 0);
+        SealPanels.SealLabel(SealPanels.ColorBlue, station.getAngel(), composer, 0);
+        SealPanels.SealLabel(SealPanels.ColorSilver, station.getPlanet() + " · " + station.getMetal(), composer, 0);
+        SealPanels.SealLabel(SealPanels.ColorCream, station.getSign() + " " + station.getQuinanceDegStart() + "°", composer, 0);
+        SealPanels.SealLabel(SealPanels.ColorRed, "Twin #" + spell.getTwinStation().getIndex(), composer, 0);
+        SealPanels.SealLabel(SealPanels.ColorAmber, "Antipode #" + spell.getAntipodalStation().getIndex(), composer, 0);
         return Unit.INSTANCE;
     }
 
