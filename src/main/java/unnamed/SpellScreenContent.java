@@ -23,9 +23,9 @@ public final class SpellScreenContent
     public final byte variant;
     public final MainActivity activity;
 
-    public SpellScreenContent(MainActivity mainActivity, byte b) {
-        variant = b;
-        activity = mainActivity;
+    public SpellScreenContent(MainActivity activity, byte variant) {
+        this.variant = variant;
+        this.activity = activity;
     }
 
     @Override
@@ -69,13 +69,13 @@ public final class SpellScreenContent
                 return unit;
             }
             case 1: {
-                float f = (Float) o;
-                float f3 = (Float) o2;
+                float u = (Float) o;
+                float v = (Float) o2;
                 SpellSessionViewModel viewModel = activity.getSessionViewModel();
                 // The point is kept inside [0.08, 0.92]; for example, (1.3, -0.2) becomes (0.92,
                 // 0.08).
-                float f4 = StateUtils.clamp(f, 0.08f, 0.92f);
-                float f5 = StateUtils.clamp(f3, 0.08f, 0.92f);
+                float clampedU = StateUtils.clamp(u, 0.08f, 0.92f);
+                float clampedV = StateUtils.clamp(v, 0.08f, 0.92f);
                 MutableStateFlow stateFlow = viewModel.stateFlow;
                 GodSkinUiState state = (GodSkinUiState) stateFlow.getValue();
                 // The spell is captured before the state update below, so the invocation uses the
@@ -113,29 +113,29 @@ public final class SpellScreenContent
                             null, null, null, -1, Integer.MAX_VALUE, 121))) {}
                 }
                 // Runs after the state write, then fires the view model's effects trigger.
-                viewModel.invokeSpellAt(compiledSpell, f4, f5, true);
+                viewModel.invokeSpellAt(compiledSpell, clampedU, clampedV, true);
                 viewModel.effects.trigger();
                 return unit;
             }
             case 2: {
-                float f = (Float) o;
-                float f2 = (Float) o2;
+                float u = (Float) o;
+                float v = (Float) o2;
                 // This variant uses a narrower band, [0.12, 0.88], so for example 0.95 becomes
                 // 0.88.
-                activity.getSessionViewModel().updateTouchPoint(StateUtils.clamp(f, 0.12f, 0.88f), StateUtils.clamp(f2, 0.12f, 0.88f));
+                activity.getSessionViewModel().updateTouchPoint(StateUtils.clamp(u, 0.12f, 0.88f), StateUtils.clamp(v, 0.12f, 0.88f));
                 return unit;
             }
             default: {
-                float f = (Float) o;
-                float f2 = (Float) o2;
+                float u = (Float) o;
+                float v = (Float) o2;
                 MutableStateFlow stateFlow = activity.getSessionViewModel().stateFlow;
                 Object current;
                 // Both coordinates are clamped to [0.05, 0.95] and written into the state through
                 // the same retrying compare-and-set.
                 while (!stateFlow.compareAndSet(current = stateFlow.getValue(),
                         GodSkinUiState.copyWith((GodSkinUiState) current, null, null, 0L, 0.0F, 0.0F, null, null, null, null, null, 0, 0.0F, 0.0F,
-                        0.0F, 0, null, 0.0F, 0.0F, 0.0F, false, StateUtils.clamp(f, 0.05F, 0.95F),
-                        StateUtils.clamp(f2, 0.05F, 0.95F), false, false, 0.0F, 0.0F, 0.0F, 0.0F, null, false, false,
+                        0.0F, 0, null, 0.0F, 0.0F, 0.0F, false, StateUtils.clamp(u, 0.05F, 0.95F),
+                        StateUtils.clamp(v, 0.05F, 0.95F), false, false, 0.0F, 0.0F, 0.0F, 0.0F, null, false, false,
                         false, false, false, false, null, 0.0F, 0.0F, null, null, null, null, false, false, false,
                         false, null, null, null, null, 0.0F, 0.0F, false, null, null, 0, null, null, 0.0F, 0.0F,
                         0.0F, 0.0F, 0.0F, false, null, null, null, null, -12582913, -1, 127))) {}
