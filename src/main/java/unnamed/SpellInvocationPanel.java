@@ -21,23 +21,22 @@ public final class SpellInvocationPanel implements ComposableFunction {
     public final byte mode;
     public final CompiledSpellInvocation invocation;
 
-    public SpellInvocationPanel(CompiledSpellInvocation invocation, byte b) {
-        this.mode = b;
+    public SpellInvocationPanel(CompiledSpellInvocation invocation, byte mode) {
+        this.mode = mode;
         this.invocation = invocation;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        byte b = this.mode;
         Unit unit = Unit.INSTANCE;
         CompiledSpellInvocation compiledSpellInvocation = this.invocation;
-        switch (b) {
+        switch (this.mode) {
             case 0: {
                 Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
                 // When the composer reports that nothing needs to run for these flags,
                 // skipToGroupEnd keeps the previously emitted lines instead of drawing them again.
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2 ? true : false)) {
+                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     GodSkinScreens.InfoLine("Initial M_0", compiledSpellInvocation.getLambdaTrace().getInitialExpr(), 0L, composer, 6, 4);
                     // The step count is appended to the normal form, so a normal form x reached in
                     // 3 steps reads x (3 β-steps).
@@ -50,7 +49,7 @@ public final class SpellInvocationPanel implements ComposableFunction {
             case 1: {
                 Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2 ? true : false)) {
+                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     // The key line passes ColorGreenSignal where the transparency line below
                     // passes 0L.
                     GodSkinScreens.InfoLine("STEGO \u03a3 Key", compiledSpellInvocation.getTrithemiusKey(), GodSkinScreens.ColorGreenSignal, composer, 390, 0);
@@ -63,7 +62,7 @@ public final class SpellInvocationPanel implements ComposableFunction {
             default: {
                 Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2 ? true : false)) {
+                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     String watchtowerElement = compiledSpellInvocation.getWatchtowerElement();
                     String watchtowerQuarter = compiledSpellInvocation.getWatchtowerQuarter();
                     String watchtowerKing = compiledSpellInvocation.getWatchtowerKing();
