@@ -37,44 +37,43 @@ public final class CardOverlayLambda implements ComposableFunction {
     public final Object secondary;
     public final Object tertiary;
 
-    public CardOverlayLambda(Object obj, Object obj2, Object obj3, byte kind) {
+    public CardOverlayLambda(Object primary, Object secondary, Object tertiary, byte kind) {
         this.kind = kind;
-        this.primary = obj;
-        this.secondary = obj2;
-        this.tertiary = obj3;
+        this.primary = primary;
+        this.secondary = secondary;
+        this.tertiary = tertiary;
     }
 
     /**
      * Stores the StateSlot as tertiary; the order of primary and secondary is the same as in the
      * plain constructor.
      */
-    public CardOverlayLambda(Object obj, Object obj2, StateSlot stateSlot, int i, byte kind) {
+    public CardOverlayLambda(Object primary, Object secondary, StateSlot stateSlot, int changed, byte kind) {
         this.kind = kind;
-        this.primary = obj;
-        this.secondary = obj2;
+        this.primary = primary;
+        this.secondary = secondary;
         this.tertiary = stateSlot;
     }
 
     /**
-     * Rotates the arguments: the Modifier becomes primary while obj and obj2 shift to secondary
+     * Rotates the arguments: the Modifier becomes primary while the first two shift to secondary
      * and tertiary, which matches kind 9 and the default branch, both of which read primary as a
      * Modifier.
      */
-    public CardOverlayLambda(Object obj, Object obj2, Modifier modifier, int i, byte kind) {
+    public CardOverlayLambda(Object secondary, Object tertiary, Modifier modifier, int changed, byte kind) {
         this.kind = kind;
-        this.secondary = obj;
-        this.tertiary = obj2;
+        this.secondary = secondary;
+        this.tertiary = tertiary;
         this.primary = modifier;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        int i = this.kind;
         // Sentinel returned by rememberedValue when nothing has been cached yet in the current
         // slot.
-        Object composer = ComposerEmpty.Empty;
+        Object empty = ComposerEmpty.Empty;
         Unit unit = Unit.INSTANCE;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 Modifier modifier = (Modifier) this.primary;
                 SpellState spellState = (SpellState) this.secondary;
@@ -89,7 +88,7 @@ public final class CardOverlayLambda implements ComposableFunction {
                     // Creates the SpellStateObserver only on the first pass and caches it, so
                     // later recompositions reuse the same observer instead of wrapping the
                     // modifier in a new one each time.
-                    if (rememberedValue == composer) {
+                    if (rememberedValue == empty) {
                         rememberedValue = new SpellStateObserver(spellState, (byte) 0);
                         composer2.updateRememberedValue(rememberedValue);
                     }
@@ -204,7 +203,7 @@ public final class CardOverlayLambda implements ComposableFunction {
                     // The SelectorLambda used to label each list element is created once and
                     // cached in the composition, in the same way as the observer in kind 0.
                     Object labelTransform = composer7.rememberedValue();
-                    if (labelTransform == composer) {
+                    if (labelTransform == empty) {
                         labelTransform = new SwitchFunction1((byte) 19);
                         composer7.updateRememberedValue(labelTransform);
                     }
@@ -216,11 +215,11 @@ public final class CardOverlayLambda implements ComposableFunction {
                     int dotSum = geomancyFigureEntry.getDotSum();
                     // Parity mark taken from the snapshot: "EVEN✓" when getGeomancyJudgeEvenOk is
                     // true, otherwise "ODD".
-                    String str = nativeEngineSnapshot3.getGeomancyJudgeEvenOk() ? "EVEN✓" : "ODD";
+                    String parity = nativeEngineSnapshot3.getGeomancyJudgeEvenOk() ? "EVEN✓" : "ODD";
                     // Unlike the other lines, the judge line passes colorGreenSignal instead of
                     // 0L; its text joins the Latin name, the English name in parentheses and the
                     // dot sum, then the parity mark.
-                    GodSkinScreens.InfoLine("Judge", Formatter.concat(new StringBuilder().append(latinName).append(" (").append(englishName).append(") · dots=").append(dotSum), " · ", str), GodSkinScreens.colorGreenSignal, composer7, 390, 0);
+                    GodSkinScreens.InfoLine("Judge", Formatter.concat(new StringBuilder().append(latinName).append(" (").append(englishName).append(") · dots=").append(dotSum), " · ", parity), GodSkinScreens.colorGreenSignal, composer7, 390, 0);
                 } else {
                     composer7.skipToGroupEnd();
                 }
