@@ -10,45 +10,45 @@ package unnamed;
 import kotlin.Unit;
 
 public final class ScreenContentLambda implements ComposableFunction {
-    public final ClickAction enabled;
-    public final ClickAction onClick;
-    public final ClickAction onDismiss;
-    public final ClickAction onLongClick;
-    public final ComposableTransform colors;
-    public final ComposableTransform icon;
-    public final ComposableFunction onFocus;
-    public final ComposableFunction onValueChange;
+    public final ClickAction onInvokeClick;
+    public final ClickAction onInfoClick;
+    public final ClickAction unusedB;
+    public final ClickAction unusedA;
+    public final ComposableTransform onLoosenessChange;
+    public final ComposableTransform onChipClick;
+    public final ComposableFunction onKeyUp;
+    public final ComposableFunction onKeyDown;
     public final GodSkinUiState state;
-    public final ComposableTransform label;
-    public final ComposableTransform modifier;
-    public final Modifier config;
-    public final ComposableTransform shape;
-    public final ComposableTransform trailing;
+    public final ComposableTransform onQueryClick;
+    public final ComposableTransform onNeologismsChange;
+    public final Modifier modifier;
+    public final ComposableTransform onQueryEdit;
+    public final ComposableTransform onEventClick;
 
-    public ScreenContentLambda(GodSkinUiState state, ClickAction onClick, ClickAction onLongClick, ClickAction onDismiss, ComposableTransform icon, ComposableTransform label, ComposableTransform trailing, ComposableFunction onValueChange, ComposableFunction onFocus, ClickAction enabled, ComposableTransform shape, ComposableTransform colors, ComposableTransform modifier, Modifier config, int changed) {
+    public ScreenContentLambda(GodSkinUiState state, ClickAction onInfoClick, ClickAction unusedA, ClickAction unusedB, ComposableTransform onChipClick, ComposableTransform onQueryClick, ComposableTransform onEventClick, ComposableFunction onKeyDown, ComposableFunction onKeyUp, ClickAction onInvokeClick, ComposableTransform onQueryEdit, ComposableTransform onLoosenessChange, ComposableTransform onNeologismsChange, Modifier modifier, int changed) {
         this.state = state;
-        this.onClick = onClick;
-        this.onLongClick = onLongClick;
-        this.onDismiss = onDismiss;
-        this.icon = icon;
-        this.label = label;
-        this.trailing = trailing;
-        this.onValueChange = onValueChange;
-        this.onFocus = onFocus;
-        this.enabled = enabled;
-        this.shape = shape;
-        this.colors = colors;
+        this.onInfoClick = onInfoClick;
+        this.unusedA = unusedA;
+        this.unusedB = unusedB;
+        this.onChipClick = onChipClick;
+        this.onQueryClick = onQueryClick;
+        this.onEventClick = onEventClick;
+        this.onKeyDown = onKeyDown;
+        this.onKeyUp = onKeyUp;
+        this.onInvokeClick = onInvokeClick;
+        this.onQueryEdit = onQueryEdit;
+        this.onLoosenessChange = onLoosenessChange;
+        this.onNeologismsChange = onNeologismsChange;
         this.modifier = modifier;
-        this.config = config;
     }
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        Composer $composer = (Composer) p0;
+        Composer composer = (Composer) p0;
         // Because the changed flags come from the constant 1 rather than from p1, every replay
         // passes the same flag pattern to the panel.
-        int $changed = IntUtil.updateChangedFlags(1);
-        SpellPanels.SpellQueryPanel(state, onClick, onLongClick, onDismiss, icon, label, trailing, onValueChange, onFocus, enabled, shape, colors, modifier, config, $composer, $changed);
+        int changed = IntUtil.updateChangedFlags(1);
+        SpellPanels.SpellQueryPanel(state, onInfoClick, unusedA, unusedB, onChipClick, onQueryClick, onEventClick, onKeyDown, onKeyUp, onInvokeClick, onQueryEdit, onLoosenessChange, onNeologismsChange, modifier, composer, changed);
         return Unit.INSTANCE;
     }
 }
