@@ -4,7 +4,7 @@
  * shared settings object and first asks the composer whether the body must run; if not, it skips
  * the whole group. Otherwise it builds layout nodes by hand in a fixed order: open a reusable
  * node, create it or reuse it, push measure policy, locals, key hash and modifier, emit children,
- * then close it with end(true). Each card's button gets the same onClose action, and draw always
+ * then close it with end(true). Each card's button gets the same onButtonClick action, and draw always
  * returns Unit.
  */
 package unnamed;
@@ -35,12 +35,12 @@ public final class DiagnosticsPanelContent implements SpellDispatcher {
     /**
      * Passed unchanged as the click handler of the one action button that each card draws.
      */
-    public final ClickAction onClose;
+    public final ClickAction onButtonClick;
 
-    public DiagnosticsPanelContent(GodSkinUiState settings, ClickAction onClose, byte variant) {
+    public DiagnosticsPanelContent(GodSkinUiState settings, ClickAction onButtonClick, byte variant) {
         this.variant = variant;
         this.settings = settings;
-        this.onClose = onClose;
+        this.onButtonClick = onButtonClick;
     }
 
     @Override
@@ -108,7 +108,7 @@ public final class DiagnosticsPanelContent implements SpellDispatcher {
                         // Label and selected state both follow getQddShielded, and the tint
                         // matches the header, so the row's colour tracks the packet state.
                         GodSkinScreens.ActionButton(packet.getQddShielded() ? "\u26e8 Shield ON" : "\u25ce Enable Shield",
-                                holsterTint, packet.getQddShielded(), this.onClose, null, composer, 0, 16);
+                                holsterTint, packet.getQddShielded(), this.onButtonClick, null, composer, 0, 16);
                         // Closes the row. The InfoLines after it are siblings of the row, not its
                         // children.
                         composer.end(true);
@@ -219,7 +219,7 @@ public final class DiagnosticsPanelContent implements SpellDispatcher {
                         // The button label and selected state read the flag again. The value
                         // cannot change within the draw, so it matches the banner.
                         GodSkinScreens.ActionButton(airGap ? "\u25c9 Air-Gap ON" : "\u25ce Enable Air-Gap",
-                                GodSkinScreens.okTone, airGap, this.onClose, null, composer, 48, 16);
+                                GodSkinScreens.okTone, airGap, this.onButtonClick, null, composer, 48, 16);
                         // Closes the row opened at the start of this branch.
                         composer.end(true);
                     } else {
@@ -305,7 +305,7 @@ public final class DiagnosticsPanelContent implements SpellDispatcher {
                             buttonLabel = "\u25ce Off (Default)";
                             buttonTone = mutedTone;
                         }
-                        GodSkinScreens.ActionButton(buttonLabel, buttonTone, optedIn, this.onClose, null, composer, 0, 16);
+                        GodSkinScreens.ActionButton(buttonLabel, buttonTone, optedIn, this.onButtonClick, null, composer, 0, 16);
                         composer.end(true);
                     } else {
                         composer.skipToGroupEnd();
@@ -357,7 +357,7 @@ public final class DiagnosticsPanelContent implements SpellDispatcher {
                         // Label, tint and selected state all follow getActive. An active snapshot
                         // shows the stop label in okTone.
                         GodSkinScreens.ActionButton(snapshot.getActive() ? "\u25c9 Stop QRNG" : "\u25ce Enable QRNG",
-                                snapshot.getActive() ? okTone : infoTone, snapshot.getActive(), this.onClose, null,
+                                snapshot.getActive() ? okTone : infoTone, snapshot.getActive(), this.onButtonClick, null,
                                 composer, 0, 16);
                         // Closes the status row, so the InfoLines and privacy note stack beneath
                         // it.
@@ -436,7 +436,7 @@ public final class DiagnosticsPanelContent implements SpellDispatcher {
                         TextLabel.show(activeModeBanner, weight, bannerTone, fontSize, emphasis, bodyFont, 0L, 0L, 0,
                                 false, 0, 0, null, composer, 1597440, 0, 261928);
                         // The Poll button is never shown as selected.
-                        GodSkinScreens.ActionButton("\u21bb Poll", GodSkinScreens.infoTone, false, this.onClose, null,
+                        GodSkinScreens.ActionButton("\u21bb Poll", GodSkinScreens.infoTone, false, this.onButtonClick, null,
                                 composer, 438, 16);
                         composer.end(true);
                         // The fill fraction is scaled to a percentage and truncated, so a fill of
