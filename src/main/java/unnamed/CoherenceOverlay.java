@@ -43,7 +43,7 @@ public final class CoherenceOverlay implements ComposableFunction {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int changed = (Integer) obj2;
-        long background = GodSkinScreens.ColorRoseAlert;
+        long roseAlert = GodSkinScreens.ColorRoseAlert;
         long silverText = GodSkinScreens.ColorSilverText;
         // The arguments are bit 0 of the flags and whether the low two bits differ from 2, e.g.
         // changed = 2 gives (0, false); when execution is declined the previous output of this
@@ -111,35 +111,35 @@ public final class CoherenceOverlay implements ComposableFunction {
             if (invalid || cached == empty) {
                 // The score bar depends on both the snapshot and the accent, which is why both are
                 // checked above.
-                ScoreRowContent clickActionContent = new ScoreRowContent(snapshot, this.accentColor);
-                composer.updateRememberedValue(clickActionContent);
-                cached = clickActionContent;
+                ScoreRowContent scoreBar = new ScoreRowContent(snapshot, this.accentColor);
+                composer.updateRememberedValue(scoreBar);
+                cached = scoreBar;
             }
             // The cast holds because this slot only ever stores the ScoreRowContent written above.
             BoundsUtils.drawCanvas(modifier5, (ComposableTransform) cached, composer, 0);
-            Object[] objArr = new Object[1];
+            Object[] scoreArgs = new Object[1];
             // The text is built as C, signed r, PLV, frequency and phase, e.g. 0.834, 0.1, 0.5,
             // 10.04 Hz and 1.5708 give "C=0.83 · r=+0.10 · PLV=0.50 · 10.0Hz · φ=1.57".
-            objArr[0] = Float.valueOf(snapshot.getCoherenceScore());
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append("C=");
-            sb2.append(String.format("%.2f", Arrays.copyOf(objArr, 1)));
-            sb2.append(" · r=");
-            Object[] objArr2 = new Object[1];
-            objArr2[0] = Float.valueOf(snapshot.getMeanCorr());
+            scoreArgs[0] = Float.valueOf(snapshot.getCoherenceScore());
+            StringBuilder score = new StringBuilder();
+            score.append("C=");
+            score.append(String.format("%.2f", Arrays.copyOf(scoreArgs, 1)));
+            score.append(" · r=");
+            Object[] corrArgs = new Object[1];
+            corrArgs[0] = Float.valueOf(snapshot.getMeanCorr());
             // %+.2f always prints a sign, so a positive mean correlation shows "+" and a negative
             // one "-".
-            sb2.append(String.format("%+.2f", Arrays.copyOf(objArr2, 1)));
-            sb2.append(" · PLV=");
-            Object[] objArr3 = new Object[1];
-            objArr3[0] = Float.valueOf(snapshot.getPhaseLockR());
-            String plv = String.format("%.2f", Arrays.copyOf(objArr3, 1));
+            score.append(String.format("%+.2f", Arrays.copyOf(corrArgs, 1)));
+            score.append(" · PLV=");
+            Object[] plvArgs = new Object[1];
+            plvArgs[0] = Float.valueOf(snapshot.getPhaseLockR());
+            String plv = String.format("%.2f", Arrays.copyOf(plvArgs, 1));
             String frequency = String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf(snapshot.getDominantFreqHz())}, 1));
-            sb2.append(plv).append(" · ").append(frequency).append("Hz · φ=");
-            Object[] objArr4 = new Object[1];
-            objArr4[0] = Float.valueOf(snapshot.getPhaseRad());
-            sb2.append(String.format("%.2f", Arrays.copyOf(objArr4, 1)));
-            String scoreText = sb2.toString();
+            score.append(plv).append(" · ").append(frequency).append("Hz · φ=");
+            Object[] phaseArgs = new Object[1];
+            phaseArgs[0] = Float.valueOf(snapshot.getPhaseRad());
+            score.append(String.format("%.2f", Arrays.copyOf(phaseArgs, 1)));
+            String scoreText = score.toString();
             String scoreLabel = "Score / Phase";
             // Same gate rule as the banner color.
             long color2 = snapshot.getGateOpen() ? accentColor : silverText;
@@ -166,17 +166,17 @@ public final class CoherenceOverlay implements ComposableFunction {
             // done separately in the first node.
             Formatter.applyKeyHash(keyHash2, composer, keyHashKey, composer, deactivationKey);
             ComposeSaver.update(composer, modifierKey, modifier7);
-            long color3 = GodSkinScreens.ColorCrimsonWarn;
+            long crimsonWarn = GodSkinScreens.ColorCrimsonWarn;
             long fontSize2 = Dimens.sp(9);
 
-            Object[] objArr5 = new Object[1];
-            Text.render("RESIDUAL RMS", null, color3, fontSize2, TextColors.BOLD, ColorTokens.MONOSPACE, 0L, 0L, 0, false, 0, 0, null, composer, 1597830, 0, 261930);
-            objArr5[0] = snapshot.getResidualRms();
-            String format = String.format("%.3f", Arrays.copyOf(objArr5, 1));
+            Object[] rmsArgs = new Object[1];
+            Text.render("RESIDUAL RMS", null, crimsonWarn, fontSize2, TextColors.BOLD, ColorTokens.MONOSPACE, 0L, 0L, 0, false, 0, 0, null, composer, 1597830, 0, 261930);
+            rmsArgs[0] = snapshot.getResidualRms();
+            String rmsText = String.format("%.3f", Arrays.copyOf(rmsArgs, 1));
             // Below 0.12 is QUIET in green, anything else is SURPRISE in rose, e.g. 0.08 shows
             // "0.080 (QUIET)" and exactly 0.12 shows "0.120 (SURPRISE)".
-            String str = snapshot.getResidualRms() < 0.12f ? " (QUIET)" : " (SURPRISE)";
-            Text.render(format.concat(str), null, snapshot.getResidualRms() < 0.12f ? GodSkinScreens.ColorGreenSignal : background, Dimens.sp(9), TextColors.SEMI_BOLD, ColorTokens.MONOSPACE, 0L, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 261930);
+            String verdict = snapshot.getResidualRms() < 0.12f ? " (QUIET)" : " (SURPRISE)";
+            Text.render(rmsText.concat(verdict), null, snapshot.getResidualRms() < 0.12f ? GodSkinScreens.ColorGreenSignal : roseAlert, Dimens.sp(9), TextColors.SEMI_BOLD, ColorTokens.MONOSPACE, 0L, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 261930);
             composer.end(true);
             Modifier modifier9 = ColumnLayout.background(ColumnLayout.clip(SizeModifiers.height(SizeModifiers.fillMaxWidth(Alignment.INSTANCE, 1.0f), 10.0f), CornerShapes.rounded(4.0f)), ColorFactory.fromLong(4278388496L), rectangle);
             // Only the snapshot is keyed here, because this draw object receives no accent color.
@@ -185,9 +185,9 @@ public final class CoherenceOverlay implements ComposableFunction {
             if (invalid2 || cached2 == empty) {
                 // Built with 0 here and 1 for the next bar; each call site has its own remembered
                 // slot, so the two objects never mix.
-                ThreeLayerContent content4 = new ThreeLayerContent(snapshot, (byte) 0);
-                composer.updateRememberedValue(content4);
-                cached2 = content4;
+                ThreeLayerContent rmsBar = new ThreeLayerContent(snapshot, (byte) 0);
+                composer.updateRememberedValue(rmsBar);
+                cached2 = rmsBar;
             }
             BoundsUtils.drawCanvas(modifier9, (ComposableTransform) cached2, composer, 0);
             Modifier modifier10 = SizeModifiers.fillMaxWidth(Alignment.INSTANCE, 1.0f);
@@ -206,12 +206,12 @@ public final class CoherenceOverlay implements ComposableFunction {
             Formatter.applyKeyHash(keyHash3, composer, keyHashKey, composer, deactivationKey);
             ComposeSaver.update(composer, modifierKey, modifier11);
             long fontSize3 = Dimens.sp(9);
-            Object[] objArr6 = new Object[1];
+            Object[] clarityArgs = new Object[1];
 
-            Text.render("PLV CLARITY (0.00 -> 1.00)", null, color3, fontSize3, TextColors.BOLD, ColorTokens.MONOSPACE, 0L, 0L, 0, false, 0, 0, null, composer, 1597830, 0, 261930);
+            Text.render("PLV CLARITY (0.00 -> 1.00)", null, crimsonWarn, fontSize3, TextColors.BOLD, ColorTokens.MONOSPACE, 0L, 0L, 0, false, 0, 0, null, composer, 1597830, 0, 261930);
 
-            objArr6[0] = snapshot.getPlvClarity();
-            String clarityText = String.format("%.2f", Arrays.copyOf(objArr6, 1));
+            clarityArgs[0] = snapshot.getPlvClarity();
+            String clarityText = String.format("%.2f", Arrays.copyOf(clarityArgs, 1));
             long clarityColor = GodSkinScreens.ColorGoldTitle;
             // Exactly 0.5 already counts as clear, e.g. 0.50 is pale lime and 0.49 stays gold.
             if (snapshot.getPlvClarity() >= 0.5f) {
@@ -235,7 +235,7 @@ public final class CoherenceOverlay implements ComposableFunction {
             GodSkinScreens.InfoLine(
                 blockedLabel,
                 blockedText,
-                snapshot.getSuppressedSingleCount() > 0 ? background : silverText, composer, 6, 0);
+                snapshot.getSuppressedSingleCount() > 0 ? roseAlert : silverText, composer, 6, 0);
 
             // The participating-channels line is only shown when some channel is in the mask
             if (snapshot.getChannelMask() != 0) {
@@ -244,9 +244,9 @@ public final class CoherenceOverlay implements ComposableFunction {
                 // opened.
                 composer.startReplaceGroup(-1541617936);
                 String participatingChannelsLabel = snapshot.getParticipatingChannelsLabel();
-                // color3 is the crimson warning color here, so a closed gate shows this line in
+                // crimsonWarn is the labels' color above, so a closed gate shows this line in
                 // crimson.
-                long color6 = snapshot.getGateOpen() ? accentColor : color3;
+                long color6 = snapshot.getGateOpen() ? accentColor : crimsonWarn;
                 GodSkinScreens.InfoLine(
                     "Participating P",
                     participatingChannelsLabel,
@@ -265,7 +265,7 @@ public final class CoherenceOverlay implements ComposableFunction {
             SizeSpec verticalSpacing = new SizeSpec(5.0f, new ByteHolder((byte) 0));
             // The flow row's children come from this snapshot-bound lambda, wrapped with a fixed
             // key so the composer can track it.
-            SnapshotLambda content6 = new SnapshotLambda(snapshot, (byte) 3);
+            SnapshotLambda channelLabels = new SnapshotLambda(snapshot, (byte) 3);
 
             ComposableLambdas.flowRow(
                 modifier17,
@@ -274,7 +274,7 @@ public final class CoherenceOverlay implements ComposableFunction {
                 null,
                 0,
                 0,
-                ComposableLambdas.rememberLambda(-1035734986, content6, composer),
+                ComposableLambdas.rememberLambda(-1035734986, channelLabels, composer),
                 composer,
                 1573302);
 
@@ -300,7 +300,7 @@ public final class CoherenceOverlay implements ComposableFunction {
             // Both buttons get an equal weight of 1.0, so they share the row width evenly.
             Modifier weight1 = Alpha.of(1.0f);
             String noiseLabel = "1-CH NOISE (BLOCK)";
-            long noiseColor = background;
+            long noiseColor = roseAlert;
             // The third argument is always false for this button, while the pulse button gets the
             // snapshot's gate state there.
             GodSkinScreens.ActionButton(
