@@ -95,19 +95,19 @@ public final class PaletteScreenLambda implements ComposableFunction {
     public final Object invoke(Object p0, Object p1) {
         switch (variant) {
             case 0: {
-                String string = (String) title;
+                String titleText = (String) title;
                 MappedCorrespondenceState state = (MappedCorrespondenceState) this.state;
                 CorrespondenceProfile profile = (CorrespondenceProfile) this.profile;
                 ComposableTransform onProfileChange = (ComposableTransform) this.onProfileChange;
                 ComposableTransform onCalibrationChange = (ComposableTransform) this.onCalibrationChange;
                 UiComposer composer = (UiComposer) p0;
-                int i = (Integer) p1;
-                // The low two bits of the change flags decide whether the body runs. With i = 2
+                int changed = (Integer) p1;
+                // The low two bits of the change flags decide whether the body runs. With flags 2
                 // the first argument is 0 and the second is false, which lets the composer choose
-                // the skipToGroupEnd branch; i = 0, 1 or 3 all pass true as the second argument.
-                if (composer.shouldExecute(i & 1, (i & 3) != 2)) {
+                // the skipToGroupEnd branch; flags 0, 1 or 3 all pass true as the second argument.
+                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     // Draws the title first, in the green signal color at 9 sp.
-                    TextRenderer.draw(string, null, GodSkinScreens.ColorGreenSignal, Dimens.sp(9), TextColors.primary, ColorTokens.background, 0L, 0L, 0, false, 0, 0, null, composer, 1597824, 0, 261930);
+                    TextRenderer.draw(titleText, null, GodSkinScreens.ColorGreenSignal, Dimens.sp(9), TextColors.primary, ColorTokens.background, 0L, 0L, 0, false, 0, 0, null, composer, 1597824, 0, 261930);
                     // Full-width canvas whose content is a keyed composable lambda holding the
                     // profile and onCalibrationChange.
                     ComposableLambdas.flowRow(SizeModifiers.fillHorizontalFraction(EmptyModifier.INSTANCE, 1.0f), new SizeSpec(5.0f, new ByteHolder((byte) 0)), new SizeSpec(5.0f, new ByteHolder((byte) 0)), null, 0, 0, ComposableLambdas.remember(133462128, new ProfileHolder(profile, onCalibrationChange, (byte) 2), composer), composer, 1573302);
@@ -151,8 +151,8 @@ public final class PaletteScreenLambda implements ComposableFunction {
                     // again.
                     boolean changedHue = composer.changed(onProfileChange);
                     Object rememberedHue = composer.rememberedValue();
-                    Object obj = SlotMarker.EMPTY;
-                    if (changedHue || rememberedHue == obj) {
+                    Object empty = SlotMarker.EMPTY;
+                    if (changedHue || rememberedHue == empty) {
                         // The byte tag tells this ProfileLambda apart from those built for the
                         // other sliders, which use tags 2 through 7 in the order they appear.
                         rememberedHue = new ProfileLambda(onProfileChange, (byte) 1);
@@ -167,7 +167,7 @@ public final class PaletteScreenLambda implements ComposableFunction {
                     Object rememberedChroma = composer.rememberedValue();
                     // Same check-and-remember step as for the hue card; all seven blocks run
                     // unconditionally and in the same order on every pass through this branch.
-                    if (changedChroma || rememberedChroma == obj) {
+                    if (changedChroma || rememberedChroma == empty) {
                         rememberedChroma = new ProfileLambda(onProfileChange, (byte) 2);
                         composer.updateRememberedValue(rememberedChroma);
                     }
@@ -179,65 +179,65 @@ public final class PaletteScreenLambda implements ComposableFunction {
                     FloatRange pitchRange = new FloatRange(110.0f, 528.0f);
                     boolean changedPitch = composer.changed(onProfileChange);
                     Object rememberedPitch = composer.rememberedValue();
-                    if (changedPitch || rememberedPitch == obj) {
+                    if (changedPitch || rememberedPitch == empty) {
                         rememberedPitch = new ProfileLambda(onProfileChange, (byte) 3);
                         composer.updateRememberedValue(rememberedPitch);
                     }
                     GodSkinScreens.LabeledSlider(pitchLabel, basePitchHz, pitchRange, GodSkinScreens.ColorPaleLime, (ComposableTransform) rememberedPitch, null, composer, 3072, 32);
 
-                    String format6 = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(profile.getPlvHarmonicFocus())}, 1));
-                    String str = "Harmonic Focus: ".concat(format6);
+                    String harmonicText = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(profile.getPlvHarmonicFocus())}, 1));
+                    String harmonicLabel = "Harmonic Focus: ".concat(harmonicText);
                     float plvHarmonicFocus = profile.getPlvHarmonicFocus();
-                    FloatRange floatRange = new FloatRange(0.0f, 1.0f);
-                    long valueOf = GodSkinScreens.ColorRoseAlert;
+                    FloatRange harmonicRange = new FloatRange(0.0f, 1.0f);
+                    long harmonicColor = GodSkinScreens.ColorRoseAlert;
                     boolean changedHarmonic = composer.changed(onProfileChange);
                     Object rememberedHarmonic = composer.rememberedValue();
-                    if (changedHarmonic || rememberedHarmonic == obj) {
+                    if (changedHarmonic || rememberedHarmonic == empty) {
                         rememberedHarmonic = new ProfileLambda(onProfileChange, (byte) 4);
                         composer.updateRememberedValue(rememberedHarmonic);
                     }
-                    GodSkinScreens.LabeledSlider(str, plvHarmonicFocus, floatRange, valueOf, (ComposableTransform) rememberedHarmonic, null, composer, 3072, 32);
+                    GodSkinScreens.LabeledSlider(harmonicLabel, plvHarmonicFocus, harmonicRange, harmonicColor, (ComposableTransform) rememberedHarmonic, null, composer, 3072, 32);
 
-                    String format7 = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(profile.getBaseSymmetry())}, 1));
-                    String str2 = "SDF Symmetry: ".concat(format7);
+                    String symmetryText = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(profile.getBaseSymmetry())}, 1));
+                    String symmetryLabel = "SDF Symmetry: ".concat(symmetryText);
                     float baseSymmetry = profile.getBaseSymmetry();
                     // Symmetry is still formatted with two decimals, so 6 shows as SDF Symmetry:
                     // 6.00.
-                    FloatRange floatRange2 = new FloatRange(2.0f, 12.0f);
-                    long valueOf2 = GodSkinScreens.ColorSlateMuted;
+                    FloatRange symmetryRange = new FloatRange(2.0f, 12.0f);
+                    long symmetryColor = GodSkinScreens.ColorSlateMuted;
                     boolean changedSymmetry = composer.changed(onProfileChange);
                     Object rememberedSymmetry = composer.rememberedValue();
-                    if (changedSymmetry || rememberedSymmetry == obj) {
+                    if (changedSymmetry || rememberedSymmetry == empty) {
                         rememberedSymmetry = new ProfileLambda(onProfileChange, (byte) 5);
                         composer.updateRememberedValue(rememberedSymmetry);
                     }
-                    GodSkinScreens.LabeledSlider(str2, baseSymmetry, floatRange2, valueOf2, (ComposableTransform) rememberedSymmetry, null, composer, 3072, 32);
+                    GodSkinScreens.LabeledSlider(symmetryLabel, baseSymmetry, symmetryRange, symmetryColor, (ComposableTransform) rememberedSymmetry, null, composer, 3072, 32);
 
-                    String format8 = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(profile.getResidualWarpGain())}, 1));
-                    String str3 = "SDF Warp: ".concat(format8);
+                    String warpText = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(profile.getResidualWarpGain())}, 1));
+                    String warpLabel = "SDF Warp: ".concat(warpText);
                     float residualWarpGain = profile.getResidualWarpGain();
-                    FloatRange floatRange3 = new FloatRange(0.0f, 1.5f);
-                    long j = GodSkinScreens.ColorGoldTitle;
-                    boolean changed = composer.changed(onProfileChange);
-                    Object rememberedValue = composer.rememberedValue();
-                    if (changed || rememberedValue == obj) {
-                        rememberedValue = new ProfileLambda(onProfileChange, (byte) 6);
-                        composer.updateRememberedValue(rememberedValue);
+                    FloatRange warpRange = new FloatRange(0.0f, 1.5f);
+                    long warpColor = GodSkinScreens.ColorGoldTitle;
+                    boolean changedWarp = composer.changed(onProfileChange);
+                    Object rememberedWarp = composer.rememberedValue();
+                    if (changedWarp || rememberedWarp == empty) {
+                        rememberedWarp = new ProfileLambda(onProfileChange, (byte) 6);
+                        composer.updateRememberedValue(rememberedWarp);
                     }
-                    GodSkinScreens.LabeledSlider(str3, residualWarpGain, floatRange3, j, (ComposableTransform) rememberedValue, null, composer, 3072, 32);
+                    GodSkinScreens.LabeledSlider(warpLabel, residualWarpGain, warpRange, warpColor, (ComposableTransform) rememberedWarp, null, composer, 3072, 32);
 
-                    String format9 = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(profile.getPlvEdgeSharpness())}, 1));
-                    String str4 = "SDF Sharpness: ".concat(format9);
+                    String sharpnessText = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(profile.getPlvEdgeSharpness())}, 1));
+                    String sharpnessLabel = "SDF Sharpness: ".concat(sharpnessText);
                     float plvEdgeSharpness = profile.getPlvEdgeSharpness();
-                    FloatRange floatRange4 = new FloatRange(0.35f, 3.2f);
-                    long j2 = GodSkinScreens.ColorMintHighlight;
-                    boolean changed2 = composer.changed(onProfileChange);
-                    Object rememberedValue2 = composer.rememberedValue();
-                    if (changed2 || rememberedValue2 == obj) {
-                        rememberedValue2 = new ProfileLambda(onProfileChange, (byte) 7);
-                        composer.updateRememberedValue(rememberedValue2);
+                    FloatRange sharpnessRange = new FloatRange(0.35f, 3.2f);
+                    long sharpnessColor = GodSkinScreens.ColorMintHighlight;
+                    boolean changedSharpness = composer.changed(onProfileChange);
+                    Object rememberedSharpness = composer.rememberedValue();
+                    if (changedSharpness || rememberedSharpness == empty) {
+                        rememberedSharpness = new ProfileLambda(onProfileChange, (byte) 7);
+                        composer.updateRememberedValue(rememberedSharpness);
                     }
-                    GodSkinScreens.LabeledSlider(str4, plvEdgeSharpness, floatRange4, j2, (ComposableTransform) rememberedValue2, null, composer, 3072, 32);
+                    GodSkinScreens.LabeledSlider(sharpnessLabel, plvEdgeSharpness, sharpnessRange, sharpnessColor, (ComposableTransform) rememberedSharpness, null, composer, 3072, 32);
 
                     // Full-width modifier for the button row, padded by 4 in its second position.
                     UiModifier padding = ColumnLayout.padding(SizeModifiers.fillHorizontalFraction(EmptyModifier.INSTANCE, 1.0f), 0.0f, 4.0f, 0.0f, 13);
