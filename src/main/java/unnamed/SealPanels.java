@@ -31,23 +31,23 @@ public abstract class SealPanels {
     public static final long ColorBlack = ColorFactory.fromLong(4278454548L);
 
     // Row with a small accent-colored marker followed by a caption.
-    public static final void SealLabel(long accent, String text, Composer composer, int i) {
+    public static final void SealLabel(long accent, String text, Composer composer, int changed) {
         // Every path below reaches endRestartGroup, whether the body runs or is skipped, so this
         // group is always closed.
         composer.startRestartGroup(334567374);
-        int iUpdateChangedFlags;
+        int changedFlags;
         // If the caller sent no change bits for text (bits 16 and 32 clear), they are computed
-        // here: 32 when text changed, 16 when it did not. Example: i = 0 with unchanged text gives
+        // here: 32 when text changed, 16 when it did not. Example: changed = 0 with unchanged text gives
         // flags 16.
-        if ((i & 48) == 0) {
-            iUpdateChangedFlags = i | (composer.changed(text) ? 32 : 16);
+        if ((changed & 48) == 0) {
+            changedFlags = changed | (composer.changed(text) ? 32 : 16);
         } else {
-            iUpdateChangedFlags = i;
+            changedFlags = changed;
         }
         // The body is skipped only when the masked value is exactly 18: text unchanged (16) plus
         // caller bit 2, with bit 1 clear. With flags 16 the mask gives 16, which is not 18, so the
         // body still runs.
-        if (composer.shouldExecute(iUpdateChangedFlags & 1, (iUpdateChangedFlags & 19) != 18)) {
+        if (composer.shouldExecute(changedFlags & 1, (changedFlags & 19) != 18)) {
             Color2 tint = Palette.centerVertically;
             Icon icon = IconKt.icon(new SizeSpec(4.0f, new ByteHolder((byte) 0)), tint, composer, 54);
             int compoundKeyHash = Long.hashCode(composer.compositeKeyHash);
@@ -74,7 +74,7 @@ public abstract class SealPanels {
             AlignmentKt.draw(ColumnLayout.background(ColumnLayout.clip(SizeModifiers.paddingAll(7.0f), Shapes.defaultShape), accent, ComposableLambdas.RECTANGLE), composer, 0);
             // Shifting by 3 moves text's change bit into the text slot. For example, 32 >> 3 = 4
             // and 16 >> 3 = 2, and the mask 14 keeps only those bits.
-            Text.text(text, null, ColorFactory.fromLong(4290301152L), Dimens.textSize(10), null, ColorTokens.onSurface, 0L, 0L, 0, false, 0, 0, null, composer, (iUpdateChangedFlags >> 3 & 14) | 24960, 0, 261994);
+            Text.text(text, null, ColorFactory.fromLong(4290301152L), Dimens.textSize(10), null, ColorTokens.onSurface, 0L, 0L, 0, false, 0, 0, null, composer, (changedFlags >> 3 & 14) | 24960, 0, 261994);
             // Closes the node opened by startReusableNode above. The open and close calls must
             // stay paired.
             composer.endNode(true);
@@ -82,19 +82,19 @@ public abstract class SealPanels {
             composer.skipToGroupEnd();
         }
         ScopeUpdate scopeUpdateEndRestartGroup = composer.endRestartGroup();
-        // Null when nothing needs replay. Otherwise the block captures the original i, accent and
+        // Null when nothing needs replay. Otherwise the block captures the given changed, accent and
         // text so the same call can be made again.
         if (scopeUpdateEndRestartGroup != null) {
-            scopeUpdateEndRestartGroup.block = new SealLabelBlock(i, accent, text);
+            scopeUpdateEndRestartGroup.block = new SealLabelBlock(changed, accent, text);
         }
     }
 
     // Seal of the invocation's primary station with its caption labels, followed by a details card.
-    public static final void SealDetails(CodexRepository codex, CompiledSpellInvocation compiled, Modifier modifier, Composer composer, int i) {
+    public static final void SealDetails(CodexRepository codex, CompiledSpellInvocation compiled, Modifier modifier, Composer composer, int changed) {
         composer.startRestartGroup(1650947070);
         // Change bits are 4/2 for codex and 32/16 for compiled. 384 is always ORed in for
         // modifier, so its bit 128 is always set.
-        int changedFlags = i | (composer.changedInstance(codex) ? 4 : 2) | (composer.changedInstance(compiled) ? 32 : 16) | 384;
+        int changedFlags = changed | (composer.changedInstance(codex) ? 4 : 2) | (composer.changedInstance(compiled) ? 32 : 16) | 384;
         Modifier resolvedModifier;
         // Skips only when both instances are unchanged (bits 2 and 16), bit 128 is set and bit 1
         // is clear, giving a masked value of 146.
@@ -102,10 +102,10 @@ public abstract class SealPanels {
             // The cached seal is keyed only on the primary station's index. It is looked up again
             // when that index differs from the last recorded one or when nothing has been stored
             // yet.
-            boolean changed = composer.changedInt(compiled.getPrimaryStation().getIndex());
+            boolean stationChanged = composer.changedInt(compiled.getPrimaryStation().getIndex());
             Object objRememberedValue = composer.rememberedValue();
             Object emptyMarker = ComposerEmpty.Empty;
-            if (changed || objRememberedValue == emptyMarker) {
+            if (stationChanged || objRememberedValue == emptyMarker) {
                 objRememberedValue = codex.sealAt(compiled.getPrimaryStation().getIndex());
                 composer.updateRememberedValue(objRememberedValue);
             }
@@ -160,12 +160,11 @@ public abstract class SealPanels {
             BoundsUtils.drawCanvas(layout, (ComposableTransform) objRememberedValue2, composer, 6);
             // Caption example: station index 5, spirit "abc", plate 12 gives "SEAL #5 · ABC (1904
             // PL.12)". Locale.ROOT keeps the upper-casing the same whatever the device locale is.
-            String str = "SEAL #" + compiled.getPrimaryStation().getIndex() + " · " + compiled.getPrimaryStation().getSpirit().toUpperCase(Locale.ROOT) + " (1904 PL." + goetiaSealData.getPlate() + ")";
+            String caption = "SEAL #" + compiled.getPrimaryStation().getIndex() + " · " + compiled.getPrimaryStation().getSpirit().toUpperCase(Locale.ROOT) + " (1904 PL." + goetiaSealData.getPlate() + ")";
             long jTextSize = Dimens.textSize(10);
             TextColors textColors = TextColors.Default;
             Modifier modifierBackground = ColumnLayout.background(ColumnLayout.padding(AlignmentKt.align(alignment2), 8.0f), ColorFactory.fromLong(3087206160L), Shapes.rounded(6.0f));
-            long j = ColorAmber;
-            Text.text(str, ColumnLayout.padding(modifierBackground, 6.0f, 2.0f), j, jTextSize, textColors, ColorTokens.onSurface, 0L, 0L, 0, false, 0, 0, null, composer, 1597824, 0, 261928);
+            Text.text(caption, ColumnLayout.padding(modifierBackground, 6.0f, 2.0f), ColorAmber, jTextSize, textColors, ColorTokens.onSurface, 0L, 0L, 0, false, 0, 0, null, composer, 1597824, 0, 261928);
             // Second caption, aligned to the tertiary corner. Example: order 3, constant 15, key K
             // gives "M_3=15 · Σ:K".
             Text.text("M_" + compiled.getKameaOrder() + "=" + compiled.getKameaMagicConstant() + " · Σ:" + compiled.getTrithemiusKey(), ColumnLayout.padding(ColumnLayout.background(ColumnLayout.padding(AlignmentKt.align(Gravity.BOTTOM), 8.0f), ColorFactory.fromLong(3087206160L), Shapes.rounded(6.0f)), 6.0f, 2.0f), ColorBlue, Dimens.textSize(10), null, ColorTokens.onSurface, 0L, 0L, 0, false, 0, 0, null, composer, 24960, 0, 261992);
@@ -183,16 +182,16 @@ public abstract class SealPanels {
         }
         ScopeUpdate scopeUpdateEndRestartGroup = composer.endRestartGroup();
         if (scopeUpdateEndRestartGroup != null) {
-            // The replay block re-invokes with the same codex, compiled and original flags i.
-            scopeUpdateEndRestartGroup.block = new CardOverlayLambda(codex, compiled, resolvedModifier, i, (byte) 11);
+            // The replay block re-invokes with the same codex, compiled and original changed flags.
+            scopeUpdateEndRestartGroup.block = new CardOverlayLambda(codex, compiled, resolvedModifier, changed, (byte) 11);
         }
     }
 
     // Maps a sephira's normalized position around the given center to a packed offset; null for an unknown index.
-    public static final OffsetValue sephiraOffset(LinkedHashMap sephira, float centerX, float scale, float centerY, int i) {
+    public static final OffsetValue sephiraOffset(LinkedHashMap sephira, float centerX, float scale, float centerY, int index) {
         // The int index is autoboxed to an Integer key. Any index missing from the map returns
         // null rather than throwing.
-        SephiraEntry sephiraEntry = (SephiraEntry) sephira.get(i);
+        SephiraEntry sephiraEntry = (SephiraEntry) sephira.get(index);
         if (sephiraEntry == null) {
             return null;
         }
