@@ -97,8 +97,8 @@ public final class ConjurationPanel implements ComposableContent {
         long colorRune = GodSkinScreens.rune;
         long colorWhiteSoft = GodSkinScreens.whiteSoft;
         long colorIndigoGlow = GodSkinScreens.indigoGlow;
-        Color2 colorAccent = Palette.alignTop;
-        Color2 colorParchment = Palette.alignCenterVertically;
+        Color2 alignTop = Palette.alignTop;
+        Color2 alignCenterVertically = Palette.alignCenterVertically;
         long colorAmber = GodSkinScreens.amber;
 
         // Calling getClass forces a NullPointerException right here if no scope was passed, before
@@ -146,7 +146,7 @@ public final class ConjurationPanel implements ComposableContent {
         Modifier modifier2Status = SizeModifiers.fillHorizontalFull(Alignment.instance);
         // A row node for the status button and the voice label, closed at the endNode after the
         // label.
-        Icon icon = IconKt.create(new SizeSpec(6.0f, new ByteHolder((byte) 0)), colorParchment, composer, 54);
+        Icon icon = IconKt.create(new SizeSpec(6.0f, new ByteHolder((byte) 0)), alignCenterVertically, composer, 54);
         int hashCodeStatus = Long.hashCode(CollectionUtils.compoundKey(composer));
         ComposeKey2 composeKey2Status = composer.currentLocals();
         Modifier modifier2StatusMod = CoroutineUtils.materialize(composer, modifier2Status);
@@ -171,7 +171,7 @@ public final class ConjurationPanel implements ComposableContent {
         // The parley row scrolls sideways using its own remembered scroll state; the next row
         // creates a separate one.
         Modifier modifier3Parley = ColumnLayout.horizontalScroll(SizeModifiers.fillHorizontalFull(Alignment.instance), ColumnLayout.rememberScroll(composer));
-        Icon icon2 = IconKt.create(new SizeSpec(6.0f, new ByteHolder((byte) 0)), colorAccent, composer, 6);
+        Icon icon2 = IconKt.create(new SizeSpec(6.0f, new ByteHolder((byte) 0)), alignTop, composer, 6);
         int hashCodeParley = Long.hashCode(CollectionUtils.compoundKey(composer));
         ComposeKey2 composeKey2Parley = composer.currentLocals();
         Modifier modifier3ParleyMod = CoroutineUtils.materialize(composer, modifier3Parley);
@@ -213,7 +213,7 @@ public final class ConjurationPanel implements ComposableContent {
         // The template row also scrolls sideways and holds both the template buttons and the Open
         // Band button, and both are closed by the endNode after that button.
         Modifier modifier4Threads = ColumnLayout.horizontalScroll(SizeModifiers.fillHorizontalFull(Alignment.instance), ColumnLayout.rememberScroll(composer));
-        Icon icon3Threads = IconKt.create(new SizeSpec(6.0f, new ByteHolder((byte) 0)), colorAccent, composer, 6);
+        Icon icon3Threads = IconKt.create(new SizeSpec(6.0f, new ByteHolder((byte) 0)), alignTop, composer, 6);
         int hashCodeThreads = Long.hashCode(CollectionUtils.compoundKey(composer));
         ComposeKey2 composeKey2Threads = composer.currentLocals();
         Modifier modifier4ThreadsMod = CoroutineUtils.materialize(composer, modifier4Threads);
@@ -263,7 +263,7 @@ public final class ConjurationPanel implements ComposableContent {
         composer.endNode();
 
         Modifier modifierTabRow = SizeModifiers.fillHorizontalFull(Alignment.instance);
-        Icon iconTab = IconKt.create(new SizeSpec(6.0f, new ByteHolder((byte) 0)), colorAccent, composer, 6);
+        Icon iconTab = IconKt.create(new SizeSpec(6.0f, new ByteHolder((byte) 0)), alignTop, composer, 6);
         int hashCodeTab = Long.hashCode(CollectionUtils.compoundKey(composer));
         ComposeKey2 composeKey2Tab = composer.currentLocals();
         Modifier modifierTabMod = CoroutineUtils.materialize(composer, modifierTabRow);
@@ -504,7 +504,7 @@ public final class ConjurationPanel implements ComposableContent {
                     Modifier ghostRowModifier = SizeModifiers.fillHorizontalFull(Alignment.instance);
                     // The row spreads its children across the width: the event text, a 6-unit
                     // spacer, then the sigma on the right.
-                    Icon ghostRowIcon = IconKt.create(Clickable.spaceBetween, colorParchment, composer, 54);
+                    Icon ghostRowIcon = IconKt.create(Clickable.spaceBetween, alignCenterVertically, composer, 54);
                     int hashCodeGhostRow = Long.hashCode(CollectionUtils.compoundKey(composer));
                     ComposeKey2 composeKey2GhostRow = composer.currentLocals();
                     Modifier ghostRowModMod = CoroutineUtils.materialize(composer, ghostRowModifier);
@@ -568,7 +568,7 @@ public final class ConjurationPanel implements ComposableContent {
         // A row holding the query field and the Invoke & Sweep button; the endNode after the
         // button closes it.
         Modifier modifierTrigger = SizeModifiers.fillHorizontalFull(Alignment.instance);
-        Icon triggerIcon = IconKt.create(new SizeSpec(8.0f, new ByteHolder((byte) 0)), colorParchment, composer, 54);
+        Icon triggerIcon = IconKt.create(new SizeSpec(8.0f, new ByteHolder((byte) 0)), alignCenterVertically, composer, 54);
         int hashCodeTrigger = Long.hashCode(CollectionUtils.compoundKey(composer));
         ComposeKey2 composeKey2Trigger = composer.currentLocals();
         Modifier modifierTriggerMod = CoroutineUtils.materialize(composer, modifierTrigger);
@@ -584,13 +584,13 @@ public final class ConjurationPanel implements ComposableContent {
 
         // Sets the query field's text to 13-unit text in the screen's text color.
         TextParams textParams = new TextParams(GodSkinScreens.textColor, Dimens.sp(13), null, 0L, 0, 0L, 16777180);
-        long colorWhiteDisabled = GodSkinScreens.whiteSoft;
-        long colorParchmentInactive = GodSkinScreens.parchment;
+        long colorCursor = GodSkinScreens.whiteSoft;
+        long colorIndicatorUnfocused = GodSkinScreens.parchment;
         // The two container colors come from one literal value, and the unspecified color fills
         // every slot of the override that is not set to something else.
-        long colorTransparentChecked = ColorFactory.fromLong(2567112464L);
-        long colorTransparentCheckedLight = ColorFactory.fromLong(2567112464L);
-        long colorTransparentUnchecked = ColorUtils.unspecified;
+        long colorContainerFocused = ColorFactory.fromLong(2567112464L);
+        long colorContainerUnfocused = ColorFactory.fromLong(2567112464L);
+        long colorUnspecified = ColorUtils.unspecified;
         // The default field colors are cached on the theme and rebuilt when the selection colors change.
         ThemeValues themeValues = (ThemeValues) composer.consume(ThemeResolver.localTheme);
         // A null cache means the default field colors have not been built yet, and the block after
@@ -636,7 +636,7 @@ public final class ConjurationPanel implements ComposableContent {
         // translucent color, the cursor and focused indicator to whiteSoft, and the unfocused
         // indicator to parchment. The selection slot gets null and every other slot gets the
         // unspecified color.
-        TextStyle textStyleOverride = textStyle.copy(colorTransparentUnchecked, colorTransparentUnchecked, colorTransparentUnchecked, colorTransparentUnchecked, colorTransparentChecked, colorTransparentCheckedLight, colorTransparentUnchecked, colorTransparentUnchecked, colorWhiteDisabled, colorTransparentUnchecked, null, colorWhiteDisabled, colorParchmentInactive, colorTransparentUnchecked, colorTransparentUnchecked, colorTransparentUnchecked, colorTransparentUnchecked, colorTransparentUnchecked, colorTransparentUnchecked, colorTransparentUnchecked, colorTransparentUnchecked, colorTransparentUnchecked, colorTransparentUnchecked, colorTransparentUnchecked, colorTransparentUnchecked, colorTransparentUnchecked, colorTransparentUnchecked, colorTransparentUnchecked, colorTransparentUnchecked, colorTransparentUnchecked, colorTransparentUnchecked, colorTransparentUnchecked, colorTransparentUnchecked, colorTransparentUnchecked, colorTransparentUnchecked, colorTransparentUnchecked, colorTransparentUnchecked, colorTransparentUnchecked, colorTransparentUnchecked, colorTransparentUnchecked, colorTransparentUnchecked, colorTransparentUnchecked, colorTransparentUnchecked);
+        TextStyle textStyleOverride = textStyle.copy(colorUnspecified, colorUnspecified, colorUnspecified, colorUnspecified, colorContainerFocused, colorContainerUnfocused, colorUnspecified, colorUnspecified, colorCursor, colorUnspecified, null, colorCursor, colorIndicatorUnfocused, colorUnspecified, colorUnspecified, colorUnspecified, colorUnspecified, colorUnspecified, colorUnspecified, colorUnspecified, colorUnspecified, colorUnspecified, colorUnspecified, colorUnspecified, colorUnspecified, colorUnspecified, colorUnspecified, colorUnspecified, colorUnspecified, colorUnspecified, colorUnspecified, colorUnspecified, colorUnspecified, colorUnspecified, colorUnspecified, colorUnspecified, colorUnspecified, colorUnspecified, colorUnspecified, colorUnspecified, colorUnspecified, colorUnspecified, colorUnspecified);
 
         ShapeSpec shapeSpecMicroTextBundle = new ShapeSpec(119);
         // The two change checks are combined with a non-short-circuit OR so that both inputs are
@@ -670,7 +670,6 @@ public final class ConjurationPanel implements ComposableContent {
         // shape, keyboard action and overridden colors.
         IntUtil.textField(queryText, onDismiss, modifierMicroText, false, textParams, ComposableLambdas.fieldDecoration, null, shapeSpecMicroTextBundle, onImeAction, true, 0, 0, null, textStyleOverride, composer, 12582912);
 
-        long colorRune2 = GodSkinScreens.indigoGlow;
         // This button has its own remembered slot, separate from the keyboard handler's, even
         // though both are keyed on the same callback and invocation.
         boolean invokeClickInner = composer.changed(onInvokeClick) | composer.changedInstance(invocationObj);
@@ -681,13 +680,13 @@ public final class ConjurationPanel implements ComposableContent {
         }
         // The invoke button always passes true for its highlight flag, whatever state the panel is
         // in.
-        GodSkinScreens.ActionButton("Invoke & Sweep", colorRune2, true, (ClickAction) clickInvoke2, null, composer, 438, 16);
+        GodSkinScreens.ActionButton("Invoke & Sweep", colorIndigoGlow, true, (ClickAction) clickInvoke2, null, composer, 438, 16);
         // Closes the field and button row opened before the field.
         composer.endNode();
 
         // The footer row holds the two sliders, with 10 units of spacing between them.
         Modifier modifierFoot = SizeModifiers.fillHorizontalFull(Alignment.instance);
-        Icon footIcon = IconKt.create(new SizeSpec(10.0f, new ByteHolder((byte) 0)), colorParchment, composer, 54);
+        Icon footIcon = IconKt.create(new SizeSpec(10.0f, new ByteHolder((byte) 0)), alignCenterVertically, composer, 54);
         int hashCodeFoot = Long.hashCode(CollectionUtils.compoundKey(composer));
         ComposeKey2 composeKey2Foot = composer.currentLocals();
         Modifier modifierFootMod = CoroutineUtils.materialize(composer, modifierFoot);
