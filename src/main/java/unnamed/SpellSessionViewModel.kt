@@ -54,7 +54,7 @@ class SpellSessionViewModel @JvmOverloads constructor(
     private val compiler = StationSpellCompiler(codex)
     private val carveIds = AtomicLong()
 
-    /** The engine loop of the native-engine issue runs here; onCleared cancels it. */
+    /** The engine loop runs here; onCleared cancels it. */
     @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     /** Whether the engine library loaded, and the engine made from it (0 = none, or released). */
@@ -71,12 +71,13 @@ class SpellSessionViewModel @JvmOverloads constructor(
     @JvmField val effects = feedbackController
 
     /** True while a parley chip's line is the query; compiled into the covenant as the parley flag. */
-    @Volatile var holdActive = false
+    @Volatile var parleyActive = false
 
     /** Key code to the nanoTime it went down, for the dock's hold timing. */
-    @JvmField val sessionCache = ConcurrentHashMap<Int, Long>()
-    @JvmField @Volatile var lastTickNanos = 0L
-    @JvmField @Volatile var lastFrameNanos = 0L
+    @JvmField val keyDownNanos = ConcurrentHashMap<Int, Long>()
+    /** When a key was last released, and when the last keystroke (key or text edit) was reported. */
+    @JvmField @Volatile var lastKeyReleaseNanos = 0L
+    @JvmField @Volatile var lastKeystrokeNanos = 0L
 
     /** Compiles the query into the active spell and seals it where its intent trail ends on the kamea. */
     fun submitQuery(query: String) {
@@ -88,8 +89,7 @@ class SpellSessionViewModel @JvmOverloads constructor(
 
     /**
      * Seals the spell at (u, v): the mandala moves there, its generation counts up and the spell
-     * waits in pendingMandala for the renderer. fromGesture marks a long-press seal for telemetry
-     * (network issue).
+     * waits in pendingMandala for the renderer. fromGesture marks a long-press seal for telemetry.
      */
     fun invokeSpellAt(spell: CompiledSpellInvocation, u: Float, v: Float, fromGesture: Boolean) {
         stateFlow.update {
@@ -109,19 +109,19 @@ class SpellSessionViewModel @JvmOverloads constructor(
 
     /**
      * One typed character. Both callers pass the key's hold first (the dock's text path a fixed
-     * 58 ms) and the gap since the previous key second, whatever the parameter names say. The carve
+     * 58 ms) and the gap since the previous key second. The carve
      * lands around the mandala target, turned by the character's code by the golden angle and
      * further out the longer the gap, and waits in pendingCarve for the renderer.
      */
-    fun onKeystroke(ch: Char, timeToPreviousKeyMs: Float, frameDtMs: Float) {
+    fun onKeystroke(ch: Char, holdMs: Float, gapMs: Float) {
         val id = carveIds.incrementAndGet()
         val angle = ch.code * 2.3999631f
-        val radius = 0.04f + 0.06f * (frameDtMs / 1500f).coerceIn(0f, 1f)
+        val radius = 0.04f + 0.06f * (gapMs / 1500f).coerceIn(0f, 1f)
         stateFlow.update {
             val u = (it.mandalaTargetU + cos(angle) * radius).coerceIn(0.05f, 0.95f)
             val v = (it.mandalaTargetV + sin(angle) * radius).coerceIn(0.05f, 0.95f)
-            val carve = KeystrokeCarveEvent(id, ch, u, v, timeToPreviousKeyMs, frameDtMs)
-            it.copy(pendingCarve = carve, lastDwellMs = timeToPreviousKeyMs, lastFlightMs = frameDtMs)
+            val carve = KeystrokeCarveEvent(id, ch, u, v, holdMs, gapMs)
+            it.copy(pendingCarve = carve, lastDwellMs = holdMs, lastFlightMs = gapMs)
         }
     }
 
@@ -138,8 +138,8 @@ class SpellSessionViewModel @JvmOverloads constructor(
     }
 
     /** Hands the compiled covenant's heat, with the studio's controls, to the engine. */
-    fun pushCovenantMode(mode: OmnidermisV15Research.ConjurationCompileResult) {
-        pushControls(mode.meridianHeatCost)
+    fun pushCovenantMode(covenant: OmnidermisV15Research.ConjurationCompileResult) {
+        pushControls(covenant.meridianHeatCost)
     }
 
     /** Hands the studio's scatter and glow controls, with the covenant's heat, to the engine. */
@@ -147,7 +147,7 @@ class SpellSessionViewModel @JvmOverloads constructor(
         pushControls(stateFlow.value.covenantPacket.meridianHeatCost)
     }
 
-    // ── Network (issue 12): telemetry and the QRNG pool ──
+    // ── Network: telemetry and the QRNG pool ──
 
     /** Opt-in usage events (prefs godskin_telemetry); the engine loop and the studio's save report here. */
     @JvmField val analytics = TelemetryClient(application, scope)
@@ -187,7 +187,7 @@ class SpellSessionViewModel @JvmOverloads constructor(
 
     // ── end of network block ──
 
-    // ── Panels (issue 8): the security, sensor, coherence-gate and studio panels' actions ──
+    // ── Panels: the security, sensor, coherence-gate and studio panels' actions ──
 
     /** The coherence gate's test pulses run through this mirror; each result becomes the coherence snapshot. */
     @JvmField val coherenceMirror = TriLayerCoherenceMirror()
@@ -238,14 +238,14 @@ class SpellSessionViewModel @JvmOverloads constructor(
      * The panel counts the engine's suppressed spikes and locks and the pulses' together.
      */
     fun fireDiagnosticPulse(allChannels: Boolean) {
-        val s = stateFlow.value
-        val m = coherenceMirror
-        val e = m.injectDiagnosticPulse(allChannels, photonActive = s.photonQrng.active, acousticActive = s.mic.active)
-        val engine = s.engine.coherence
+        val state = stateFlow.value
+        val mirror = coherenceMirror
+        val pulse = mirror.injectDiagnosticPulse(allChannels, photonActive = state.photonQrng.active, acousticActive = state.mic.active)
+        val engine = state.engine.coherence
         val snapshot = TriLayerCoherenceSnapshot(
-            e.coherenceScore, e.tier.id, e.channelMask, e.activeMask, engine.suppressedSingleCount + m.suppressedSingleCount,
-            engine.coherentEventCount + m.coherentEventCount, e.phaseRad,
-            e.dominantFreqHz, e.meanCorr, e.phaseLockR, FloatArray(6), e.emergenceU, e.emergenceV, e.residualRms, e.plvClarity, e.channelResidualRms,
+            pulse.coherenceScore, pulse.tier.id, pulse.channelMask, pulse.activeMask, engine.suppressedSingleCount + mirror.suppressedSingleCount,
+            engine.coherentEventCount + mirror.coherentEventCount, pulse.phaseRad,
+            pulse.dominantFreqHz, pulse.meanCorr, pulse.phaseLockR, FloatArray(6), pulse.emergenceU, pulse.emergenceV, pulse.residualRms, pulse.plvClarity, pulse.channelResidualRms,
         )
         pulseShownUntilMs = android.os.SystemClock.uptimeMillis() + 12_000
         stateFlow.update { it.copy(coherence = snapshot) }
@@ -346,8 +346,8 @@ class SpellSessionViewModel @JvmOverloads constructor(
     /** The camera toggles: open when off, close when opted in (opening or live). */
     fun toggleCamera() {
         val camera = cameraCapture.photonQrng
-        val s = camera.snapshot.value
-        if (s.userOptedIn || s.active) camera.closeCamera() else camera.openCamera()
+        val snapshot = camera.snapshot.value
+        if (snapshot.userOptedIn || snapshot.active) camera.closeCamera() else camera.openCamera()
     }
 
     /** The mic toggles. */
@@ -366,7 +366,7 @@ class SpellSessionViewModel @JvmOverloads constructor(
      * or a call with observed = true; before any it is 1.
      */
     fun sampleMundanity(nowMs: Long, observed: Boolean): Float {
-        val keystroke = lastFrameNanos
+        val keystroke = lastKeystrokeNanos
         if (observed || keystroke != seenKeystrokeNanos) {
             seenKeystrokeNanos = keystroke
             lastObservedMs = nowMs
@@ -377,8 +377,8 @@ class SpellSessionViewModel @JvmOverloads constructor(
     private fun pushControls(covenantHeat: Int) {
         val handle = nativeEngineHandle
         if (handle == 0L) return
-        val s = stateFlow.value
-        NativeGodSkinBridge.nativeSetControls(handle, s.mapScatterIntensity, s.interBlockGlowIntensity, covenantHeat)
+        val state = stateFlow.value
+        NativeGodSkinBridge.nativeSetControls(handle, state.mapScatterIntensity, state.interBlockGlowIntensity, covenantHeat)
     }
 
     /** Devices off; the loop ends at its next tick once the handle is 0, and the engine is released. */

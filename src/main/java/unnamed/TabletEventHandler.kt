@@ -44,60 +44,60 @@ class TabletEventHandler(
                 host.stateFlow.update { it.copy(scriptMode = mode) }
             }
             3 -> {
-                val c = arg as OmnidermisV15Research.BrahmodyaParleyChip
-                // holdActive stays true until a tag-4 query clears it, and tag 5 passes it to
+                val chip = arg as OmnidermisV15Research.BrahmodyaParleyChip
+                // parleyActive stays true until a tag-4 query clears it, and tag 5 passes it to
                 // compileLiturgicalConjuration as brahmodyaParleyActive.
-                host.holdActive = true
-                if (c.activatesShemShield) host.stateFlow.update { it.copy(shemCovenantShield = true) }
-                host.submitQuery(c.literaryLine)
+                host.parleyActive = true
+                if (chip.activatesShemShield) host.stateFlow.update { it.copy(shemCovenantShield = true) }
+                host.submitQuery(chip.literaryLine)
             }
             4 -> {
-                val s = arg as String
-                host.holdActive = false
-                host.submitQuery(s)
+                val query = arg as String
+                host.parleyActive = false
+                host.submitQuery(query)
             }
             5 -> {
-                val s = arg as String
-                // prevInput is read before the update on the state-update line below stores s, so
+                val text = arg as String
+                // prevInput is read before the update on the state-update line below stores text, so
                 // the keystroke test compares the new text with the old text.
                 val prevInput = host.stateFlow.value.queryInput
                 val st = host.stateFlow.value
-                val q = OmnidermisV15Research.quinanceProofForStation(st.activeSpell.primaryStation.index)
-                val mode = OmnidermisV15Research.compileLiturgicalConjuration(
-                    materialText = s,
-                    spiritRen = q.spiritRen,
-                    spiritGematria = q.spiritGematria,
-                    angelRen = q.angelRen,
+                val proof = OmnidermisV15Research.quinanceProofForStation(st.activeSpell.primaryStation.index)
+                val covenant = OmnidermisV15Research.compileLiturgicalConjuration(
+                    materialText = text,
+                    spiritRen = proof.spiritRen,
+                    spiritGematria = proof.spiritGematria,
+                    angelRen = proof.angelRen,
                     shemShieldEngaged = st.shemCovenantShield,
                     stationPlanetIndex = ContinuationHelper.toPlanetIndex(st.activeSpell.primaryStation.planet),
-                    brahmodyaParleyActive = host.holdActive,
+                    brahmodyaParleyActive = host.parleyActive,
                 )
-                // The chips use the freshly compiled mode: its qddShielded flag and the inverse of
+                // The chips use the freshly compiled covenant: its qddShielded flag and the inverse of
                 // balancedPushdown. They do not use the stored covenantPacket.
                 val chips = OmnidermisV15Research.synthesizeBrahmodyaParleyChips(
                     station = st.activeSpell.primaryStation,
                     moodTone = st.moodTone,
                     oduByte = st.activeOduByte,
-                    shemShieldEngaged = mode.qddShielded,
+                    shemShieldEngaged = covenant.qddShielded,
                     deviationZ = st.engine.welfordZ,
-                    gematriaGaorOutOfBand = !mode.balancedPushdown,
+                    gematriaGaorOutOfBand = !covenant.balancedPushdown,
                 )
-                host.stateFlow.update { it.copy(queryInput = s, activeRenProof = q, covenantPacket = mode, parleyChips = chips) }
-                host.pushCovenantMode(mode)
+                host.stateFlow.update { it.copy(queryInput = text, activeRenProof = proof, covenantPacket = covenant, parleyChips = chips) }
+                host.pushCovenantMode(covenant)
                 // A single character appended to the previous input counts as a keystroke
-                if (s.length == prevInput.length + 1 && s.startsWith(prevInput)) {
-                    val ch = s.last()
+                if (text.length == prevInput.length + 1 && text.startsWith(prevInput)) {
+                    val ch = text.last()
                     val now = System.nanoTime()
-                    // Keystrokes within 60 ms of host.lastTickNanos are dropped; this branch reads
+                    // Keystrokes within 60 ms of host.lastKeyReleaseNanos are dropped; this branch reads
                     // that field but never writes it.
-                    if (now - host.lastTickNanos > 60_000_000L) {
-                        // The first keystroke, with lastFrameNanos still 0, uses 110 ms. Later
+                    if (now - host.lastKeyReleaseNanos > 60_000_000L) {
+                        // The first keystroke, with lastKeystrokeNanos still 0, uses 110 ms. Later
                         // gaps are converted from nanoseconds to milliseconds and clamped: a 3 s
                         // pause reports 1500 and a 2 ms gap reports 8.
-                        val dt = if (host.lastFrameNanos == 0L) 110f else
-                            ((now - host.lastFrameNanos) / 1_000_000f).coerceIn(8f, 1500f)
-                        host.lastFrameNanos = now
-                        host.onKeystroke(ch = ch, timeToPreviousKeyMs = 58f, frameDtMs = dt)
+                        val dt = if (host.lastKeystrokeNanos == 0L) 110f else
+                            ((now - host.lastKeystrokeNanos) / 1_000_000f).coerceIn(8f, 1500f)
+                        host.lastKeystrokeNanos = now
+                        host.onKeystroke(ch = ch, holdMs = 58f, gapMs = dt)
                     }
                 }
             }
@@ -107,13 +107,13 @@ class TabletEventHandler(
             9 -> {
                 val entry = arg as GlyphTensorEntry
                 host.stateFlow.update { it.copy(selectedGlyph = entry) }
-                val h = host.nativeEngineHandle
-                // The chime value is br times the planet factor. With lumaBand 5, br is 1.4. flush
-                // runs whether or not the chime fires.
-                if (host.nativeLoaded && h != 0L && host.stateFlow.value.soundEnabled) {
-                    val pf = ContinuationHelper.planetFactor(entry.planetIndex)
-                    val br = 1f + (entry.lumaBand * 0.08f)
-                    NativeGodSkinBridge.nativeTriggerInvocationChime(h, br * pf, entry.planetIndex)
+                val handle = host.nativeEngineHandle
+                // The chime value is brightness times the planet factor; with lumaBand 5,
+                // brightness is 1.4. flush runs whether or not the chime fires.
+                if (host.nativeLoaded && handle != 0L && host.stateFlow.value.soundEnabled) {
+                    val planetFactor = ContinuationHelper.planetFactor(entry.planetIndex)
+                    val brightness = 1f + (entry.lumaBand * 0.08f)
+                    NativeGodSkinBridge.nativeTriggerInvocationChime(handle, brightness * planetFactor, entry.planetIndex)
                 }
                 host.feedbackController.flush()
             }
