@@ -43,14 +43,12 @@ public final class TelemetryClient {
     public TelemetryClient(Application app, CoroutineScope scope) {
         this.prefs = app.getSharedPreferences("godskin_telemetry", 0);
         this.scope = scope;
-        DisplayMetrics dm = app.getResources().getDisplayMetrics();
+        DisplayMetrics metrics = app.getResources().getDisplayMetrics();
         // Density is floored at 1 so low-density screens never inflate the dp size. Example: 1080
         // px at density 2.75 gives 392 dp, then clamped to 240..8192.
-        float d = dm.density < 1 ? 1 : dm.density;
-        this.viewWidth = MathUtils.clamp((int) (dm.widthPixels / d), 240, 8192);
-        DisplayMetrics dm2 = app.getResources().getDisplayMetrics();
-        float d2 = dm2.density < 1 ? 1 : dm2.density;
-        this.viewHeight = MathUtils.clamp((int) (dm2.heightPixels / d2), 240, 8192);
+        float density = metrics.density < 1 ? 1 : metrics.density;
+        this.viewWidth = MathUtils.clamp((int) (metrics.widthPixels / density), 240, 8192);
+        this.viewHeight = MathUtils.clamp((int) (metrics.heightPixels / density), 240, 8192);
         this.userAgent = StringUtils.truncate(280, "GodSkinAndroid/5.4 (Android " + Build.VERSION.RELEASE + ")");
         this.random = new SecureRandom();
         telemetryEnabled = prefs.getBoolean("telemetry_enabled", false);
@@ -88,11 +86,11 @@ public final class TelemetryClient {
     }
 
     public final void trackAction(String actionName, Map data) {
-        String nm = StringUtils.trim(actionName).toString();
+        String trimmed = StringUtils.trim(actionName).toString();
         // An empty name falls back to "action", capped at 64 chars. Every action is sent with the
         // kind "feature_use".
-        String fname = StringUtils.truncate(64, nm.isEmpty() ? "action" : nm);
-        sendEvent("feature_use", fname, data);
+        String name = StringUtils.truncate(64, trimmed.isEmpty() ? "action" : trimmed);
+        sendEvent("feature_use", name, data);
     }
 
     public final void sendEvent(String kind, String name, Map data) {
@@ -141,9 +139,9 @@ public final class TelemetryClient {
         payload.put("lang", StringUtils.truncate(16, lang));
         String tz = TimeZone.getDefault().getID();
         payload.put("tz", StringUtils.truncate(64, tz));
-        // The JSON payload is encoded and handed to a MicLevelMonitor task launched in scope on
+        // The JSON payload is encoded and handed to a TelemetrySender task launched in scope on
         // Dispatch.IO, so the caller is not blocked.
         String body = CharClassifier.encode(CollectionUtils.toJson(payload));
-        CharClassifier.launch(scope, Dispatch.IO, new MicLevelMonitor(this, body, null), 2);
+        CharClassifier.launch(scope, Dispatch.IO, new TelemetrySender(this, body, null), 2);
     }
 }
