@@ -36,10 +36,10 @@ public final class AxisDragUpdater extends SuspendLambda implements ComposableCo
         AxisDragState state = this.state;
         // Vertical reads y from the low bits; otherwise x, mirrored as length minus x when
         // reversed: x 30, length 200, origin 20 gives 150.
-        float f = (state.orientation == Orientation.Vertical ? Float.intBitsToFloat((int)(position & 0xffffffffL))
+        float distance = (state.orientation == Orientation.Vertical ? Float.intBitsToFloat((int)(position & 0xffffffffL))
                 : state.reversed ? state.track.length() - Float.intBitsToFloat((int)(position >> 32)) : Float.intBitsToFloat((int)(position >> 32)))
                 - state.origin.value();
-        state.sink.accept(f);
+        state.sink.accept(distance);
         return Unit.INSTANCE;
     }
 }

@@ -91,9 +91,9 @@ internal suspend fun SpellSessionViewModel.coherenceLoop() {
                     if (combined < 256 || hi !in 0..36 || lo !in 0..36) {
                         Pair((combined / 36) % 36, combined % 36)
                     } else {
-                        val a0 = if (hi in 1..36 && lo in 1..36) hi - 1 else hi % 36
-                        val b0 = if (hi in 1..36 && lo in 1..36) lo - 1 else lo % 36
-                        Pair(a0.coerceIn(0, 35), b0.coerceIn(0, 35))
+                        val torusA = if (hi in 1..36 && lo in 1..36) hi - 1 else hi % 36
+                        val torusB = if (hi in 1..36 && lo in 1..36) lo - 1 else lo % 36
+                        Pair(torusA.coerceIn(0, 35), torusB.coerceIn(0, 35))
                     }
                 }
             val planets =
@@ -303,14 +303,14 @@ internal suspend fun SpellSessionViewModel.coherenceLoop() {
                 pendingEvents.offer(newEvent)
                 while (pendingEvents.size > 16) pendingEvents.poll()
                 val speaker = codex.positionAt(engineSnapshot.activeSealIndex)
-                val wc = Regex("").split(newEvent.text.trim()).count { it.isNotEmpty() }
+                val wordCount = Regex("").split(newEvent.text.trim()).count { it.isNotEmpty() }
                 val speakerLabel = "#" + speaker.index + " " + speaker.spirit
                 analytics.sendEvent(
                     "emergent_reply",
                     "native_clause",
                     mapOf(
                         "register" to "native_clause",
-                        "words" to wc,
+                        "words" to wordCount,
                         "station" to speakerLabel.take(64),
                     ),
                 )
@@ -367,11 +367,11 @@ internal suspend fun SpellSessionViewModel.coherenceLoop() {
             val sinceHeartbeat = nowMs - lastHeartbeatMs
             if (sinceHeartbeat >= 30_000L) {
                 val dwellSec = (sinceHeartbeat / 1000L).toInt().coerceIn(1, 60)
-                val sp = codex.positionAt(engineSnapshot.activeSealIndex)
+                val station = codex.positionAt(engineSnapshot.activeSealIndex)
                 val current = uiState.value
                 val fps = current.fps
                 val renderTier = current.simResolution
-                val stationLabel = "#" + sp.index + " " + sp.spirit
+                val stationLabel = "#" + station.index + " " + station.spirit
                 analytics.sendEvent(
                     "heartbeat",
                     stationLabel.take(64),

@@ -68,12 +68,12 @@ public final class GlyphSpan
         // A bgColor of 0 means no background. Colour and style are saved and restored because
         // drawPaint may be the caller's own paint, which is still used for later text.
         if (drawPaint != null && textPaint.bgColor != 0) {
-            float f = x + (float) this.width;
+            float right = x + this.width;
             int color = drawPaint.getColor();
             Paint.Style style = drawPaint.getStyle();
             drawPaint.setColor(textPaint.bgColor);
             drawPaint.setStyle(Paint.Style.FILL);
-            canvas.drawRect(x, top, f, bottom, drawPaint);
+            canvas.drawRect(x, top, right, bottom, drawPaint);
             drawPaint.setStyle(style);
             drawPaint.setColor(color);
         }

@@ -99,7 +99,7 @@ public final class PhotonQrngCamera {
      * carries over the total photon bytes, direct ratio and Shannon bits, so these figures survive
      * a close.
      */
-    public final void publishStatus(String str) {
+    public final void publishStatus(String status) {
         StateFlow state = this.snapshotState;
         PhotonQrngSnapshot value = (PhotonQrngSnapshot) state.getValue();
         state.updateState(null, new PhotonQrngSnapshot(
@@ -109,7 +109,7 @@ public final class PhotonQrngCamera {
                 "OFF",
                 "0x0",
                 0,
-                str,
+                status,
                 false,
                 0.0F,
                 value.getTotalPhotonBytes(),

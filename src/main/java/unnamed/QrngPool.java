@@ -54,7 +54,7 @@ public final class QrngPool {
      */
     public final Map<String, String> providers;
     public final jz clock;
-    public final Function1 context;
+    public final Function1 byteFeed;
     public final SecureRandom secureRandom;
     /**
      * Byte count shown in the label and turned into the fill fraction by publishTelemetry.
@@ -78,11 +78,11 @@ public final class QrngPool {
     public final q41 telemetryState;
     public final jt0 telemetry;
 
-    public QrngPool(Function1 context) {
+    public QrngPool(Function1 byteFeed) {
         tb clockSource = new tb((byte) 15);
         this.providers = PROVIDERS;
         this.clock = clockSource;
-        this.context = context;
+        this.byteFeed = byteFeed;
         this.secureRandom = new SecureRandom();
         this.pooledBytes = new AtomicInteger(0);
         this.fetchCounts = new ConcurrentHashMap();

@@ -4,8 +4,9 @@
  * by extractEntropy, and its status set to LIVE with the bytes counted, or to BACKOFF through
  * recordBackoff when the fetch or the parse fails; telemetry is published after each provider.
  * A provider still cooling down is skipped unless force is set. Harvested bytes are handed to the
- * pool's feed (QrngPool.context: the session's engine feed). The system property godskin.qrng.base
- * sends every request to a stand-in host that keeps each provider's path and query.
+ * pool's byte feed (QrngPool.byteFeed: the session's engine feed). The system property
+ * godskin.qrng.base sends every request to a stand-in host that keeps each provider's path and
+ * query.
  */
 package unnamed;
 
@@ -80,7 +81,7 @@ public final class QrngPoolTask extends SuspendLambda implements Function2<Objec
                 pool.pooledBytes.addAndGet(bytes.length);
                 pool.cooldowns.remove(name);
                 status = new QrngProviderStatus(name, url, "LIVE", harvested.addAndGet(bytes.length), latency, "Harvested " + bytes.length + "B");
-                pool.context.invoke(bytes);
+                pool.byteFeed.invoke(bytes);
             } else {
                 status = pool.recordBackoff(name, url, failure, harvested.get(), latency);
             }

@@ -333,31 +333,31 @@ public final class SigilRenderer {
      * band only grows until advanceFrame consumes it.
      */
     public final void markDirty(int fromRow, int toRow) {
-        int iE = MathUtils.clampInt(fromRow, 0, textureHeight - 1);
-        int iE2 = MathUtils.clampInt(toRow, 0, textureHeight - 1);
+        int from = MathUtils.clampInt(fromRow, 0, textureHeight - 1);
+        int to = MathUtils.clampInt(toRow, 0, textureHeight - 1);
         // A range that is inverted after clamping is ignored, but a range wholly outside the
         // texture is not: (-50, -10) clamps to (0, 0) and marks row 0.
-        if (iE2 < iE) {
+        if (to < from) {
             return;
         }
-        int i6 = dirtyBottom;
-        int i7 = dirtyTop;
+        int bottom = dirtyBottom;
+        int top = dirtyTop;
         // When the band is empty, the new range becomes the band as it is.
-        if (i6 < i7) {
-            dirtyTop = iE;
-            dirtyBottom = iE2;
+        if (bottom < top) {
+            dirtyTop = from;
+            dirtyBottom = to;
             return;
         }
         // Otherwise the union is taken. Example: band 100..199 plus 150..300 gives 100..300, and
         // any gap between two disjoint ranges is included too.
-        if (iE < i7) {
-            i7 = iE;
+        if (from < top) {
+            top = from;
         }
-        dirtyTop = i7;
-        if (iE2 <= i6) {
-            iE2 = i6;
+        dirtyTop = top;
+        if (to <= bottom) {
+            to = bottom;
         }
-        dirtyBottom = iE2;
+        dirtyBottom = to;
     }
 
     /**
@@ -925,10 +925,10 @@ public final class SigilRenderer {
         chemRgbCanvas.drawPath(path, wideStrokePaint);
         // scriptChannel 0..5 becomes the centre of its sixth of 0..255: 0 gives 21.25, 2 gives
         // 106.25 and 5 gives 233.75 before rounding.
-        int iE = MathUtils.clampInt(
+        int scriptGreen = MathUtils.clampInt(
                 BoundsUtils.roundToInt((MathUtils.clampInt(scriptChannel, 0, 5) + 0.5f) / 6.0f * 255.0f), 0, 255);
         glyphStrokePaint.setStrokeWidth(glyphWidth);
-        glyphStrokePaint.setColor(Color.rgb(MathUtils.clampInt(glyphRed, 0, 255), iE,
+        glyphStrokePaint.setColor(Color.rgb(MathUtils.clampInt(glyphRed, 0, 255), scriptGreen,
                 MathUtils.clampInt(glyphBlue, 0, 255)));
         glyphStrokePaint.setXfermode(srcOverMode);
         glyphRgbCanvas.drawPath(path, glyphStrokePaint);
@@ -964,9 +964,9 @@ public final class SigilRenderer {
         wideStrokePaint.setColor(coreColor);
         wideStrokePaint.setXfermode(lightenMode);
         chemRgbCanvas.drawPath(path, wideStrokePaint);
-        int iE = MathUtils.clampInt(
+        int scriptGreen = MathUtils.clampInt(
                 BoundsUtils.roundToInt((MathUtils.clampInt(scriptChannel, 0, 5) + 0.5f) / 6.0f * 255.0f), 0, 255);
-        int glyphColor = Color.rgb(MathUtils.clampInt(glyphRed, 0, 255), iE, MathUtils.clampInt(glyphBlue, 0, 255));
+        int glyphColor = Color.rgb(MathUtils.clampInt(glyphRed, 0, 255), scriptGreen, MathUtils.clampInt(glyphBlue, 0, 255));
         glyphFillPaint.setColor(glyphColor);
         glyphFillPaint.setXfermode(srcOverMode);
         glyphRgbCanvas.drawPath(path, glyphFillPaint);
@@ -992,19 +992,16 @@ public final class SigilRenderer {
      */
     public static final Point2f sephiraPosition(float innerRadius, float outerRadius, float cx, float cy,
             SephiraEntry sephiraEntry) {
-        float x3 = (sephiraEntry.getX() - 0.5f) * 2.0f;
-        float y3 = (sephiraEntry.getY() - 0.5f) * 2.0f;
-        double d4 = x3;
-        double d5 = y3;
-        float fHypot = (float) Math.hypot(d4, d5);
+        float dx = (sephiraEntry.getX() - 0.5f) * 2.0f;
+        float dy = (sephiraEntry.getY() - 0.5f) * 2.0f;
+        float distance = (float) Math.hypot(dx, dy);
         // Near the centre the direction is undefined, so the angle comes from the index instead,
         // at 0.62 rad per index from the top.
-        float fAtan2 = fHypot > 1.0E-4f ? (float) Math.atan2(d5, d4)
+        float direction = distance > 1.0E-4f ? (float) Math.atan2(dy, dx)
                 : (sephiraEntry.getIndex() * 0.62f) + (-1.5707964f);
         float span = outerRadius - innerRadius;
-        float ringRadius = MathUtils.clampFloat(fHypot, 0.0f, 1.0f) * span + innerRadius;
-        double angle = fAtan2;
-        return new Point2f((float) Math.cos(angle) * ringRadius + cx, (float) Math.sin(angle) * ringRadius + cy);
+        float ringRadius = MathUtils.clampFloat(distance, 0.0f, 1.0f) * span + innerRadius;
+        return new Point2f((float) Math.cos(direction) * ringRadius + cx, (float) Math.sin(direction) * ringRadius + cy);
     }
 
     /**
@@ -1331,7 +1328,7 @@ public final class SigilRenderer {
      * letterforms, an Enochian letter with a Latin fallback, one of seven drawn marks chosen by
      * sephiraIndex, or a bind rune, and any mode outside these cases returns null.
      */
-    public static Pair buildGlyphPath(CodexRepository repository, char order, ScriptMode auraMode, float cx,
+    public static Pair buildGlyphPath(CodexRepository repository, char ch, ScriptMode auraMode, float cx,
             float cy, float glyphWidth, float glyphHeight, boolean diacritic, int entropySeed, int migduanHint,
             int latinHint, int sephiraIndex) {
         // The switch map turns each mode's ordinal into a case number, so the cases below are
@@ -1352,9 +1349,9 @@ public final class SigilRenderer {
             case 1:
             case 5:
                 // Cases 1 and 5 both use Latin letterforms.
-                return new Pair(buildLetterPath(order, cx, cy, glyphWidth, glyphHeight, diacritic), Boolean.FALSE);
+                return new Pair(buildLetterPath(ch, cx, cy, glyphWidth, glyphHeight, diacritic), Boolean.FALSE);
             case 2: {
-                EnochianLetterEntry enochianLetterEntry = repository.enochianForLatin(order);
+                EnochianLetterEntry enochianLetterEntry = repository.enochianForLatin(ch);
                 if (enochianLetterEntry != null) {
                     Path path = buildEnochianPath(enochianLetterEntry, cx, cy, glyphWidth, glyphHeight, 0.0f);
                     // The diacritic dot sits 0.6 glyph heights above the centre.
@@ -1365,7 +1362,7 @@ public final class SigilRenderer {
                 }
                 // When this character has no Enochian letter, the Latin letterform is used and the
                 // flag is false.
-                return new Pair(buildLetterPath(order, cx, cy, glyphWidth, glyphHeight, diacritic), Boolean.FALSE);
+                return new Pair(buildLetterPath(ch, cx, cy, glyphWidth, glyphHeight, diacritic), Boolean.FALSE);
             }
             case 3: {
                 Path path2 = new Path();
@@ -1439,7 +1436,7 @@ public final class SigilRenderer {
                 float baseY = 0.92f * halfHeight + cy;
                 float baseHalf = 0.68f * halfWidth;
                 // For example, 'A' (65) gets the solid base line and 'B' (66) the broken one.
-                if ((order & 1) == 1) {
+                if ((ch & 1) == 1) {
                     path2.moveTo(cx - baseHalf, baseY);
                     path2.lineTo(cx + baseHalf, baseY);
                 } else {
@@ -1451,7 +1448,7 @@ public final class SigilRenderer {
                 }
                 // Draws one to three slanted ticks on the left, set by the character code modulo
                 // 3: 'A' gives 65 % 3 + 1 = 3.
-                int tickCount = order % 3 + 1;
+                int tickCount = ch % 3 + 1;
                 for (int tick = 0; tick < tickCount; tick++) {
                     float tickY = 0.34f * halfHeight * tick + (cy - halfHeight * 0.42f);
                     float tickSlant = halfHeight * 0.08f;
@@ -1473,7 +1470,7 @@ public final class SigilRenderer {
                             glyphWidth, glyphHeight, 0.0f, diacritic);
                     return new Pair(path4, Boolean.FALSE);
                 }
-                return new Pair(buildLetterPath(order, cx, cy, glyphWidth, glyphHeight, diacritic), Boolean.FALSE);
+                return new Pair(buildLetterPath(ch, cx, cy, glyphWidth, glyphHeight, diacritic), Boolean.FALSE);
             }
             default:
                 return null;
@@ -1807,27 +1804,27 @@ public final class SigilRenderer {
     }
 
     /**
-     * Returns the entry at i4 when its character equals c, with true passed as
+     * Returns the entry at index when its character equals c, with true passed as
      * CharUtils.charsEqual's flag, or when it is not whitespace. Otherwise it scans a window from
-     * i4 and returns the first non-whitespace entry; because i4 itself is already known to be
-     * whitespace, entries i4+1 to i4+3 decide. Returns null when i4 is past the end or the window
+     * index and returns the first non-whitespace entry; because index itself is already known to be
+     * whitespace, entries index+1 to index+3 decide. Returns null when index is past the end or the window
      * holds only whitespace.
      */
-    public static GlyphTensorEntry findGlyphEntry(List list, int i4, char c) {
-        if (i4 >= list.size()) {
+    public static GlyphTensorEntry findGlyphEntry(List list, int index, char c) {
+        if (index >= list.size()) {
             return null;
         }
-        GlyphTensorEntry glyphTensorEntry = (GlyphTensorEntry) list.get(i4);
+        GlyphTensorEntry glyphTensorEntry = (GlyphTensorEntry) list.get(index);
         if (CharUtils.charsEqual(glyphTensorEntry.getCh(), c, true) || !CharUtils.isWhitespace(glyphTensorEntry.getCh())) {
             return glyphTensorEntry;
         }
         // The window end is clipped to the list size.
-        int iMin = Math.min(list.size(), i4 + 4);
-        while (i4 < iMin) {
-            if (!CharUtils.isWhitespace(((GlyphTensorEntry) list.get(i4)).getCh())) {
-                return (GlyphTensorEntry) list.get(i4);
+        int windowEnd = Math.min(list.size(), index + 4);
+        while (index < windowEnd) {
+            if (!CharUtils.isWhitespace(((GlyphTensorEntry) list.get(index)).getCh())) {
+                return (GlyphTensorEntry) list.get(index);
             }
-            i4++;
+            index++;
         }
         return null;
     }

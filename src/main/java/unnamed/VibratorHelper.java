@@ -48,16 +48,16 @@ public final class VibratorHelper {
     }
 
     /**
-     * Returns false when there is no usable vibrator or when fewer than j ms have passed since the
-     * last accepted call; otherwise it records the current time and returns true. Example: with
-     * the last call at 1000 and j of 95, a call at 1050 gives false, while a call at 1100 gives
-     * true and stores 1100.
+     * Returns false when there is no usable vibrator or when fewer than minGapMillis ms have
+     * passed since the last accepted call; otherwise it records the current time and returns true.
+     * Example: with the last call at 1000 and minGapMillis of 95, a call at 1050 gives false,
+     * while a call at 1100 gives true and stores 1100.
      */
-    public final boolean canVibrateAfter(long j) {
+    public final boolean canVibrateAfter(long minGapMillis) {
         Vibrator vibrator = this.vibrator;
         if (vibrator != null && vibrator.hasVibrator()) {
             long uptimeMillis = SystemClock.uptimeMillis();
-            if (uptimeMillis - this.lastVibrateTime < j) {
+            if (uptimeMillis - this.lastVibrateTime < minGapMillis) {
                 return false;
             }
             this.lastVibrateTime = uptimeMillis;
