@@ -73,8 +73,8 @@ public final class GodSkinGlRenderer
             new MoodPreset(6, 6.0F, 0.34F, 0.42F, 0.88F, 0.56F, 0.64F, 0.94F, 0.08F, 0.28F, 0.52F),
             new MoodPreset(7, 7.0F, 0.24F, 0.86F, 0.84F, 0.82F, 0.44F, 0.96F, 0.88F, 0.64F, 1.85F)};
     /**
-     * Sizes pboIds and fenceSyncs. The readback ring in onDrawFrame and the setup loops in
-     * onSurfaceCreated use the literal 3 for the same count, so both must change together.
+     * Size of the readback ring: the length of pboIds and fenceSyncs, the slot count in
+     * onDrawFrame and the setup loops in onSurfaceCreated.
      */
     private static final int PBO_COUNT = 3;
     /**
@@ -471,7 +471,7 @@ public final class GodSkinGlRenderer
         GLES20.glDeleteShader(vsh);
         GLES20.glDeleteShader(fsh);
         int[] status = new int[1];
-        GLES20.glGetProgramiv(program, 35714, status, 0);
+        GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, status, 0);
         if (status[0] == 0) {
             String log = GLES20.glGetProgramInfoLog(program);
             GLES20.glDeleteProgram(program);
@@ -492,7 +492,7 @@ public final class GodSkinGlRenderer
         GLES20.glShaderSource(shader, source);
         GLES20.glCompileShader(shader);
         int[] status = new int[1];
-        GLES20.glGetShaderiv(shader, 35713, status, 0);
+        GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, status, 0);
         if (status[0] == 0) {
             String log = GLES20.glGetShaderInfoLog(shader);
             GLES20.glDeleteShader(shader);
@@ -540,13 +540,13 @@ public final class GodSkinGlRenderer
         int[] textures = new int[1];
         GLES20.glGenTextures(1, textures, 0);
         int textureId = textures[0];
-        GLES20.glBindTexture(3553, textureId);
-        GLES20.glTexParameteri(3553, 10241, 9729);
-        GLES20.glTexParameteri(3553, 10240, 9729);
-        GLES20.glTexParameteri(3553, 10242, 33071);
-        GLES20.glTexParameteri(3553, 10243, 33071);
-        GLES20.glTexImage2D(3553, 0, 32856, width, height, 0, 6408, 5121, ByteBuffer.allocateDirect(width * height << 2));
-        GLES20.glBindTexture(3553, 0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES30.GL_RGBA8, width, height, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, ByteBuffer.allocateDirect(width * height << 2));
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
         return textureId;
     }
 
@@ -556,12 +556,12 @@ public final class GodSkinGlRenderer
      * pass writes them. The texture stays bound when the method returns.
      */
     public final void dv_configure_state_texture(int textureId, int internalFormat, int type) {
-        GLES20.glBindTexture(3553, textureId);
-        GLES20.glTexParameteri(3553, 10241, 9729);
-        GLES20.glTexParameteri(3553, 10240, 9729);
-        GLES20.glTexParameteri(3553, 10242, 10497);
-        GLES20.glTexParameteri(3553, 10243, 10497);
-        GLES20.glTexImage2D(3553, 0, internalFormat, simWidth, simHeight, 0, 6408, type, null);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_REPEAT);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_REPEAT);
+        GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, internalFormat, simWidth, simHeight, 0, GLES20.GL_RGBA, type, null);
     }
 
     /**
@@ -1013,8 +1013,8 @@ public final class GodSkinGlRenderer
         // The init program draws into both framebuffers, so both ping-pong sides hold the same
         // seeded state before any step.
         for (int i = 0; i < 2; ++i) {
-            GLES20.glBindFramebuffer(36160, this.fboIds[i]);
-            GLES20.glDrawArrays(4, 0, 6);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.fboIds[i]);
+            GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, 6);
         }
 
         this.pingIndex = 0;
@@ -1024,10 +1024,10 @@ public final class GodSkinGlRenderer
         GLES20.glUseProgram(this.simProgram);
         // The chem and glyph textures stay on units 2 and 3, matching the sampler uniforms set
         // just below. Units 0 and 1 are rebound with the state textures on every step.
-        GLES20.glActiveTexture(33986);
-        GLES20.glBindTexture(3553, this.chemTexture);
-        GLES20.glActiveTexture(33987);
-        GLES20.glBindTexture(3553, this.glyphTexture);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE2);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.chemTexture);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.glyphTexture);
         GLES20.glUniform1i(this.simStateALoc, 0);
         GLES20.glUniform1i(this.simStateBLoc, 1);
         GLES20.glUniform1i(this.simChemTexLoc, 2);
@@ -1052,17 +1052,17 @@ public final class GodSkinGlRenderer
         // warm up the simulation from the seeded state
         for (int step = 0; step < 28; ++step) {
             int nextIndex = 1 - this.pingIndex;
-            GLES20.glBindFramebuffer(36160, this.fboIds[nextIndex]);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.fboIds[nextIndex]);
             GLES20.glUniform1f(this.simTimeLoc, step * 0.04F);
-            GLES20.glActiveTexture(33984);
-            GLES20.glBindTexture(3553, this.stateTexturesA[this.pingIndex]);
-            GLES20.glActiveTexture(33985);
-            GLES20.glBindTexture(3553, this.stateTexturesB[this.pingIndex]);
-            GLES20.glDrawArrays(4, 0, 6);
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.stateTexturesA[this.pingIndex]);
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.stateTexturesB[this.pingIndex]);
+            GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, 6);
             this.pingIndex = nextIndex;
         }
 
-        GLES20.glBindFramebuffer(36160, 0);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
         GLES30.glBindVertexArray(0);
     }
 
@@ -1094,33 +1094,33 @@ public final class GodSkinGlRenderer
         int internalFormat;
         int type;
         if (useRgba16f) {
-            internalFormat = 34842;
-            type = 5131;
+            internalFormat = GLES30.GL_RGBA16F;
+            type = GLES30.GL_HALF_FLOAT;
         } else {
-            internalFormat = 32856;
-            type = 5121;
+            internalFormat = GLES30.GL_RGBA8;
+            type = GLES20.GL_UNSIGNED_BYTE;
         }
 
-        int[] drawBuffers = new int[]{36064, 36065};
+        int[] drawBuffers = new int[]{GLES20.GL_COLOR_ATTACHMENT0, GLES30.GL_COLOR_ATTACHMENT1};
 
         for (int i = 0; i < 2; ++i) {
             this.dv_configure_state_texture(this.stateTexturesA[i], internalFormat, type);
             this.dv_configure_state_texture(this.stateTexturesB[i], internalFormat, type);
-            GLES20.glBindFramebuffer(36160, this.fboIds[i]);
-            GLES20.glFramebufferTexture2D(36160, 36064, 3553, this.stateTexturesA[i], 0);
-            GLES20.glFramebufferTexture2D(36160, 36065, 3553, this.stateTexturesB[i], 0);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.fboIds[i]);
+            GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, this.stateTexturesA[i], 0);
+            GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES30.GL_COLOR_ATTACHMENT1, GLES20.GL_TEXTURE_2D, this.stateTexturesB[i], 0);
             GLES30.glDrawBuffers(2, drawBuffers, 0);
-            int status = GLES20.glCheckFramebufferStatus(36160);
-            if (status != 36053) {
+            int status = GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER);
+            if (status != GLES20.GL_FRAMEBUFFER_COMPLETE) {
                 Log.w("GodSkinGlRenderer", "FBO incomplete for useRgba16f=" + useRgba16f + " status=0x" + Integer.toHexString(status));
-                GLES20.glBindFramebuffer(36160, 0);
+                GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
                 this.dv_release_framebuffers();
                 return false;
             }
         }
 
-        GLES20.glBindFramebuffer(36160, 0);
-        GLES20.glBindTexture(3553, 0);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
         return true;
     }
 
@@ -1317,8 +1317,8 @@ public final class GodSkinGlRenderer
                 GLES30.glDeleteSync(fenceSync);
                 this.fenceSyncs[probeSlotLocal] = 0L;
 
-                GLES20.glBindBuffer(35051, this.pboIds[probeSlotLocal]);
-                Buffer mappedBuffer = GLES30.glMapBufferRange(35051, 0, 8, 1);
+                GLES20.glBindBuffer(GLES30.GL_PIXEL_PACK_BUFFER, this.pboIds[probeSlotLocal]);
+                Buffer mappedBuffer = GLES30.glMapBufferRange(GLES30.GL_PIXEL_PACK_BUFFER, 0, 8, GLES30.GL_MAP_READ_BIT);
                 ByteBuffer mapped = mappedBuffer instanceof ByteBuffer ? (ByteBuffer) mappedBuffer : null;
                 if (mapped != null && mapped.remaining() >= 8) {
                     // Bytes are read as unsigned 0..255 and scaled to 0..1. Bytes 0 to 3 are the
@@ -1331,8 +1331,8 @@ public final class GodSkinGlRenderer
                     float sampleB = (mapped.get(5) & 0xFF) / 255.0f;
                     mapped.get(6);
                     mapped.get(7);
-                    GLES30.glUnmapBuffer(35051);
-                    GLES20.glBindBuffer(35051, 0);
+                    GLES30.glUnmapBuffer(GLES30.GL_PIXEL_PACK_BUFFER);
+                    GLES20.glBindBuffer(GLES30.GL_PIXEL_PACK_BUFFER, 0);
 
                     // Byte 128 gives (0.50196 - 0.5) / 8 = 0.000245, which is below 0.0004 and
                     // becomes 0. Byte 129 gives 0.000735 and is kept. Only bytes 127 and 128 fall
@@ -1366,8 +1366,8 @@ public final class GodSkinGlRenderer
                 } else {
                     // Unmaps and unbinds even when the mapping is missing or too short, so the
                     // buffer is not left mapped.
-                    GLES30.glUnmapBuffer(35051);
-                    GLES20.glBindBuffer(35051, 0);
+                    GLES30.glUnmapBuffer(GLES30.GL_PIXEL_PACK_BUFFER);
+                    GLES20.glBindBuffer(GLES30.GL_PIXEL_PACK_BUFFER, 0);
                 }
             } else if (waitResult == GLES30.GL_WAIT_FAILED) {
                 GLES30.glDeleteSync(fenceSync);
@@ -1396,14 +1396,14 @@ public final class GodSkinGlRenderer
             GLES20.glUniform1f(this.probeIsRgba8Loc, rgba8Flag);
             GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, 6);
 
-            GLES20.glBindBuffer(35051, this.pboIds[probeSlotLocal]);
+            GLES20.glBindBuffer(GLES30.GL_PIXEL_PACK_BUFFER, this.pboIds[probeSlotLocal]);
             GLES30.glReadPixels(0, 0, 2, 1, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, 0);
-            GLES20.glBindBuffer(35051, 0);
+            GLES20.glBindBuffer(GLES30.GL_PIXEL_PACK_BUFFER, 0);
 
             // The fence marks this readback. A later frame that lands on the same slot polls it
             // before mapping the buffer.
-            this.fenceSyncs[probeSlotLocal] = GLES30.glFenceSync(37143, 0);
-            this.probeSlot = (probeSlotLocal + 1) % 3;
+            this.fenceSyncs[probeSlotLocal] = GLES30.glFenceSync(GLES30.GL_SYNC_GPU_COMMANDS_COMPLETE, 0);
+            this.probeSlot = (probeSlotLocal + 1) % PBO_COUNT;
         }
 
         // Draws to the default framebuffer at view size, from the state at pingIndex, which every
@@ -1544,11 +1544,11 @@ public final class GodSkinGlRenderer
 
         // Turns off three capabilities and sets both pixel-store parameters to 1, so the 2x1
         // readback and the tightly packed uploads need no row padding.
-        GLES20.glDisable(2929);
-        GLES20.glDisable(3042);
-        GLES20.glDisable(2884);
-        GLES20.glPixelStorei(3333, 1);
-        GLES20.glPixelStorei(3317, 1);
+        GLES20.glDisable(GLES20.GL_DEPTH_TEST);
+        GLES20.glDisable(GLES20.GL_BLEND);
+        GLES20.glDisable(GLES20.GL_CULL_FACE);
+        GLES20.glPixelStorei(GLES20.GL_PACK_ALIGNMENT, 1);
+        GLES20.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, 1);
 
         // VERTEX SHADER
         String readAssetV = this.readAssetText("shaders/vs_quad.glsl");
@@ -1640,14 +1640,14 @@ public final class GodSkinGlRenderer
         // The VAO records the buffer binding and the setup of attribute 0 with two floats. The
         // array buffer is unbound only after the VAO, so the VAO keeps its binding.
         GLES30.glBindVertexArray(this.vaoId);
-        GLES20.glBindBuffer(34962, this.vboId);
-        GLES20.glBufferData(34962, 48, quad, 35044);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, this.vboId);
+        GLES20.glBufferData(GLES20.GL_ARRAY_BUFFER, 48, quad, GLES20.GL_STATIC_DRAW);
         GLES20.glEnableVertexAttribArray(0);
-        GLES20.glVertexAttribPointer(0, 2, 5126, false, 0, 0);
+        GLES20.glVertexAttribPointer(0, 2, GLES20.GL_FLOAT, false, 0, 0);
         GLES30.glBindVertexArray(0);
-        GLES20.glBindBuffer(34962, 0);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
 
-        for (int i = 0; i < 3; ++i) {
+        for (int i = 0; i < PBO_COUNT; ++i) {
             this.fenceSyncs[i] = 0L;
         }
 
@@ -1657,29 +1657,29 @@ public final class GodSkinGlRenderer
         this.probeTexture = textures[0];
         // The probe texture is 2x1, with four bytes per pixel, matching the 8-byte readback and
         // the 8-byte pack buffers below.
-        GLES20.glBindTexture(3553, this.probeTexture);
-        GLES20.glTexParameteri(3553, 10241, 9728);
-        GLES20.glTexParameteri(3553, 10240, 9728);
-        GLES20.glTexParameteri(3553, 10242, 33071);
-        GLES20.glTexParameteri(3553, 10243, 33071);
-        GLES20.glTexImage2D(3553, 0, 32856, 2, 1, 0, 6408, 5121, null);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.probeTexture);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_NEAREST);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_NEAREST);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES30.GL_RGBA8, 2, 1, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
         int[] framebuffers = new int[1];
         GLES20.glGenFramebuffers(1, framebuffers, 0);
         this.probeFramebuffer = framebuffers[0];
-        GLES20.glBindFramebuffer(36160, this.probeFramebuffer);
-        GLES20.glFramebufferTexture2D(36160, 36064, 3553, this.probeTexture, 0);
-        GLES30.glDrawBuffers(1, new int[]{36064}, 0);
-        GLES20.glBindFramebuffer(36160, 0);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.probeFramebuffer);
+        GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, this.probeTexture, 0);
+        GLES30.glDrawBuffers(1, new int[]{GLES20.GL_COLOR_ATTACHMENT0}, 0);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
         // Each of the three pack buffers gets 8 bytes of storage and no data, ready for one probe
         // readback apiece.
-        GLES20.glGenBuffers(3, this.pboIds, 0);
+        GLES20.glGenBuffers(PBO_COUNT, this.pboIds, 0);
 
-        for (int i = 0; i < 3; ++i) {
-            GLES20.glBindBuffer(35051, this.pboIds[i]);
-            GLES20.glBufferData(35051, 8, null, 35041);
+        for (int i = 0; i < PBO_COUNT; ++i) {
+            GLES20.glBindBuffer(GLES30.GL_PIXEL_PACK_BUFFER, this.pboIds[i]);
+            GLES20.glBufferData(GLES30.GL_PIXEL_PACK_BUFFER, 8, null, GLES30.GL_STREAM_READ);
         }
 
-        GLES20.glBindBuffer(35051, 0);
+        GLES20.glBindBuffer(GLES30.GL_PIXEL_PACK_BUFFER, 0);
         // Resets the frame clock so the first frame's delta measures from context creation, not
         // from the field's starting value of 0.
         this.lastFrameNanos = SystemClock.elapsedRealtimeNanos();

@@ -311,19 +311,18 @@ public final class SigilRenderer {
                     // codex and an invocation draws a new sigil.
                     hasRendered = false;
                 }
-                // The numeric arguments are GLES20 enum values passed as raw ints; this
-                // pixel-store setting applies to both uploads that follow.
-                GLES20.glPixelStorei(3317, 1);
-                GLES20.glBindTexture(3553, chemTexture);
+                // This pixel-store setting applies to both uploads that follow.
+                GLES20.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, 1);
+                GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, chemTexture);
                 ((Buffer) chemByteBuffer).position(0);
                 // Only the dirty band is replaced: the full width and rowCount rows, starting at
                 // the flipped y.
-                GLES20.glTexSubImage2D(3553, 0, 0, uploadY, textureWidth, rowCount, 6408, 5121, chemByteBuffer);
-                GLES20.glBindTexture(3553, glyphTexture);
+                GLES20.glTexSubImage2D(GLES20.GL_TEXTURE_2D, 0, 0, uploadY, textureWidth, rowCount, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, chemByteBuffer);
+                GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, glyphTexture);
                 ((Buffer) glyphByteBuffer).position(0);
-                GLES20.glTexSubImage2D(3553, 0, 0, uploadY, textureWidth, rowCount, 6408, 5121, glyphByteBuffer);
+                GLES20.glTexSubImage2D(GLES20.GL_TEXTURE_2D, 0, 0, uploadY, textureWidth, rowCount, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, glyphByteBuffer);
                 // Unbinds the texture so none is left bound after the frame.
-                GLES20.glBindTexture(3553, 0);
+                GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
             }
         }
     }
