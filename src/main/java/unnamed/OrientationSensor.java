@@ -48,9 +48,9 @@ public final class OrientationSensor implements SensorEventListener {
         // nothing.
         Object systemService = application.getApplicationContext().getSystemService("sensor");
         sensorManager = systemService instanceof SensorManager ? (SensorManager) systemService : null;
-        rotationSensor = sensorManager != null ? sensorManager.getDefaultSensor(15) : null;
-        accelerometer = sensorManager != null ? sensorManager.getDefaultSensor(1) : null;
-        magnetometer = sensorManager != null ? sensorManager.getDefaultSensor(2) : null;
+        rotationSensor = sensorManager != null ? sensorManager.getDefaultSensor(Sensor.TYPE_GAME_ROTATION_VECTOR) : null;
+        accelerometer = sensorManager != null ? sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) : null;
+        magnetometer = sensorManager != null ? sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD) : null;
         rotationMatrix = new float[9];
         deviceRotation = new float[9];
         orientationAngles = new float[3];
@@ -73,17 +73,17 @@ public final class OrientationSensor implements SensorEventListener {
             return;
         boolean registered = false;
         if (rotationSensor != null) {
-            registered = manager.registerListener(this, rotationSensor, 1);
+            registered = manager.registerListener(this, rotationSensor, SensorManager.SENSOR_DELAY_GAME);
         }
         // The accelerometer is needed only when there is no rotation sensor, or when a
         // magnetometer exists to fuse with.
         if (accelerometer != null && (rotationSensor == null || magnetometer != null)) {
             // The OR keeps registered true if an earlier sensor succeeded, whatever this call
             // returns.
-            registered = manager.registerListener(this, accelerometer, 1) || registered;
+            registered = manager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_GAME) || registered;
         }
         if (magnetometer != null) {
-            registered = manager.registerListener(this, magnetometer, 1) || registered;
+            registered = manager.registerListener(this, magnetometer, SensorManager.SENSOR_DELAY_GAME) || registered;
         }
         started = registered;
     }
@@ -107,7 +107,7 @@ public final class OrientationSensor implements SensorEventListener {
 
         float[] values = null;
         switch (event.sensor.getType()) {
-            case 1:
+            case Sensor.TYPE_ACCELEROMETER:
                 values = event.values;
                 // Each axis is blended with its previous value at weight 0.18 instead of replaced,
                 // to damp noise.
@@ -130,7 +130,7 @@ public final class OrientationSensor implements SensorEventListener {
                     }
                 }
                 break;
-            case 2:
+            case Sensor.TYPE_MAGNETIC_FIELD:
                 // The first magnetometer reading is copied raw to seed the filter; later readings
                 // are blended at weight 0.15.
                 if (!hasMagneticData) {
@@ -144,7 +144,7 @@ public final class OrientationSensor implements SensorEventListener {
                     geomagnetic[2] = Smoothing.blend(event.values[2], geomagnetic[2], 0.15f, geomagnetic[2]);
                 }
                 break;
-            case 15:
+            case Sensor.TYPE_GAME_ROTATION_VECTOR:
                 values = event.values;
                 SensorManager.getRotationMatrixFromVector(rotationMatrix, values);
                 // Indices 6 to 8 are the matrix's third row, which is normalized and used as the
