@@ -286,7 +286,6 @@ public final class PhotonQrngCamera {
             reader.getClass();
             imageReaderRef.element = reader;
             this.cameraThread = thread;
-            Handler handler = (Handler) handlerRef.element;
             this.imageReader = reader;
         }
         StateFlow state = this.snapshotState;

@@ -149,7 +149,6 @@ public final class SigilRenderer {
         textureHeight = MathUtils.clampInt(1024, 256, 2048);
         // Starts the dirty band empty, bottom -1 below top 0, before resize marks every row.
         dirtyBottom = -1;
-        ScriptMode auraScript = ScriptMode.ENOCHIAN;
         Paint wideStroke = new Paint(Paint.ANTI_ALIAS_FLAG);
         wideStroke.setStyle(Paint.Style.STROKE);
         wideStroke.setStrokeCap(Paint.Cap.ROUND);
@@ -1832,43 +1831,43 @@ public final class SigilRenderer {
      * Maps a planet name, case-insensitively under the root locale, to 0..6 in the order saturn,
      * jupiter, mars, sun, venus, mercury, moon; any other name gives 3, the same as sun.
      */
-    public static int planetIndex(String str) {
-        String strK = str.toLowerCase(Locale.ROOT);
+    public static int planetIndex(String planet) {
+        String name = planet.toLowerCase(Locale.ROOT);
         // Switching on hashCode and then confirming with equals picks the case, and a hash match
         // with a different string falls through to the default 3.
-        switch (strK.hashCode()) {
+        switch (name.hashCode()) {
             case -1252569827:
-                if (strK.equals("jupiter")) {
+                if (name.equals("jupiter")) {
                     return 1;
                 }
                 break;
             case -909461557:
-                if (strK.equals("saturn")) {
+                if (name.equals("saturn")) {
                     return 0;
                 }
                 break;
             case 114252:
-                if (strK.equals("sun")) {
+                if (name.equals("sun")) {
                     return 3;
                 }
                 break;
             case 3344085:
-                if (strK.equals("mars")) {
+                if (name.equals("mars")) {
                     return 2;
                 }
                 break;
             case 3357441:
-                if (strK.equals("moon")) {
+                if (name.equals("moon")) {
                     return 6;
                 }
                 break;
             case 112093821:
-                if (strK.equals("venus")) {
+                if (name.equals("venus")) {
                     return 4;
                 }
                 break;
             case 953544467:
-                if (strK.equals("mercury")) {
+                if (name.equals("mercury")) {
                     return 5;
                 }
                 break;
