@@ -1,7 +1,7 @@
 /*
- * Planet helpers of the tablet dock (the app's part of a class the renamer merged with toolkit
- * helpers): a planet name's index in the Chaldean order Saturn 0 .. Moon 6, and the brightness
- * factor that scales the invocation chime of a glyph on that planet's line.
+ * Planet helpers of the tablet dock, beside one coroutine helper that SafeContinuation uses: a
+ * planet name's index in the Chaldean order Saturn 0 .. Moon 6, and the brightness factor that
+ * scales the invocation chime of a glyph on that planet's line.
  */
 package unnamed;
 
