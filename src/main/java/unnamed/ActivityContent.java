@@ -3,7 +3,7 @@
  * over it, a column with the top status strip, the panels that the state's flags open, and the
  * conjuration dock at the bottom. The strip's pills and the dock's controls are joined to the session:
  * pills open their panels (ScreenActions), the dock's clause cards, parley chips, query templates and
- * query edits go to TabletEventHandler tags 0, 3, 4 and 5, its key handler to KeyTimingCallback (key
+ * query edits go to TabletEventHandler tags 0, 3, 4 and 5, its key handler to FrameTimingCallback (key
  * down, key up), Invoke & Sweep and the keyboard action submit the query, and the sliders set
  * looseness and the neologism rate.
  */
@@ -69,7 +69,7 @@ public final class ActivityContent implements ComposableFunction {
         open(c, AlignmentKt.boxPolicy(null, false), Alpha.of(1f));
         c.end(true);
         SpellPanels.SpellQueryPanel(state, action(vm, ScreenActions.SECURITY), null, null, ScreenActions.tablet(vm, 3), ScreenActions.tablet(vm, 4),
-                ScreenActions.tablet(vm, 0), new KeyTimingCallback(vm, (byte) 0), new KeyTimingCallback(vm, (byte) 1), action(vm, ScreenActions.INVOKE),
+                ScreenActions.tablet(vm, 0), new FrameTimingCallback(vm, (byte) 0), new FrameTimingCallback(vm, (byte) 1), action(vm, ScreenActions.INVOKE),
                 ScreenActions.tablet(vm, 5), new ScreenActions.Input(vm, ScreenActions.LOOSENESS, null), new ScreenActions.Input(vm, ScreenActions.NEOLOGISMS, null),
                 ColumnLayout.padding(Alpha.fillWidth(1f), 8f), c, 0);
         c.end(true);

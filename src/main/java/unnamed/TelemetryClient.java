@@ -139,9 +139,9 @@ public final class TelemetryClient {
         payload.put("lang", StringUtils.truncate(16, lang));
         String tz = TimeZone.getDefault().getID();
         payload.put("tz", StringUtils.truncate(64, tz));
-        // The JSON payload is encoded and handed to a TelemetrySender task launched in scope on
+        // The JSON payload is encoded and handed to a MicLevelMonitor task launched in scope on
         // Dispatch.IO, so the caller is not blocked.
         String body = CharClassifier.encode(CollectionUtils.toJson(payload));
-        CharClassifier.launch(scope, Dispatch.IO, new TelemetrySender(this, body, null), 2);
+        CharClassifier.launch(scope, Dispatch.IO, new MicLevelMonitor(this, body, null), 2);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Stands in for the telemetry endpoint that TelemetrySender posts events to, which cannot be
+ * Stands in for the telemetry endpoint that MicLevelMonitor posts events to, which cannot be
  * reached here. Keeps every posted body on 127.0.0.1. Point the app at it with
  * -Dgodskin.telemetry.endpoint=http://127.0.0.1:PORT/api/telemetry; run alone with
  * `java -cp target/classes stubs.net.TelemetryCollectorStandIn [port]` (prints each body).

@@ -8,11 +8,11 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class KeyTimingCallback implements ComposableFunction {
+public final class FrameTimingCallback implements ComposableFunction {
     public final byte mode;
     public final SpellSessionViewModel tracker;
 
-    public KeyTimingCallback(SpellSessionViewModel tracker, byte mode) {
+    public FrameTimingCallback(SpellSessionViewModel tracker, byte mode) {
         this.mode = mode;
         this.tracker = tracker;
     }

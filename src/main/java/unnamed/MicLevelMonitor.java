@@ -1,5 +1,5 @@
 /*
- * The telemetry sender: a suspend lambda that TelemetryClient.sendEvent launches
+ * Despite its name, the telemetry sender: a suspend lambda that TelemetryClient.sendEvent launches
  * on the IO dispatcher with one encoded JSON event. It POSTs the body to the endpoint that the
  * system property godskin.telemetry.endpoint names (the loopback stand-in collector in tests and
  * local runs), and without that setting posts nothing; any failure is dropped, so an unreachable
@@ -19,11 +19,11 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class TelemetrySender extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class MicLevelMonitor extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TelemetryClient client;
     public final String body;
 
-    public TelemetrySender(TelemetryClient client, String body, Continuation completion) {
+    public MicLevelMonitor(TelemetryClient client, String body, Continuation completion) {
         super(2, completion);
         this.client = client;
         this.body = body;
@@ -31,12 +31,12 @@ public final class TelemetrySender extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new TelemetrySender(client, body, completion);
+        return new MicLevelMonitor(client, body, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((TelemetrySender) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((MicLevelMonitor) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
