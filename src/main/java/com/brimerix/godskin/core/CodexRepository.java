@@ -23,14 +23,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.CloseableUtil;
-import unnamed.CollectionUtil;
-import unnamed.Equality;
-import unnamed.IntArrays;
-import unnamed.MapBuilder;
-import unnamed.MapUtils;
-import unnamed.ReaderText;
-import unnamed.TextCharsets;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.builders.MapBuilder;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 /**
  * The canonical grimoire codex, parsed from assets/canonical_codex.json and
@@ -433,7 +432,7 @@ public final class CodexRepository {
     @org.jetbrains.annotations.NotNull()
     public final com.brimerix.godskin.core.KameaGridEntry kameaForPlanet(@org.jetbrains.annotations.NotNull()
     java.lang.String planet) {
-        // Linear scan for the first kamea whose planet equals the argument by Equality.areEqual.
+        // Linear scan for the first kamea whose planet equals the argument by Intrinsics.areEqual.
         // found is set to null when the iterator runs out, so the check below can tell a miss from
         // a hit even though the loop variable is reused.
         Iterator<KameaGridEntry> iterator = kameas.iterator();
@@ -444,7 +443,7 @@ public final class CodexRepository {
                 break;
             }
             found = iterator.next();
-        } while (!Equality.areEqual(((KameaGridEntry) found).getPlanet(), planet));
+        } while (!Intrinsics.areEqual(((KameaGridEntry) found).getPlanet(), planet));
         KameaGridEntry entry = (KameaGridEntry) found;
         // On a miss the first kamea is returned, so callers cannot tell an unknown planet from the
         // first one. An empty kameas list throws IndexOutOfBoundsException here.
@@ -492,10 +491,10 @@ public final class CodexRepository {
          * union use it.
          */
         private static java.util.List<java.util.List<com.brimerix.godskin.core.WatchtowerCellEntry>> parseCellGrid(java.util.List<?> rowsJson) {
-            ArrayList rows = new ArrayList<>(CollectionUtil.collectionSizeOrDefault(rowsJson));
+            ArrayList rows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rowsJson, 10));
             for (Object rowJson : rowsJson) {
                 Iterable cellsJson = (List) rowJson;
-                ArrayList row = new ArrayList<>(CollectionUtil.collectionSizeOrDefault(cellsJson));
+                ArrayList row = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(cellsJson, 10));
                 for (Object cellObject : cellsJson) {
                     Map cellJson = (Map) cellObject;
                     String letter = CodexRepositoryKt.str(cellJson, "letter");
@@ -551,7 +550,7 @@ public final class CodexRepository {
             hebrewBuilder.put("\u05e5", 90);
             // The five fixed keys are put after every parsed value, so they are the last writes
             // for those keys whatever the JSON listed.
-            MapBuilder hebrewValues = hebrewBuilder.build();
+            Map hebrewValues = hebrewBuilder.build();
 
             MapBuilder latinBuilder = new MapBuilder();
             Map latinJson = (Map) gematria.get("latinToHebrew");
@@ -565,13 +564,13 @@ public final class CodexRepository {
                     latinBuilder.put(Character.toLowerCase(key.charAt(0)), value);
                 }
             }
-            MapBuilder latinToHebrew = latinBuilder.build();
+            Map latinToHebrew = latinBuilder.build();
 
             // One SpiritPositionEntry is built per JSON object, in array order. Every field except
             // rankNote goes through the str, int_, flt and strList helpers, while rankNote is null
             // unless it is present as a String.
             Iterable spiritsJson = CodexRepositoryKt.list(codex, "spiritPositions");
-            ArrayList<SpiritPositionEntry> spiritPositions = new ArrayList<>(CollectionUtil.collectionSizeOrDefault(spiritsJson));
+            ArrayList<SpiritPositionEntry> spiritPositions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(spiritsJson, 10));
             for (Object item : spiritsJson) {
                 Map spiritJson = (Map) item;
                 Object rankNote;
@@ -598,7 +597,7 @@ public final class CodexRepository {
             // Pentacles are read field by field in array order, with no cross-check of planet
             // against ordinal or globalIndex.
             Iterable pentaclesJson = CodexRepositoryKt.list(codex, "solomonicPentacles");
-            ArrayList<SolomonicPentacleEntry> solomonicPentacles = new ArrayList<>(CollectionUtil.collectionSizeOrDefault(pentaclesJson));
+            ArrayList<SolomonicPentacleEntry> solomonicPentacles = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pentaclesJson, 10));
             for (Object item : pentaclesJson) {
                 Map pentacleJson = (Map) item;
                 solomonicPentacles.add(new SolomonicPentacleEntry(CodexRepositoryKt.str(pentacleJson, "id"),
@@ -613,18 +612,18 @@ public final class CodexRepository {
             // row. Fractional numbers are truncated by intValue, so 3.9 becomes 3, and rows keep
             // whatever lengths the JSON gives.
             Iterable kameasJson = CodexRepositoryKt.list(codex, "kameas");
-            ArrayList<KameaGridEntry> kameas = new ArrayList<>(CollectionUtil.collectionSizeOrDefault(kameasJson));
+            ArrayList<KameaGridEntry> kameas = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(kameasJson, 10));
             for (Object item : kameasJson) {
                 Map kameaJson = (Map) item;
                 Iterable cellsJson = CodexRepositoryKt.list(kameaJson, "cells");
-                ArrayList rows = new ArrayList<>(CollectionUtil.collectionSizeOrDefault(cellsJson));
+                ArrayList rows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(cellsJson, 10));
                 for (Object rowObject : cellsJson) {
                     Iterable rowJson = (List) rowObject;
-                    ArrayList row = new ArrayList<>(CollectionUtil.collectionSizeOrDefault(rowJson));
+                    ArrayList row = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rowJson, 10));
                     for (Object cell : rowJson) {
                         row.add(Integer.valueOf(((Number) cell).intValue()));
                     }
-                    rows.add(IntArrays.toIntArray(row));
+                    rows.add(CollectionsKt.toIntArray(row));
                 }
                 // Passing a zero-length int[][] makes toArray allocate an array sized to rows and
                 // return it typed as int[][].
@@ -639,14 +638,14 @@ public final class CodexRepository {
             // sigillumInscriptions.
             Map enochian = (Map) codex.get("enochian");
             Iterable lettersJson = CodexRepositoryKt.list(enochian, "letters");
-            ArrayList<EnochianLetterEntry> enochianLetters = new ArrayList<>(CollectionUtil.collectionSizeOrDefault(lettersJson));
+            ArrayList<EnochianLetterEntry> enochianLetters = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(lettersJson, 10));
             for (Object item : lettersJson) {
                 Map letterJson = (Map) item;
                 // Each subpath is a list of [x, y] points. Only the first two numbers of a point
                 // are read, extra numbers are ignored, and a point with fewer than two numbers
                 // throws IndexOutOfBoundsException.
                 Iterable subpathsJson = CodexRepositoryKt.list(letterJson, "subpaths");
-                ArrayList subpaths = new ArrayList<>(CollectionUtil.collectionSizeOrDefault(subpathsJson));
+                ArrayList subpaths = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(subpathsJson, 10));
                 for (Object subpathObject : subpathsJson) {
                     List points = (List) subpathObject;
                     // points flattened to x0, y0, x1, y1, ...
@@ -672,7 +671,7 @@ public final class CodexRepository {
             // Each tablet's grid goes through parseCellGrid. The rows and cols numbers are stored
             // as read and are not compared with the grid's real size.
             Iterable watchtowersJson = CodexRepositoryKt.list(enochian, "watchtowers");
-            ArrayList<WatchtowerTabletEntry> watchtowers = new ArrayList<>(CollectionUtil.collectionSizeOrDefault(watchtowersJson));
+            ArrayList<WatchtowerTabletEntry> watchtowers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(watchtowersJson, 10));
             for (Object item : watchtowersJson) {
                 Map tabletJson = (Map) item;
                 watchtowers.add(new WatchtowerTabletEntry(CodexRepositoryKt.str(tabletJson, "element"),
@@ -693,16 +692,16 @@ public final class CodexRepository {
             for (Map.Entry entry : (Set<Map.Entry>) seniorsJson.entrySet()) {
                 String key = (String) entry.getKey();
                 Iterable namesJson = (List) entry.getValue();
-                ArrayList names = new ArrayList<>(CollectionUtil.collectionSizeOrDefault(namesJson));
+                ArrayList names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(namesJson, 10));
                 for (Object name : namesJson) {
                     names.add(String.valueOf(name));
                 }
                 seniorsBuilder.put(key, names);
             }
-            MapBuilder seniorsByElement = seniorsBuilder.build();
+            Map seniorsByElement = seniorsBuilder.build();
 
             Iterable aethyrsJson = CodexRepositoryKt.list(enochian, "aethyrs");
-            ArrayList<EnochianAethyrEntry> aethyrs = new ArrayList<>(CollectionUtil.collectionSizeOrDefault(aethyrsJson));
+            ArrayList<EnochianAethyrEntry> aethyrs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(aethyrsJson, 10));
             for (Object item : aethyrsJson) {
                 Map aethyrJson = (Map) item;
                 aethyrs.add(new EnochianAethyrEntry(CodexRepositoryKt.int_(aethyrJson, "number"),
@@ -710,7 +709,7 @@ public final class CodexRepository {
             }
 
             Iterable governorsJson = CodexRepositoryKt.list(enochian, "governors");
-            ArrayList<EnochianGovernorEntry> governors = new ArrayList<>(CollectionUtil.collectionSizeOrDefault(governorsJson));
+            ArrayList<EnochianGovernorEntry> governors = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(governorsJson, 10));
             for (Object item : governorsJson) {
                 Map governorJson = (Map) item;
                 Object variant;
@@ -724,7 +723,7 @@ public final class CodexRepository {
             }
 
             Iterable callsJson = CodexRepositoryKt.list(enochian, "calls");
-            ArrayList<EnochianCallEntry> calls = new ArrayList<>(CollectionUtil.collectionSizeOrDefault(callsJson));
+            ArrayList<EnochianCallEntry> calls = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(callsJson, 10));
             for (Object item : callsJson) {
                 Map callJson = (Map) item;
                 calls.add(new EnochianCallEntry(CodexRepositoryKt.int_(callJson, "number"),
@@ -737,18 +736,18 @@ public final class CodexRepository {
             // sigillumInscriptions object. Numbers in the order are truncated to int.
             Map sigillum = (Map) enochian.get("sigillum");
             Iterable heptagramJson = CodexRepositoryKt.list(sigillum, "heptagramOrder");
-            ArrayList heptagram = new ArrayList<>(CollectionUtil.collectionSizeOrDefault(heptagramJson));
+            ArrayList heptagram = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(heptagramJson, 10));
             for (Object value : heptagramJson) {
                 heptagram.add(Integer.valueOf(((Number) value).intValue()));
             }
-            int[] sigillumHeptagramOrder = IntArrays.toIntArray(heptagram);
+            int[] sigillumHeptagramOrder = CollectionsKt.toIntArray(heptagram);
             Map inscriptions = (Map) enochian.get("sigillumInscriptions");
             List sigillumPlanetaryAngels = CodexRepositoryKt.strList(inscriptions, "planetaryAngels");
 
             // Hexagrams are built in array order. binaryPattern is kept as an int array while
             // bitmask is read on its own, and nothing checks that the two agree.
             Iterable hexagramsJson = CodexRepositoryKt.list(codex, "kingWen64");
-            ArrayList<KingWenHexagramEntry> kingWen64 = new ArrayList<>(CollectionUtil.collectionSizeOrDefault(hexagramsJson));
+            ArrayList<KingWenHexagramEntry> kingWen64 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(hexagramsJson, 10));
             for (Object item : hexagramsJson) {
                 Map hexagramJson = (Map) item;
                 int number = CodexRepositoryKt.int_(hexagramJson, "number");
@@ -758,11 +757,11 @@ public final class CodexRepository {
                 String upperTrigram = CodexRepositoryKt.str(hexagramJson, "upperTrigram");
                 String lowerTrigram = CodexRepositoryKt.str(hexagramJson, "lowerTrigram");
                 Iterable patternJson = CodexRepositoryKt.list(hexagramJson, "binaryPattern");
-                ArrayList pattern = new ArrayList<>(CollectionUtil.collectionSizeOrDefault(patternJson));
+                ArrayList pattern = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(patternJson, 10));
                 for (Object value : patternJson) {
                     pattern.add(Integer.valueOf(((Number) value).intValue()));
                 }
-                int[] binaryPattern = IntArrays.toIntArray(pattern);
+                int[] binaryPattern = CollectionsKt.toIntArray(pattern);
                 int bitmask = CodexRepositoryKt.int_(hexagramJson, "bitmask");
                 List keywords = CodexRepositoryKt.strList(hexagramJson, "keywords");
                 String description = CodexRepositoryKt.str(hexagramJson, "description");
@@ -772,9 +771,9 @@ public final class CodexRepository {
                 kingWen64.add(new KingWenHexagramEntry(number, name, traditionalName, unicode, upperTrigram,
                         lowerTrigram, binaryPattern, bitmask, keywords, description, provenanceNote));
             }
-            // The capacity comes from MapUtils.mapCapacity on the list size, with 16 as the floor,
+            // The capacity comes from MapsKt.mapCapacity on the list size, with 16 as the floor,
             // so small lists still get a default-sized table.
-            int hexagramCapacity = MapUtils.mapCapacity(CollectionUtil.collectionSizeOrDefault(kingWen64));
+            int hexagramCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(kingWen64, 10));
             Map kingWenByBitmask = new LinkedHashMap<>(hexagramCapacity < 16 ? 16 : hexagramCapacity);
             int hexagramCount = kingWen64.size();
             int hexagramIndex = 0;
@@ -790,11 +789,11 @@ public final class CodexRepository {
             // Each rune holds strokes, and each stroke holds a weight plus a list of [x, y] points
             // flattened into one float array, laid out as for Enochian subpaths.
             Iterable runesJson = CodexRepositoryKt.list(codex, "elderFuthark24");
-            ArrayList<ElderFutharkEntry> elderFuthark24 = new ArrayList<>(CollectionUtil.collectionSizeOrDefault(runesJson));
+            ArrayList<ElderFutharkEntry> elderFuthark24 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(runesJson, 10));
             for (Object item : runesJson) {
                 Map runeJson = (Map) item;
                 Iterable strokesJson = CodexRepositoryKt.list(runeJson, "strokes");
-                ArrayList<RuneStrokeEntry> strokes = new ArrayList<>(CollectionUtil.collectionSizeOrDefault(strokesJson));
+                ArrayList<RuneStrokeEntry> strokes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(strokesJson, 10));
                 for (Object strokeObject : strokesJson) {
                     Map strokeJson = (Map) strokeObject;
                     List points = CodexRepositoryKt.list(strokeJson, "points");
@@ -818,7 +817,7 @@ public final class CodexRepository {
             }
 
             Iterable fedaJson = CodexRepositoryKt.list(codex, "ogham25");
-            ArrayList<OghamFedaEntry> ogham25 = new ArrayList<>(CollectionUtil.collectionSizeOrDefault(fedaJson));
+            ArrayList<OghamFedaEntry> ogham25 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(fedaJson, 10));
             for (Object item : fedaJson) {
                 Map fidJson = (Map) item;
                 ogham25.add(new OghamFedaEntry(CodexRepositoryKt.int_(fidJson, "number"),
@@ -832,18 +831,18 @@ public final class CodexRepository {
             // Figures are built in array order. oddMask and dotSum are read from the JSON, not
             // computed from binaryPattern.
             Iterable figuresJson = CodexRepositoryKt.list(codex, "geomancy16");
-            ArrayList<GeomancyFigureEntry> geomancy16 = new ArrayList<>(CollectionUtil.collectionSizeOrDefault(figuresJson));
+            ArrayList<GeomancyFigureEntry> geomancy16 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(figuresJson, 10));
             for (Object item : figuresJson) {
                 Map figureJson = (Map) item;
                 int number = CodexRepositoryKt.int_(figureJson, "number");
                 String latinName = CodexRepositoryKt.str(figureJson, "latinName");
                 String englishName = CodexRepositoryKt.str(figureJson, "englishName");
                 Iterable patternJson = CodexRepositoryKt.list(figureJson, "binaryPattern");
-                ArrayList pattern = new ArrayList<>(CollectionUtil.collectionSizeOrDefault(patternJson));
+                ArrayList pattern = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(patternJson, 10));
                 for (Object value : patternJson) {
                     pattern.add(Integer.valueOf(((Number) value).intValue()));
                 }
-                int[] binaryPattern = IntArrays.toIntArray(pattern);
+                int[] binaryPattern = CollectionsKt.toIntArray(pattern);
                 int oddMask = CodexRepositoryKt.int_(figureJson, "oddMask");
                 int dotSum = CodexRepositoryKt.int_(figureJson, "dotSum");
                 String element = CodexRepositoryKt.str(figureJson, "element");
@@ -854,7 +853,7 @@ public final class CodexRepository {
                 geomancy16.add(new GeomancyFigureEntry(number, latinName, englishName, binaryPattern, oddMask, dotSum,
                         element, planet, zodiacSign, nature, keywords));
             }
-            int figureCapacity = MapUtils.mapCapacity(CollectionUtil.collectionSizeOrDefault(geomancy16));
+            int figureCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(geomancy16, 10));
             Map geomancyByOddMask = new LinkedHashMap<>(figureCapacity < 16 ? 16 : figureCapacity);
             int figureCount = geomancy16.size();
             int figureIndex = 0;
@@ -871,7 +870,7 @@ public final class CodexRepository {
             // they match a sephira index.
             Map yetzirah = (Map) codex.get("yetzirah");
             Iterable sephirotJson = CodexRepositoryKt.list(yetzirah, "sephirot10");
-            ArrayList<SephiraEntry> sephirot10 = new ArrayList<>(CollectionUtil.collectionSizeOrDefault(sephirotJson));
+            ArrayList<SephiraEntry> sephirot10 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sephirotJson, 10));
             for (Object item : sephirotJson) {
                 Map sephiraJson = (Map) item;
                 sephirot10.add(new SephiraEntry(CodexRepositoryKt.int_(sephiraJson, "index"), CodexRepositoryKt.str(sephiraJson, "name"),
@@ -880,7 +879,7 @@ public final class CodexRepository {
             }
 
             Iterable pathsJson = CodexRepositoryKt.list(yetzirah, "paths22");
-            ArrayList<YetzirahPathEntry> yetzirahPaths22 = new ArrayList<>(CollectionUtil.collectionSizeOrDefault(pathsJson));
+            ArrayList<YetzirahPathEntry> yetzirahPaths22 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pathsJson, 10));
             for (Object item : pathsJson) {
                 Map pathJson = (Map) item;
                 yetzirahPaths22.add(new YetzirahPathEntry(CodexRepositoryKt.int_(pathJson, "pathNumber"),
@@ -891,7 +890,7 @@ public final class CodexRepository {
             }
 
             Iterable tarotJson = CodexRepositoryKt.list(codex, "tarot78");
-            ArrayList<TarotCardEntry> tarot78 = new ArrayList<>(CollectionUtil.collectionSizeOrDefault(tarotJson));
+            ArrayList<TarotCardEntry> tarot78 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tarotJson, 10));
             for (Object item : tarotJson) {
                 Map cardJson = (Map) item;
                 Object suit;
@@ -905,7 +904,7 @@ public final class CodexRepository {
             }
 
             Iterable lenormandJson = CodexRepositoryKt.list(codex, "lenormand36");
-            ArrayList<LenormandCardEntry> lenormand36 = new ArrayList<>(CollectionUtil.collectionSizeOrDefault(lenormandJson));
+            ArrayList<LenormandCardEntry> lenormand36 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(lenormandJson, 10));
             for (Object item : lenormandJson) {
                 Map cardJson = (Map) item;
                 // Unlike tarot, the Lenormand suit goes through str like every other field here.
@@ -919,11 +918,11 @@ public final class CodexRepository {
             // number array and is copied into a float[] of the same length, so unlike subpaths and
             // strokes no pairing into x and y happens here.
             Iterable sealsJson = CodexRepositoryKt.list(sealsRoot, "seals");
-            ArrayList<GoetiaSealData> goetiaSeals = new ArrayList<>(CollectionUtil.collectionSizeOrDefault(sealsJson));
+            ArrayList<GoetiaSealData> goetiaSeals = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sealsJson, 10));
             for (Object item : sealsJson) {
                 Map sealJson = (Map) item;
                 Iterable contoursJson = CodexRepositoryKt.list(sealJson, "contours");
-                ArrayList contours = new ArrayList<>(CollectionUtil.collectionSizeOrDefault(contoursJson));
+                ArrayList contours = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(contoursJson, 10));
                 for (Object contourObject : contoursJson) {
                     List contourJson = (List) contourObject;
                     float[] contour = new float[contourJson.size()];
@@ -967,19 +966,19 @@ public final class CodexRepository {
             synchronized (this) {
                 existing = CodexRepository.cached;
                 if (existing == null) {
-                    // The stream is decoded with TextCharsets.UTF_8 through a buffer of 8192
+                    // The stream is decoded with Charsets.UTF_8 through a buffer of 8192
                     // chars, and the whole asset is read into one string.
                     InputStream codexStream = context.getAssets().open("canonical_codex.json");
-                    Charset charset = TextCharsets.UTF_8;
+                    Charset charset = Charsets.UTF_8;
                     BufferedReader codexReader = new BufferedReader(new InputStreamReader(codexStream, charset), 8192);
                     String canonicalCodexJson;
                     try {
-                        canonicalCodexJson = ReaderText.readText(codexReader);
+                        canonicalCodexJson = TextStreamsKt.readText(codexReader);
                     } catch (Throwable e) {
                         try {
                             throw e;
                         } finally {
-                            CloseableUtil.closeFinally(codexReader, e);
+                            CloseableKt.closeFinally(codexReader, e);
                         }
                     }
                     // On success the reader is closed here, before the second asset is opened, so
@@ -989,12 +988,12 @@ public final class CodexRepository {
                     BufferedReader sealsReader = new BufferedReader(new InputStreamReader(sealsStream, charset), 8192);
                     String goetiaSealsJson;
                     try {
-                        goetiaSealsJson = ReaderText.readText(sealsReader);
+                        goetiaSealsJson = TextStreamsKt.readText(sealsReader);
                     } catch (Throwable e) {
                         try {
                             throw e;
                         } finally {
-                            CloseableUtil.closeFinally(sealsReader, e);
+                            CloseableKt.closeFinally(sealsReader, e);
                         }
                     }
                     sealsReader.close();
