@@ -436,21 +436,20 @@ public final class CodexRepository {
         // found is set to null when the iterator runs out, so the check below can tell a miss from
         // a hit even though the loop variable is reused.
         Iterator<KameaGridEntry> iterator = kameas.iterator();
-        Object found;
+        KameaGridEntry found;
         do {
             if (!iterator.hasNext()) {
                 found = null;
                 break;
             }
             found = iterator.next();
-        } while (!Intrinsics.areEqual(((KameaGridEntry) found).getPlanet(), planet));
-        KameaGridEntry entry = (KameaGridEntry) found;
+        } while (!Intrinsics.areEqual(found.getPlanet(), planet));
         // On a miss the first kamea is returned, so callers cannot tell an unknown planet from the
         // first one. An empty kameas list throws IndexOutOfBoundsException here.
-        if (entry == null) {
+        if (found == null) {
             return kameas.get(0);
         }
-        return entry;
+        return found;
     }
 
     /**
