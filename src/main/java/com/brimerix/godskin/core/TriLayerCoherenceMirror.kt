@@ -258,8 +258,8 @@ class TriLayerCoherenceMirror {
         private set
 
     // DFT basis for harmonics 1..NUM_HARMONICS over the residual window.
-    private val dftCos = Array(NUM_HARMONICS) { match -> FloatArray(WINDOW_TICKS) { idx -> kotlin.math.cos((2.0 * PI * (match + 1) * idx / WINDOW_TICKS).toDouble()).toFloat() } }
-    private val dftSin = Array(NUM_HARMONICS) { match -> FloatArray(WINDOW_TICKS) { idx -> sin((2.0 * PI * (match + 1) * idx / WINDOW_TICKS).toDouble()).toFloat() } }
+    private val dftCos = Array(NUM_HARMONICS) { hm -> FloatArray(WINDOW_TICKS) { idx -> cos(2.0 * PI * (hm + 1) * idx / WINDOW_TICKS).toFloat() } }
+    private val dftSin = Array(NUM_HARMONICS) { hm -> FloatArray(WINDOW_TICKS) { idx -> sin(2.0 * PI * (hm + 1) * idx / WINDOW_TICKS).toFloat() } }
 
     // Wraps the index with mod, so -1 maps to channel 5. The returned object is replaced on reset,
     // so a reference held from before reset stops tracking the live channel.
@@ -341,7 +341,7 @@ class TriLayerCoherenceMirror {
             eventInputs[src] = ChannelInput(channels[src].mean + sigma * sd, true, AbsenceKind.PRESENT)
             // 0.022 s per tick gives about 45.5 samples per second, so harmonic 1 maps to roughly
             // 2.53 Hz.
-            val ev = stepInputs(sigmaIn = 0.022f, eventInputs)
+            val ev = stepInputs(dtSec = 0.022f, eventInputs)
             return ev.copy(diagnosticTriggered = true)
         }
         val eventInputs = quiet.copyOf()
@@ -358,8 +358,8 @@ class TriLayerCoherenceMirror {
         }
         // The warm step moves each level and variance a little, so the z-score on the event tick
         // is only roughly the requested sigma.
-        stepInputs(sigmaIn = 0.022f, warm)
-        val ev = stepInputs(sigmaIn = 0.022f, eventInputs)
+        stepInputs(dtSec = 0.022f, warm)
+        val ev = stepInputs(dtSec = 0.022f, eventInputs)
         return ev.copy(diagnosticTriggered = true)
     }
 
@@ -372,13 +372,13 @@ class TriLayerCoherenceMirror {
     }
 
     // Advances all channels by one sample and returns, and also stores in lastEvent, the resulting
-    // event. sigmaIn is the tick period in seconds and is used only for the frequency scale. Calls
+    // event. dtSec is the tick period in seconds and is used only for the frequency scale. Calls
     // must come in time order, because every ring buffer and cursor advances by one slot per call.
-    fun stepInputs(sigmaIn: Float, inputs: Array<ChannelInput>): CoherentAnomalyEvent {
+    fun stepInputs(dtSec: Float, inputs: Array<ChannelInput>): CoherentAnomalyEvent {
         require(inputs.size == NUM_CHANNELS) { "Expected $NUM_CHANNELS channel inputs" }
         // After the second clamp below, only periods from 0.004 s to 0.1 s affect the frequency
         // scale.
-        val sigmaClip = sigmaIn.coerceIn(0.001f, 0.2f)
+        val dtSecClamped = dtSec.coerceIn(0.001f, 0.2f)
         tickCount++
         if (refractoryRemaining > 0) refractoryRemaining--
         val tIdx = ringCursor
@@ -437,8 +437,8 @@ class TriLayerCoherenceMirror {
                     val eTrend = x - pred
                     val eRes = x - (pred + st.a1 * st.u1 + st.a2 * st.u2)
                     st.sampleCount++
-                    st.level = pred + 0.1164f * eTrend
-                    st.drift += 0.0036f * eTrend
+                    st.level = pred + HOLT_ALPHA * eTrend
+                    st.drift += HOLT_BETA * eTrend
                     val ds = (st.u1 - st.u2) * 0.5f
                     val ss = (st.u1 + st.u2) * 0.5f
                     st.powS = st.powS * 0.92f + 0.08f * (ss * ss)
@@ -487,7 +487,7 @@ class TriLayerCoherenceMirror {
                     // The variance floor of 0.36 × detrendedVar keeps the z scale at or above 0.6
                     // of the detrended standard deviation, so a predictor that fits too well
                     // cannot inflate the z-scores.
-                    st.variance = max(st.ewmaResVar, st.detrendedVar * 0.36f); st.mean = st.level
+                    st.variance = max(st.ewmaResVar, st.detrendedVar * PREDICTIVE_SCALE_FLOOR); st.mean = st.level
                 }
                 // Warmup writes zero into the z window so that the stale slot does not look like a
                 // spike.
@@ -509,8 +509,8 @@ class TriLayerCoherenceMirror {
                 // deviation were 3 sigma.
                 val eTrend = (x - basePred) * psiW
                 val eResW = eRes * psiW
-                st.level = basePred + 0.1164f * eTrend
-                st.drift += 0.0036f * eTrend
+                st.level = basePred + HOLT_ALPHA * eTrend
+                st.drift += HOLT_BETA * eTrend
                 val ds = (st.u1 - st.u2) * 0.5f
                 val ss = (st.u1 + st.u2) * 0.5f
                 st.powS = st.powS * 0.92f + 0.08f * (ss * ss)
@@ -542,7 +542,7 @@ class TriLayerCoherenceMirror {
                 // outlier raises the z scale only by a bounded amount.
                 st.ewmaResVar = max(0f, st.ewmaResVar * 0.982f + eResW * eResW * 0.018612f)
                 st.detrendedVar = max(0f, st.detrendedVar * 0.982f + eTrend * eTrend * EWMA_ALPHA)
-                st.variance = max(st.ewmaResVar, st.detrendedVar * 0.36f)
+                st.variance = max(st.ewmaResVar, st.detrendedVar * PREDICTIVE_SCALE_FLOOR)
                 st.mean = st.level
                 st.sampleCount++
                 st.latestZ = zC; st.zWindow[tIdx] = zC
@@ -582,21 +582,20 @@ class TriLayerCoherenceMirror {
         }
         // Copied so that each event keeps its own per-channel values.
         val snapRms = FloatArray(NUM_CHANNELS) { channels[it].latestResidualRms }
-        val activeChannels = activeCount
         var sLast = 0f
-        for (i in 0 until activeChannels) sLast += channels[activeScratch[i]].latestResidualRms * channels[activeScratch[i]].latestResidualRms
+        for (i in 0 until activeCount) sLast += channels[activeScratch[i]].latestResidualRms * channels[activeScratch[i]].latestResidualRms
         // Quadratic mean of the per-channel window RMS over the channels past warmup.
-        residualRms = if (activeChannels > 0) sqrt(sLast / activeChannels) else 0f
+        residualRms = if (activeCount > 0) sqrt(sLast / activeCount) else 0f
         // Pairwise phase-lock: gated clarity accumulator plus amplitude-weighted mean for continuousPlv.
         var plvNum = 0f; var wSum = 0f; var wCohSum = 0f; var plvDen = 0f
         // For each pair of channels, coh is the magnitude of the window-averaged product of one
         // channel's phasor and the other's conjugate. It lies in [0, 1] because each phasor's
         // length is at most 1.
-        if (activeChannels >= 2) {
-            for (i1 in 0 until activeChannels - 1) {
-                val a = activeScratch[i1]; val ca = channels[a]
+        if (activeCount >= 2) {
+            for (i in 0 until activeCount - 1) {
+                val a = activeScratch[i]; val ca = channels[a]
                 val za = ca.latestResidualRms
-                for (j in i1 + 1 until activeChannels) {
+                for (j in i + 1 until activeCount) {
                     val b = activeScratch[j]
                     val cb = channels[b]
                     val zb = cb.latestResidualRms
@@ -639,20 +638,20 @@ class TriLayerCoherenceMirror {
         // quiet pairs from dropping out completely.
         continuousPlv = if (plvDen > 1e-5f) (wCohSum / plvDen).coerceIn(0f, 1f) else 0f
         // Samples per second; harmonic k of the 18-tick window maps to k × binTick / 18 Hz.
-        val binTick = 1f / sigmaClip.coerceIn(0.004f, 0.1f)
+        val binTick = 1f / dtSecClamped.coerceIn(0.004f, 0.1f)
         // The frequency is only re-estimated when there is enough residual energy; otherwise it
         // decays by 8% per tick.
-        if (activeChannels > 0 && residualRms > 0.04f) {
+        if (activeCount > 0 && residualRms > 0.04f) {
             var bestP = -1f; var bestHm = 0
             for (hm in 0 until NUM_HARMONICS) {
                 var pwr = 0f
-                for (i2 in 0 until activeChannels) {
-                    val ch2 = channels[activeScratch[i2]]
+                for (i in 0 until activeCount) {
+                    val st = channels[activeScratch[i]]
                     var sumRe = 0f; var sumIm = 0f
                     for (w in 0 until WINDOW_TICKS) {
                         // Reads oldest to newest so that the DFT basis lines up with time order.
                         val idx = (ringCursor + w) % WINDOW_TICKS
-                        val zv = ch2.zWindow[idx]
+                        val zv = st.zWindow[idx]
                         sumRe += zv * dftCos[hm][w]; sumIm -= zv * dftSin[hm][w]
                     }
                     pwr += sumRe * sumRe + sumIm * sumIm
@@ -666,10 +665,10 @@ class TriLayerCoherenceMirror {
             // each new value.
             continuousFreqHz = if (continuousFreqHz <= 0.01f) instFreq else instFreq * 0.15f + continuousFreqHz * 0.85f
             var meanCos = 0f; var meanSin = 0f
-            for (i3 in 0 until activeChannels) {
-                val ch3 = channels[activeScratch[i3]]
-                meanCos += ch3.latestResidualRms * cos(ch3.latestPhaseRad)
-                meanSin += ch3.latestResidualRms * sin(ch3.latestPhaseRad)
+            for (i in 0 until activeCount) {
+                val st = channels[activeScratch[i]]
+                meanCos += st.latestResidualRms * cos(st.latestPhaseRad)
+                meanSin += st.latestResidualRms * sin(st.latestPhaseRad)
             }
             // When the RMS-weighted phasors cancel out, the previous phase is kept rather than
             // taking atan2 of zero.
@@ -741,7 +740,7 @@ class TriLayerCoherenceMirror {
         // Penalises spread in peak timing: the same tick gives 1, and a mean lag difference of 5
         // ticks gives exp(-1.4) ≈ 0.25.
         val laggedCoherence = exp(dtSum * invPairs * -0.28f)
-        val r2Hm = Array(NUM_HARMONICS) { FloatArray(spikeCount) }; val i2Hm = Array(NUM_HARMONICS) { FloatArray(spikeCount) }
+        val reHm = Array(NUM_HARMONICS) { FloatArray(spikeCount) }; val imHm = Array(NUM_HARMONICS) { FloatArray(spikeCount) }
         var bestHmRel = -1f; var bestRelHm = 0
         for (hm in 0 until NUM_HARMONICS) {
             var relEnergy = 0f
@@ -750,7 +749,7 @@ class TriLayerCoherenceMirror {
                 for (w in 0 until WINDOW_TICKS) {
                     val z = zMatrix[i][w]; sumRe += z * dftCos[hm][w]; sumIm -= z * dftSin[hm][w]
                 }
-                r2Hm[hm][i] = sumRe; i2Hm[hm][i] = sumIm; relEnergy += sumRe * sumRe + sumIm * sumIm
+                reHm[hm][i] = sumRe; imHm[hm][i] = sumIm; relEnergy += sumRe * sumRe + sumIm * sumIm
             }
             // The harmonic with the most energy summed over the mean-removed spike windows sets
             // the event frequency and phase.
@@ -758,7 +757,7 @@ class TriLayerCoherenceMirror {
         }
         var dReSum = 0f; var dImSum = 0f
         for (i in 0 until spikeCount) {
-            val re = r2Hm[bestRelHm][i]; val im = i2Hm[bestRelHm][i]
+            val re = reHm[bestRelHm][i]; val im = imHm[bestRelHm][i]
             // Normalising each channel's bin to a unit phasor makes phase lock ignore amplitude:
             // identical phases give R = 1, and two opposite phases give 0.
             val mag = sqrt(re * re + im * im + 1e-8f); dReSum += re / mag; dImSum += im / mag
