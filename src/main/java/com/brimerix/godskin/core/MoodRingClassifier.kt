@@ -23,7 +23,7 @@ object MoodRingClassifier {
 
     // Empty/resting — default when input is blank or no cues found.
     val RESTING = MoodToneProfile(
-        0,
+        MOOD_RESTING,
         "RESTING",
         "Slate-Teal",
         "Listening",
@@ -36,49 +36,49 @@ object MoodRingClassifier {
     )
 
     val CALM = MoodToneProfile(
-        1, "CALM", "Emerald", "Calm", "Emerald · Calm",
+        MOOD_CALM, "CALM", "Emerald", "Calm", "Emerald · Calm",
         0xFF16DC8C, 0xFF6EF7BE,
         "Wide Laminar Breathing Swells",
         "Generous wide spacing, soft steady glow, unhurried reveal",
         "Grounded, reassuring, peaceful, or settled equilibrium.",
     )
     val WARM = MoodToneProfile(
-        2, "WARM", "Amber", "Warm", "Amber · Warm",
+        MOOD_WARM, "WARM", "Amber", "Warm", "Amber · Warm",
         0xFFF7B733, 0xFFFFE38E,
         "Radiant 6-Fold Harmonic Bloom",
         "Sunlit gold-ivory crests, open proportions, warm cadence",
         "Affirming, welcoming, open, constructive, or resonant connection.",
     )
     val CLEAR = MoodToneProfile(
-        3, "CLEAR", "Sapphire", "Clear", "Sapphire · Clear",
+        MOOD_CLEAR, "CLEAR", "Sapphire", "Clear", "Sapphire · Clear",
         0xFF22CCFF, 0xFFA3ECFF,
         "Aligned Parallel Crystalline Striae",
         "Precision chiseled weight, dead-level baseline, crisp cadence",
         "Direct observation, analytical clarity, structure, or plain truth.",
     )
     val CURIOUS = MoodToneProfile(
-        4, "CURIOUS", "Violet", "Curious", "Violet · Curious",
+        MOOD_CURIOUS, "CURIOUS", "Violet", "Curious", "Violet · Curious",
         0xFFB366FF, 0xFFE5B8FF,
         "Concentric Target Inquiry Ripples",
         "Upward-lifting terminal inflection, breathing amethyst halo",
         "Questioning, seeking, conditional threshold, or open wonder.",
     )
     val URGENT = MoodToneProfile(
-        5, "URGENT", "Crimson", "Urgent", "Crimson · Urgent",
+        MOOD_URGENT, "URGENT", "Crimson", "Urgent", "Crimson · Urgent",
         0xFFFF3B5C, 0xFFFF9248,
         "High-Frequency Directional Alert Chevrons",
         "Bold double-struck ridges, tight urgent tracking, rapid reveal",
         "Imperative command, warning, sharp boundary, or high-energy alert.",
     )
     val GUARDED = MoodToneProfile(
-        6, "GUARDED", "Indigo", "Guarded", "Indigo · Guarded",
+        MOOD_GUARDED, "GUARDED", "Indigo", "Guarded", "Indigo · Guarded",
         0xFF5C7CFA, 0xFF94A3B8,
         "Contracted Cellular Pebble Mottle",
         "Deeply carved dark moat, solemn condensed spacing, slow reveal",
         "Somber, cautionary, heavy, negation, or protective restraint.",
     )
     val MIXED = MoodToneProfile(
-        7, "MIXED", "Opalescent", "Mixed", "Opalescent · Mixed",
+        MOOD_MIXED, "MIXED", "Opalescent", "Mixed", "Opalescent · Mixed",
         0xFFF062B4, 0xFF2CE6D0,
         "Cross-Hatched Interference Moire",
         "Dual-hue alternating strokes & micro-stepped tension",
@@ -397,40 +397,40 @@ object MoodRingClassifier {
             CURIOUS to curious, URGENT to urgent, GUARDED to guarded,
         ).sortedByDescending { it.second }
 
-        val first2 = poles[0]
-        val second2 = poles[1]
+        val top = poles[0]
+        val runnerUp = poles[1]
         val total = poles.sumOf { it.second.toDouble() }.toFloat().coerceAtLeast(0.0001f)
         // This is the second score as a fraction of the first, between 0 and 1, where 1 means the
         // two poles are equal.
-        val dominance = second2.second / first2.second.coerceAtLeast(0.000001f)
-        val opposing = (first2.first.key + ":" + second2.first.key) in OPPOSING_PAIRS
+        val dominance = runnerUp.second / top.second.coerceAtLeast(0.000001f)
+        val opposing = (top.first.key + ":" + runnerUp.first.key) in OPPOSING_PAIRS
         // Trace for "warm but cold": warm is 1.55, guarded is 1.50 and contrastCount is 1. The
         // dominance of 0.968 is at least 0.68, so the result is MIXED. Because WARM:GUARDED is an
         // opposing pair and the second score is at least 1.15, muchEven would also have triggered
         // it.
         val clearlyOpposed = contrastCount >= 1 && dominance >= 0.68f
-        val muchEven = opposing && dominance >= 0.84f && second2.second >= 1.15f
+        val muchEven = opposing && dominance >= 0.84f && runnerUp.second >= 1.15f
         // MIXED also needs a top score of at least 0.85, so the baselines alone can never produce
         // it.
-        if (first2.second >= 0.85f && (clearlyOpposed || muchEven)) {
+        if (top.second >= 0.85f && (clearlyOpposed || muchEven)) {
             // For "warm but cold", the total is 3.49, giving an intensity of (1.55+1.50)/3.49 ≈
             // 0.874.
-            val mixedIntensity = ((first2.second + second2.second) / total).coerceIn(0.35f, 0.98f)
+            val mixedIntensity = ((top.second + runnerUp.second) / total).coerceIn(0.35f, 0.98f)
             // The two colors come from the competing poles' primary colors, not from MIXED's own.
             return MIXED.copy(
-                primaryArgb = first2.first.primaryArgb,
-                secondaryArgb = second2.first.primaryArgb,
+                primaryArgb = top.first.primaryArgb,
+                secondaryArgb = runnerUp.first.primaryArgb,
                 confidence01 = mixedIntensity,
                 split01 = 0.88f,
-                poleA = first2.first.key,
-                poleB = second2.first.key,
-                reason = "Competing ${first2.first.toneWord} (${first2.first.colorName}) + ${second2.first.toneWord} (${second2.first.colorName}) signals in tension",
+                poleA = top.first.key,
+                poleB = runnerUp.first.key,
+                reason = "Competing ${top.first.toneWord} (${top.first.colorName}) + ${runnerUp.first.toneWord} (${runnerUp.first.colorName}) signals in tension",
             )
         }
         // For "not afraid", the total is 3.42. Intensity is 1.55/3.42+0.25 ≈ 0.70, and blend is
         // (0.935−0.55)×0.45 ≈ 0.17.
-        val intensity = ((first2.second / total) + 0.25f).coerceIn(0.35f, 0.99f)
-        val gap = second2.second / first2.second.coerceAtLeast(0.000001f)
+        val intensity = ((top.second / total) + 0.25f).coerceIn(0.35f, 0.99f)
+        val gap = runnerUp.second / top.second.coerceAtLeast(0.000001f)
         // Blend stays 0 until the second pole reaches 55% of the first, and it grows from there.
         val blend = ((gap - 0.55f) * 0.45f).coerceIn(0.0f, 0.24f)
         // Cues keep the order they were found in. Duplicates are dropped, and at most four are
@@ -442,13 +442,13 @@ object MoodRingClassifier {
             isQuestion -> "interrogative phrasing"
             else -> "declarative structure & field state"
         }
-        // secondaryKey carries the runner-up pole even when the result is not MIXED.
-        return first2.first.copy(
+        // poleB carries the runner-up pole even when the result is not MIXED.
+        return top.first.copy(
             confidence01 = intensity,
             split01 = blend,
-            poleA = first2.first.key,
-            poleB = second2.first.key,
-            reason = "${first2.first.badgeLabel} ($cueSummary)",
+            poleA = top.first.key,
+            poleB = runnerUp.first.key,
+            reason = "${top.first.badgeLabel} ($cueSummary)",
         )
     }
 
