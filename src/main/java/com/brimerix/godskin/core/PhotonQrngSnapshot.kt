@@ -17,7 +17,7 @@ data class PhotonQrngSnapshot(
     val statusCode: Int = STATUS_IDLE_WARMUP,
     val statusLabel: String = "CAMERA OFF (OPT-IN)",
     val accepted: Boolean = false,
-    val bytesPerSec: Float = 0L.toFloat(),
+    val bytesPerSec: Float = 0f,
     val totalPhotonBytes: Long = 0L,
     val directRatio01: Float = 0f,
     val fanoRatio: Float = 0f,

@@ -41,7 +41,7 @@ data class TriLayerCoherenceSnapshot(
      * open, but a score of 0.43 keeps it closed.
      */
     val gateOpen: Boolean
-        get() = tier != TIER_BLOCKED && Integer.bitCount(channelMask and 0x3F) >= 2 && coherenceScore >= 0.44f
+        get() = tier != TIER_BLOCKED && Integer.bitCount(channelMask and 0x3F) >= 2 && coherenceScore >= TriLayerCoherenceMirror.COHERENCE_THRESHOLD
 
     val tierLabel: String
         get() = tierLabelFor(tier)
