@@ -114,19 +114,19 @@ class CorrespondenceMapper(profile: CorrespondenceProfile = CorrespondenceProfil
         
         // Three blend speeds: fast for clarity and residual, medium for most fields, slow for
         // symmetry, origin and twist; at rate 0.022 they are about 0.152, 0.108 and 0.076.
-        val fHueRaw = 1f - kotlin.math.exp(-7.5f * rateClamped)
-        val tHueRaw = 1f - kotlin.math.exp(-5.2f * rateClamped)
-        val eFullRaw = 1f - kotlin.math.exp(-3.6f * rateClamped)
+        val fastBlendRaw = 1f - kotlin.math.exp(-7.5f * rateClamped)
+        val mediumBlendRaw = 1f - kotlin.math.exp(-5.2f * rateClamped)
+        val slowBlendRaw = 1f - kotlin.math.exp(-3.6f * rateClamped)
         
         // At rate 0.1 the raw values reach about 0.53, 0.41 and 0.30, so the upper caps bind; at
-        // 0.002 eFull (about 0.007) is raised to 0.01.
-        val fHue = fHueRaw.coerceIn(0.01f, 0.35f)
-        val tHue = tHueRaw.coerceIn(0.01f, 0.28f)
-        val eFull = eFullRaw.coerceIn(0.01f, 0.22f)
+        // 0.002 slowBlend (about 0.007) is raised to 0.01.
+        val fastBlend = fastBlendRaw.coerceIn(0.01f, 0.35f)
+        val mediumBlend = mediumBlendRaw.coerceIn(0.01f, 0.28f)
+        val slowBlend = slowBlendRaw.coerceIn(0.01f, 0.22f)
         
         // Hue is smoothed on the unit circle so it does not jump at the 0/1 wrap.
-        hueCos = (kotlin.math.cos(hueTarget.toDouble()).toFloat() - hueCos) * tHue + hueCos
-        hueSin = (kotlin.math.sin(hueTarget.toDouble()).toFloat() - hueSin) * tHue + hueSin
+        hueCos = (kotlin.math.cos(hueTarget.toDouble()).toFloat() - hueCos) * mediumBlend + hueCos
+        hueSin = (kotlin.math.sin(hueTarget.toDouble()).toFloat() - hueSin) * mediumBlend + hueSin
         
         // Linearly blending two unit vectors shortens the result, so it is rescaled; the 1e-6
         // avoids a zero divisor when the blend cancels out.
@@ -138,31 +138,31 @@ class CorrespondenceMapper(profile: CorrespondenceProfile = CorrespondenceProfil
         val a = kotlin.math.atan2(hueSin.toDouble(), hueCos.toDouble()).toFloat()
         val hOut = ((if (a < 0f) a + (2f * kotlin.math.PI.toFloat()) else a) / (2f * kotlin.math.PI.toFloat())).coerceIn(0f, 1f)
         
-        val plvClarityRes = slewBounded(curState.plvClarity, finiteVoicedConf, fHue, 0.085f).coerceIn(0f, 1f)
+        val plvClarityRes = slewBounded(curState.plvClarity, finiteVoicedConf, fastBlend, 0.085f).coerceIn(0f, 1f)
         // Snaps to exactly 0 once nearly settled with no input, instead of decaying forever.
         val plvClarityOut = if (plvClarityRes < 0.0001f && finiteVoicedConf == 0f) 0f else plvClarityRes
         
-        val residualNormRes = slewBounded(curState.residualNorm, inNorm, fHue, 0.1f).coerceIn(0f, 1f)
+        val residualNormRes = slewBounded(curState.residualNorm, inNorm, fastBlend, 0.1f).coerceIn(0f, 1f)
         val residualNormOut = if (residualNormRes < 0.0001f && inNorm == 0f) 0f else residualNormRes
         
         // Each field uses its own speed and step cap, then is re-clamped to the same range as its
         // target.
         curState = MappedCorrespondenceState(
             hueShift01 = hOut,
-            chromaGain = slewBounded(curState.chromaGain, chromaGainTarget, tHue, 0.12f).coerceIn(0.25f, 2.4f),
+            chromaGain = slewBounded(curState.chromaGain, chromaGainTarget, mediumBlend, 0.12f).coerceIn(0.25f, 2.4f),
             residualNorm = residualNormOut,
-            focusClarity = slewBounded(curState.focusClarity, focusClarityTarget, fHue, 0.085f).coerceIn(0f, 1f),
-            mappedPitchHz = slewBounded(curState.mappedPitchHz, pitchTarget, tHue, 18f).coerceIn(82f, 660f),
-            harmonicFocus01 = slewBounded(curState.harmonicFocus01, harmonicFocusTarget, tHue, 0.09f).coerceIn(0f, 1f),
-            vocalGainScale = slewBounded(curState.vocalGainScale, vocalGainScale, tHue, 0.1f).coerceIn(0.25f, 1.8f),
+            focusClarity = slewBounded(curState.focusClarity, focusClarityTarget, fastBlend, 0.085f).coerceIn(0f, 1f),
+            mappedPitchHz = slewBounded(curState.mappedPitchHz, pitchTarget, mediumBlend, 18f).coerceIn(82f, 660f),
+            harmonicFocus01 = slewBounded(curState.harmonicFocus01, harmonicFocusTarget, mediumBlend, 0.09f).coerceIn(0f, 1f),
+            vocalGainScale = slewBounded(curState.vocalGainScale, vocalGainScale, mediumBlend, 0.1f).coerceIn(0.25f, 1.8f),
             plvClarity = plvClarityOut,
-            symmetryOrder = slewBounded(curState.symmetryOrder, symmetryOrderTarget, eFull, 0.35f).coerceIn(2f, 12f),
-            morphBlend = slewBounded(curState.morphBlend, morphBlendTarget, tHue, 0.09f).coerceIn(0f, 1f),
-            edgeSharpness = slewBounded(curState.edgeSharpness, edgeSharpnessTarget, tHue, 0.16f).coerceIn(0.35f, 3.5f),
-            originU = slewBounded(curState.originU, uTarget, eFull, 0.05f).coerceIn(0.08f, 0.92f),
-            originV = slewBounded(curState.originV, vTarget, eFull, 0.05f).coerceIn(0.08f, 0.92f),
-            warpDeformation = slewBounded(curState.warpDeformation, warpDeformationTarget, tHue, 0.1f).coerceIn(0f, 1.5f),
-            spiralTwist = slewBounded(curState.spiralTwist, spiralTwistTarget, eFull, 0.14f).coerceIn(-2.5f, 2.5f)
+            symmetryOrder = slewBounded(curState.symmetryOrder, symmetryOrderTarget, slowBlend, 0.35f).coerceIn(2f, 12f),
+            morphBlend = slewBounded(curState.morphBlend, morphBlendTarget, mediumBlend, 0.09f).coerceIn(0f, 1f),
+            edgeSharpness = slewBounded(curState.edgeSharpness, edgeSharpnessTarget, mediumBlend, 0.16f).coerceIn(0.35f, 3.5f),
+            originU = slewBounded(curState.originU, uTarget, slowBlend, 0.05f).coerceIn(0.08f, 0.92f),
+            originV = slewBounded(curState.originV, vTarget, slowBlend, 0.05f).coerceIn(0.08f, 0.92f),
+            warpDeformation = slewBounded(curState.warpDeformation, warpDeformationTarget, mediumBlend, 0.1f).coerceIn(0f, 1.5f),
+            spiralTwist = slewBounded(curState.spiralTwist, spiralTwistTarget, slowBlend, 0.14f).coerceIn(-2.5f, 2.5f)
         )
         
         return curState
