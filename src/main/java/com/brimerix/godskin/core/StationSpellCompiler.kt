@@ -331,7 +331,6 @@ class StationSpellCompiler(private val codex: CodexRepository) {
     private fun computeWatchtowerKnightsWalk(primaryIdx: Int, text: String): List<Pair<Int, Int>> {
         // Grid is 13 columns (x 0..12) by 12 rows (y 0..11). Example: station 1 with empty text
         // starts at (0, 5), seed 148; step 0 picks 148 % 8 = 4, move (2, -1), landing on (2, 4).
-        val cipher = cipherKnightsMoves
         val startX = (primaryIdx - 1) % 13
         val startY = (text.length + primaryIdx * 5) % 12
         var currentX = startX
@@ -345,9 +344,9 @@ class StationSpellCompiler(private val codex: CodexRepository) {
             // Each step starts from a different move, then rotates through all eight. It takes the
             // first move that stays on the grid and lands on an unvisited cell. If none qualifies,
             // the walker stays put for that step, so the trail holds 1 to 8 points.
-            val pickIdx = abs(seed + step * 7) % cipher.size
-            for (tryN in 0 until cipher.size) {
-                val (dx, dy) = cipher[(pickIdx + tryN) % cipher.size]
+            val pickIdx = abs(seed + step * 7) % knightMoves.size
+            for (tryN in 0 until knightMoves.size) {
+                val (dx, dy) = knightMoves[(pickIdx + tryN) % knightMoves.size]
                 val nx = currentX + dx
                 val ny = currentY + dy
                 if (nx in 0 until 13 && ny in 0 until 12) {
@@ -649,7 +648,7 @@ class StationSpellCompiler(private val codex: CodexRepository) {
     }
 
     // Knight's moves tried by the watchtower walk
-    private val cipherKnightsMoves: Array<IntArray> = arrayOf(
+    private val knightMoves: Array<IntArray> = arrayOf(
         intArrayOf(-2, 1), intArrayOf(-1, 2), intArrayOf(1, 2), intArrayOf(2, 1),
         intArrayOf(2, -1), intArrayOf(1, -2), intArrayOf(-1, -2), intArrayOf(-2, -1)
     )
@@ -707,7 +706,7 @@ class StationSpellCompiler(private val codex: CodexRepository) {
         // Adds nine arcs: a ring arc from each of six agents and a cross arc from agents 0..2 to
         // their opposite. Parity 0 links i to i + 1, parity 1 links i to i + 2. Example: parity 0,
         // i = 5 gives arc (5, 0, 2).
-        val agentReps = buildList<LafontNetArc>(10) {
+        val netArcs = buildList<LafontNetArc>(10) {
             for (i in 0 until 6) {
                 add(LafontNetArc(i, (i + parity + 1) % 6, i % 3))
                 if (i < 3) add(LafontNetArc(i, (i + 3) % 6, 0))
@@ -719,7 +718,7 @@ class StationSpellCompiler(private val codex: CodexRepository) {
             formatTerm(current),
             steps,
             steps.size - 1,
-            agentReps
+            netArcs
         )
     }
 
