@@ -430,9 +430,8 @@ object MoodRingClassifier {
         // For "not afraid", the total is 3.42. Intensity is 1.55/3.42+0.25 ≈ 0.70, and blend is
         // (0.935−0.55)×0.45 ≈ 0.17.
         val intensity = ((top.second / total) + 0.25f).coerceIn(0.35f, 0.99f)
-        val gap = runnerUp.second / top.second.coerceAtLeast(0.000001f)
         // Blend stays 0 until the second pole reaches 55% of the first, and it grows from there.
-        val blend = ((gap - 0.55f) * 0.45f).coerceIn(0.0f, 0.24f)
+        val blend = ((dominance - 0.55f) * 0.45f).coerceIn(0.0f, 0.24f)
         // Cues keep the order they were found in. Duplicates are dropped, and at most four are
         // shown.
         val prefix = cues.distinct().take(4).joinToString(", ")

@@ -582,10 +582,10 @@ class TriLayerCoherenceMirror {
         }
         // Copied so that each event keeps its own per-channel values.
         val snapRms = FloatArray(NUM_CHANNELS) { channels[it].latestResidualRms }
-        var sLast = 0f
-        for (i in 0 until activeCount) sLast += channels[activeScratch[i]].latestResidualRms * channels[activeScratch[i]].latestResidualRms
+        var sumSq = 0f
+        for (i in 0 until activeCount) sumSq += channels[activeScratch[i]].latestResidualRms * channels[activeScratch[i]].latestResidualRms
         // Quadratic mean of the per-channel window RMS over the channels past warmup.
-        residualRms = if (activeCount > 0) sqrt(sLast / activeCount) else 0f
+        residualRms = if (activeCount > 0) sqrt(sumSq / activeCount) else 0f
         // Pairwise phase-lock: gated clarity accumulator plus amplitude-weighted mean for continuousPlv.
         var plvNum = 0f; var wSum = 0f; var wCohSum = 0f; var plvDen = 0f
         // For each pair of channels, coh is the magnitude of the window-averaged product of one
