@@ -2,7 +2,7 @@
  * Stands in for androidx.compose.runtime.Composer under the renamed API the decompiled screens call:
  * an adapter that hands every call on to the real runtime composer (runtime-desktop) and keeps the
  * public fields the code reads (inserting, the key-hash fields) in step after every call.
- * UiComposer, ComposerHandle and ck are the other names of this one type; every instance is a ck.
+ * UiComposer, ComposerHandle and ComposerAdapter are the other names of this one type; every instance is a ComposerAdapter.
  */
 package unnamed;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 public abstract class Composer {
-    private static ck last;
+    private static ComposerAdapter last;
 
     public final androidx.compose.runtime.Composer real;
     public boolean inserting;
@@ -23,10 +23,10 @@ public abstract class Composer {
     }
 
     /** The adapter for a runtime composer; one per runtime composer in use. */
-    public static ck of(androidx.compose.runtime.Composer real) {
-        ck c = last;
+    public static ComposerAdapter of(androidx.compose.runtime.Composer real) {
+        ComposerAdapter c = last;
         if (c == null || c.real != real) {
-            c = new ck(real);
+            c = new ComposerAdapter(real);
             last = c;
         } else {
             c.sync();
