@@ -28,9 +28,23 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class QrngPool {
     public static final Set BEACON_HOSTS;
@@ -44,7 +58,7 @@ public final class QrngPool {
      * never reports degraded.
      */
     public volatile boolean airGapped;
-    public volatile i41 pollJob;
+    public volatile Job pollJob;
     /**
      * Set when the session ends; the poll loop stops at its next check.
      */
@@ -53,7 +67,7 @@ public final class QrngPool {
      * Always PROVIDERS; every per-provider map below is keyed by its keys.
      */
     public final Map<String, String> providers;
-    public final jz clock;
+    public final Function0 clock;
     public final Function1 context;
     public final SecureRandom secureRandom;
     /**
@@ -72,16 +86,14 @@ public final class QrngPool {
      */
     public final ConcurrentHashMap cooldowns;
     /**
-     * Holds the latest QrngPoolTelemetry; publishTelemetry overwrites it through j(null,
-     * snapshot).
+     * Holds the latest QrngPoolTelemetry; publishTelemetry overwrites it through setValue(snapshot).
      */
-    public final q41 telemetryState;
-    public final jt0 telemetry;
+    public final MutableStateFlow telemetryState;
+    public final StateFlow telemetry;
 
     public QrngPool(Function1 context) {
-        tb clockSource = new tb((byte) 15);
         this.providers = PROVIDERS;
-        this.clock = clockSource;
+        this.clock = new WallClock((byte) 15);
         this.context = context;
         this.secureRandom = new SecureRandom();
         this.pooledBytes = new AtomicInteger(0);
@@ -95,8 +107,8 @@ public final class QrngPool {
             String key = entry.getKey();
             initial.add(new QrngProviderStatus(key, entry.getValue(), "POLLING", 0, 0L, "Initializing"));
         }
-        this.telemetryState = a80.e(new QrngPoolTelemetry(initial, 0, 0.0f, false, Formatter.concat(initial.size(), "QRNG POLLING 0/")));
-        this.telemetry = new jt0(this.telemetryState);
+        this.telemetryState = StateFlowKt.MutableStateFlow(new QrngPoolTelemetry(initial, 0, 0.0f, false, Formatter.concat(initial.size(), "QRNG POLLING 0/")));
+        this.telemetry = FlowKt.asStateFlow(this.telemetryState);
         // Counters and statuses must exist before publishTelemetry runs, since it reads statuses
         // and skips keys without one; telemetryState, set above, must exist too because the
         // snapshot is written into it.
@@ -109,12 +121,12 @@ public final class QrngPool {
     }
 
     /**
-     * Requires a non-empty, even-length string after the b51.b0 and b51.X steps with "0x" and
+     * Requires a non-empty, even-length string after the trim and removePrefix steps with "0x" and
      * "0X"; each pair of digits becomes one byte, high digit first, so "0a1B" gives {10, 27}. Any
      * non-hex digit raises SchemaException with the offset of the pair's first character.
      */
     public static byte[] parseHex(String text) throws SchemaException {
-        String hex = b51.X(b51.X(b51.b0(text).toString(), "0x"), "0X");
+        String hex = StringsKt.removePrefix(StringsKt.removePrefix(StringsKt.trim(text).toString(), "0x"), "0X");
         if (hex.length() == 0 || hex.length() % 2 != 0) {
             throw new SchemaException(Formatter.enclose(hex.length(), "Odd or empty hex length (", ")"));
         }
@@ -131,23 +143,22 @@ public final class QrngPool {
     }
 
     /**
-     * Calls a(null) on any existing job and clears the reference before deciding anything, so at
+     * Calls cancel(null) on any existing job and clears the reference before deciding anything, so at
      * most one job is referenced at a time. While air-gapped only the telemetry is refreshed;
-     * otherwise a new job from eo.H, built around a ContinuationLambda holding this pool, becomes
+     * otherwise a new job from launch, built around a ContinuationLambda holding this pool, becomes
      * pollJob.
      */
     public static void restartPolling(QrngPool qrngPool, CoroutineScope scope) {
-        u80 job = qrngPool.pollJob;
+        Job job = qrngPool.pollJob;
         if (job != null) {
-            job.a(null);
+            job.cancel(null);
         }
         qrngPool.pollJob = null;
         if (qrngPool.airGapped) {
             qrngPool.publishTelemetry();
             return;
         }
-        CoroutineDispatcher dispatcher = tq.a;
-        qrngPool.pollJob = eo.H(scope, uo.f, new ContinuationLambda(qrngPool, null, (byte) 3), 2);
+        qrngPool.pollJob = BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ContinuationLambda(qrngPool, null, (byte) 3));
     }
 
     /**
@@ -202,14 +213,14 @@ public final class QrngPool {
             Map map = (Map) node;
             Object randomness = map.get("randomness");
             // A map-shaped randomness is followed through its "/" entry to a "bytes" string,
-            // accepted when it has at least 24 characters after b51.b0.
+            // accepted when it has at least 24 characters after trim.
             if (randomness instanceof Map) {
                 Object link = ((Map) randomness).get("/");
                 if (link instanceof Map) {
                     Object bytes = ((Map) link).get("bytes");
                     String encoded = bytes instanceof String ? (String) bytes : null;
                     if (encoded != null) {
-                        encoded = b51.b0(encoded).toString();
+                        encoded = StringsKt.trim(encoded).toString();
                     }
                     if (encoded != null && encoded.length() != 0 && encoded.length() >= 24) {
                         return encoded;
@@ -225,13 +236,13 @@ public final class QrngPool {
                     for (int i = 0; i < length; i++) {
                         // a non-hex character marks an encoded (non-hex) value
                         if (hexDigit(str.charAt(i)) < 0) {
-                            return b51.b0(str).toString();
+                            return StringsKt.trim(str).toString();
                         }
                     }
                 }
             }
             // Only these three container keys are followed, in this order, each one level deeper.
-            for (String key : (List<String>) rh1.D(new String[]{"data", "content", "payload"})) {
+            for (String key : CollectionsKt.listOf("data", "content", "payload")) {
                 if (map.containsKey(key)) {
                     String found = findCurbyRandomness(depth + 1, map.get(key));
                     if (found != null) {
@@ -273,10 +284,10 @@ public final class QrngPool {
         }
         if (node instanceof Map) {
             Map map = (Map) node;
-            for (String key : (List<String>) rh1.D(new String[]{"randomness", "outputValue", "localRandomValue", "qrn", "hex", "bits", "value", "seed"})) {
+            for (String key : CollectionsKt.listOf("randomness", "outputValue", "localRandomValue", "qrn", "hex", "bits", "value", "seed")) {
                 Object value = map.get(key);
                 if (value instanceof String) {
-                    String hex = b51.X(b51.X(b51.b0((String) value).toString(), "0x"), "0X");
+                    String hex = StringsKt.removePrefix(StringsKt.removePrefix(StringsKt.trim((String) value).toString(), "0x"), "0X");
                     // A candidate must be at least 32 hex characters (16 bytes) and of even length
                     // after the prefix is stripped, so that parseHex will accept it.
                     if (hex.length() >= 32 && hex.length() % 2 == 0) {
@@ -299,7 +310,7 @@ public final class QrngPool {
                     }
                 }
             }
-            for (String key : (List<String>) rh1.D(new String[]{"data", "content", "round", "pulse", "result", "payload"})) {
+            for (String key : CollectionsKt.listOf("data", "content", "round", "pulse", "result", "payload")) {
                 if (map.containsKey(key)) {
                     String found = findHexField(depth + 1, map.get(key));
                     if (found != null) {
@@ -342,10 +353,10 @@ public final class QrngPool {
             if (encoded != null) {
                 // URL-safe characters are mapped to standard Base64 and the length is padded to a
                 // multiple of four: for 22 characters (4 - 22 % 4) % 4 = 2 is passed with "=" to
-                // i51.K and the result appended, while 24 characters need none. A decoder failure
+                // repeat and the result appended, while 24 characters need none. A decoder failure
                 // is rethrown as SchemaException.
-                String base64 = b51.b0(encoded).toString().replace('-', '+').replace('_', '/');
-                String padding = i51.K((4 - base64.length() % 4) % 4, "=");
+                String base64 = StringsKt.trim(encoded).toString().replace('-', '+').replace('_', '/');
+                String padding = StringsKt.repeat("=", (4 - base64.length() % 4) % 4);
                 String padded = new StringBuilder(base64).append(padding).toString();
                 try {
                     bytes = Base64.getDecoder().decode(padded);
@@ -377,9 +388,9 @@ public final class QrngPool {
                     throw new SchemaException("Missing 'pulse' object");
                 }
                 Object outputNode = pulse.get("outputValue");
-                String output = outputNode instanceof String ? b51.b0((String) outputNode).toString() : "";
+                String output = outputNode instanceof String ? StringsKt.trim((String) outputNode).toString() : "";
                 Object localNode = pulse.get("localRandomValue");
-                String local = localNode instanceof String ? b51.b0((String) localNode).toString() : "";
+                String local = localNode instanceof String ? StringsKt.trim((String) localNode).toString() : "";
                 // When both values have at least 32 characters and differ, the bytes are output
                 // then local; equal values are used once, and otherwise whichever value is long
                 // enough is used.
@@ -411,11 +422,11 @@ public final class QrngPool {
                 Object successNode = map.get("success");
                 Boolean success = successNode instanceof Boolean ? (Boolean) successNode : null;
                 // A missing or non-Boolean "success" counts as failure; the error text comes from
-                // b51.a0(48, message) or is "success=false".
+                // take(message, 48) or is "success=false".
                 if (success == null || !success.booleanValue()) {
                     Object messageNode = map.get("message");
                     String message = messageNode instanceof String ? (String) messageNode : null;
-                    String detail = message != null ? b51.a0(48, message) : "success=false";
+                    String detail = message != null ? StringsKt.take(message, 48) : "success=false";
                     throw new SchemaException("ANU error: ".concat(detail));
                 }
                 Object dataNode = map.get("data");
@@ -478,21 +489,21 @@ public final class QrngPool {
         for (QrngProviderStatus status : list) {
             // Only LIVE statuses are counted; the branch after ++live runs only if the counter
             // wraps below zero.
-            if (a80.j(status.getState(), "LIVE") && ++live < 0) {
-                rh1.Q();
+            if (Intrinsics.areEqual(status.getState(), "LIVE") && ++live < 0) {
+                CollectionsKt.throwCountOverflow();
                 throw null;
             }
         }
         boolean polling = false;
         for (QrngProviderStatus status : list) {
-            if (a80.j(status.getState(), "POLLING")) {
+            if (Intrinsics.areEqual(status.getState(), "POLLING")) {
                 polling = true;
                 break;
             }
         }
         int pooled = this.pooledBytes.get();
         // fill level of the pool, saturating at 2048 bytes
-        float fill = ba0.d(pooled / 2048.0f, 0.0f, 1.0f);
+        float fill = RangesKt.coerceIn(pooled / 2048.0f, 0.0f, 1.0f);
         // Degraded means online with no LIVE and no POLLING provider, for example every provider
         // in BACKOFF.
         boolean degraded = !this.airGapped && live == 0 && !polling;
@@ -502,7 +513,7 @@ public final class QrngPool {
                 : live > 0 ? "QRNG " + live + "/" + list.size() + " LIVE \u00b7 " + pooled + "B"
                 : polling ? Formatter.enclose(list.size(), "QRNG POLLING (0/", ")") : "DEGRADED -> ChaCha20+IMU";
         QrngPoolTelemetry snapshot = new QrngPoolTelemetry(list, pooled, fill, degraded, label);
-        this.telemetryState.j(null, snapshot);
+        this.telemetryState.setValue(snapshot);
         return snapshot;
     }
 
@@ -511,7 +522,7 @@ public final class QrngPool {
      * is the clock's current value plus the delay.
      */
     public final QrngProviderStatus recordBackoff(String provider, String url, String reason, int count, long latency) {
-        long now = ((Number) this.clock.a()).longValue();
+        long now = ((Number) this.clock.invoke()).longValue();
         Cooldown previous = (Cooldown) this.cooldowns.get(provider);
         int failures = previous != null ? previous.failures : 0;
         int next = failures + 1;
@@ -522,9 +533,9 @@ public final class QrngPool {
         if (next <= 0) {
             delay = 0L;
         } else {
-            // The shift comes from ba0.e(failures, 0, 3): shifts 0, 1 and 2 give 60, 120 and 240
+            // The shift comes from coerceIn(failures, 0, 3): shifts 0, 1 and 2 give 60, 120 and 240
             // s, and shift 3 gives 480 s, which Math.min cuts to 300 s.
-            delay = Math.min(300000L, 60000L << ba0.e(failures, 0, 3));
+            delay = Math.min(300000L, 60000L << RangesKt.coerceIn(failures, 0, 3));
         }
         this.cooldowns.put(provider, new Cooldown(next, now + delay, reason));
         long delaySeconds = delay / 1000L;
@@ -537,9 +548,9 @@ public final class QrngPool {
         // Going offline stops the job first, then marks every provider AIR_GAP with its current
         // fetch count and zero latency.
         if (airGapped) {
-            u80 job = this.pollJob;
+            Job job = this.pollJob;
             if (job != null) {
-                job.a(null);
+                job.cancel(null);
             }
             this.pollJob = null;
             for (Map.Entry<String, String> entry : this.providers.entrySet()) {
@@ -556,7 +567,7 @@ public final class QrngPool {
                 String key = entry.getKey();
                 String url = entry.getValue();
                 QrngProviderStatus status = (QrngProviderStatus) this.statuses.get(key);
-                if (status != null && !a80.j(status.getState(), "AIR_GAP")) {
+                if (status != null && !Intrinsics.areEqual(status.getState(), "AIR_GAP")) {
                     continue;
                 }
                 AtomicInteger counter = (AtomicInteger) this.fetchCounts.get(key);
@@ -570,7 +581,7 @@ public final class QrngPool {
         // Static init runs before any constructor, so PROVIDERS is set before an instance copies
         // it. Keys are mixed case ("CURBy"), which extractEntropy tolerates by matching provider
         // names without regard to case.
-        BEACON_HOSTS = t90.C(new String[]{"beacon.nist.gov", "random.colorado.edu", "lfdr.de", "qrng.anu.edu.au"});
-        PROVIDERS = if0.C(new Pair("LFDR", "https://lfdr.de/qrng_api/qrng?length=128&format=HEX"), new Pair("NIST", "https://beacon.nist.gov/beacon/2.0/pulse/last"), new Pair("CURBy", "https://random.colorado.edu/api/curbyq/round/latest"), new Pair("ANU", "https://qrng.anu.edu.au/API/jsonI.php?length=128&type=uint8"));
+        BEACON_HOSTS = SetsKt.setOf("beacon.nist.gov", "random.colorado.edu", "lfdr.de", "qrng.anu.edu.au");
+        PROVIDERS = MapsKt.linkedMapOf(new Pair("LFDR", "https://lfdr.de/qrng_api/qrng?length=128&format=HEX"), new Pair("NIST", "https://beacon.nist.gov/beacon/2.0/pulse/last"), new Pair("CURBy", "https://random.colorado.edu/api/curbyq/round/latest"), new Pair("ANU", "https://qrng.anu.edu.au/API/jsonI.php?length=128&type=uint8"));
     }
 }

@@ -24,6 +24,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 public final class QrngPoolTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final QrngPool pool;
@@ -57,7 +58,7 @@ public final class QrngPoolTask extends SuspendLambda implements Function2<Objec
             String name = entry.getKey();
             String url = entry.getValue();
             Cooldown cooldown = (Cooldown) pool.cooldowns.get(name);
-            if (!force && cooldown != null && ((Number) pool.clock.a()).longValue() < cooldown.untilMillis) {
+            if (!force && cooldown != null && ((Number) pool.clock.invoke()).longValue() < cooldown.untilMillis) {
                 continue;
             }
             long start = System.nanoTime();
@@ -66,7 +67,7 @@ public final class QrngPoolTask extends SuspendLambda implements Function2<Objec
             try {
                 bytes = QrngPool.extractEntropy(name, fetch(url));
             } catch (Exception e) {
-                failure = b51.a0(48, e.getMessage() != null ? e.getMessage() : e.getClass().getSimpleName());
+                failure = StringsKt.take(e.getMessage() != null ? e.getMessage() : e.getClass().getSimpleName(), 48);
             }
             long latency = QrngPool.elapsedMillis(start);
             // Going air-gapped while a fetch was in flight drops its result, so the AIR_GAP

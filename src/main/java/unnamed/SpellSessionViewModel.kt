@@ -319,7 +319,7 @@ class SpellSessionViewModel @JvmOverloads constructor(
         if (resumeMic) micCapture.stop()
         if (resumeCamera) cameraCapture.photonQrng.closeCamera()
         engineLoop?.let { runBlocking { it.cancelAndJoin() } }
-        qrngPool.pollJob?.a(null)
+        qrngPool.pollJob?.cancel(null)
         qrngPool.pollJob = null
     }
 
