@@ -49,6 +49,13 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 import kotlin.Pair;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * As a GLSurfaceView.Renderer, its three overrides are called on the surface's rendering thread,
@@ -59,7 +66,7 @@ public final class GodSkinGlRenderer
         implements GLSurfaceView.Renderer {
 
     /**
-     * Indexed by the spirit index after it passes through ba0.e with 0 and 7, so the array must
+     * Indexed by the spirit index after it passes through coerceIn with 0 and 7, so the array must
      * keep eight entries in index order. Entry 0 is the neutral preset, and its colour and pattern
      * numbers are the same ones the constructor puts into moodRgbA, moodRgbB and moodPattern.
      */
@@ -197,7 +204,7 @@ public final class GodSkinGlRenderer
      */
     public volatile int maxSimSize;
     /**
-     * Passed through ba0.e with 2 and 14 and divided by 6 in the step count, so the default of 6
+     * Passed through coerceIn with 2 and 14 and divided by 6 in the step count, so the default of 6
      * gives a factor of 1.
      */
     public volatile int simSpeedLevel;
@@ -506,7 +513,7 @@ public final class GodSkinGlRenderer
      * Fits the simulation grid to the view aspect. On a wide view the axis becomes the width and
      * the height shrinks; on a tall view the axis becomes the height and the width shrinks. For
      * example, axis 1024 and a 2400x1080 view give aspect 2.22, width 1024 and height 460.8. Each
-     * side is divided by 16, passed through pf0.z, shifted left by 4 and passed to ba0.e with 384
+     * side is divided by 16, passed through roundToInt, shifted left by 4 and passed to coerceIn with 384
      * and 1600. The pair is returned as Integers in vn0.d and vn0.e.
      */
     public static Pair dv_compute_sim_size(int axis, int viewW, int viewH) {
@@ -519,8 +526,8 @@ public final class GodSkinGlRenderer
             longH = longW;
             longW = aspect * longW;
         }
-        int baseW = ba0.e(pf0.z(longW / 16.0f) << 4, 384, 1600);
-        int baseH = ba0.e(pf0.z(longH / 16.0f) << 4, 384, 1600);
+        int baseW = RangesKt.coerceIn(MathKt.roundToInt(longW / 16.0f) << 4, 384, 1600);
+        int baseH = RangesKt.coerceIn(MathKt.roundToInt(longH / 16.0f) << 4, 384, 1600);
         Integer width = baseW;
         Integer height = baseH;
         return new Pair(width, height);
@@ -601,30 +608,30 @@ public final class GodSkinGlRenderer
         synchronized (sigilRenderer.lock) {
             sigilRenderer.codexRepository = repository;
             // Upper-cases the text with the root locale, collapses each run of whitespace to one
-            // space and then passes it through b51.b0. For example, "a  b\n c" becomes "A B C"
+            // space and then passes it through trim. For example, "a  b\n c" becomes "A B C"
             // before that last call.
             String upper = clause.getText().toUpperCase(Locale.ROOT);
             Pattern whitespace = Pattern.compile("\\s+");
             String collapsed = whitespace.matcher(upper).replaceAll(" ");
-            String normalized = b51.b0(collapsed).toString();
+            String normalized = StringsKt.trim(collapsed).toString();
             if (normalized.length() != 0) {
                 // dim what was drawn before
                 sigilRenderer.dimPaint.setColor(-1140850688);
                 Canvas chemRgbCanvas = sigilRenderer.chemRgbCanvas;
                 if (chemRgbCanvas == null) {
-                    a80.P("chemRgbCanvas");
+                    Intrinsics.throwUninitializedPropertyAccessException("chemRgbCanvas");
                     throw null;
                 }
                 chemRgbCanvas.drawRect(0.0f, 0.0f, sigilRenderer.textureWidth, sigilRenderer.textureHeight, sigilRenderer.dimPaint);
                 Canvas chemHaloCanvas = sigilRenderer.chemHaloCanvas;
                 if (chemHaloCanvas == null) {
-                    a80.P("chemHaloCanvas");
+                    Intrinsics.throwUninitializedPropertyAccessException("chemHaloCanvas");
                     throw null;
                 }
                 chemHaloCanvas.drawRect(0.0f, 0.0f, sigilRenderer.textureWidth, sigilRenderer.textureHeight, sigilRenderer.dimPaint);
                 Canvas alphaCanvas = sigilRenderer.glyphAlphaCanvas;
                 if (alphaCanvas == null) {
-                    a80.P("glyphAlphaCanvas");
+                    Intrinsics.throwUninitializedPropertyAccessException("glyphAlphaCanvas");
                     throw null;
                 }
                 alphaCanvas.drawRect(0.0f, 0.0f, sigilRenderer.textureWidth, sigilRenderer.textureHeight, sigilRenderer.dimPaint);
@@ -633,16 +640,16 @@ public final class GodSkinGlRenderer
                 sigilRenderer.fadeCooldown = 7.2f;
                 sigilRenderer.fadeAccumulator = 0.0f;
                 // Scales stroke sizes to the texture. A 1024 short side gives 1024 / 960 ≈ 1.067,
-                // passed to ba0.d with 0.65 and 2.2.
+                // passed to coerceIn with 0.65 and 2.2.
                 float minSide = Math.min(sigilRenderer.textureWidth, sigilRenderer.textureHeight);
-                float metric = ba0.d(minSide / 960.0f, 0.65f, 2.2f);
+                float metric = RangesKt.coerceIn(minSide / 960.0f, 0.65f, 2.2f);
                 // Shrinks text for longer clauses: more than 52 characters gives 0.8, 39 to 52
                 // gives 0.88, and anything shorter gives 1.0.
                 float naturalTextSize = normalized.length() > 52 ? 0.8f : normalized.length() > 38 ? 0.88f : 1.0f;
                 // For a 1024 short side and a short clause: 1024 * 0.044 * 1.0 = 45.06, passed to
-                // ba0.d with 22 and 60. That gives a glyph width of 32.44, padY 11.26, an advance
+                // coerceIn with 22 and 60. That gives a glyph width of 32.44, padY 11.26, an advance
                 // of 43.70, a line advance of 70.29 and a side pad of 62.18.
-                float fontPx = ba0.d(minSide * 0.044f * naturalTextSize, 22.0f, 60.0f);
+                float fontPx = RangesKt.coerceIn(minSide * 0.044f * naturalTextSize, 22.0f, 60.0f);
                 float glyphWidth = fontPx * 0.72f;
                 float padY = 0.25f * fontPx;
                 float advance = glyphWidth + Math.max(5.5f, padY);
@@ -650,9 +657,9 @@ public final class GodSkinGlRenderer
                 float sidePad = 1.38f * fontPx;
                 float sidePadTotal = sidePad * 2.0f;
                 // With the numbers above, (1024 - 124.36 - 36) / 43.70 ≈ 19.76, which the int cast
-                // makes 19 before ba0.e with 10 and 28. That count is the wrap width passed to
+                // makes 19 before coerceIn with 10 and 28. That count is the wrap width passed to
                 // wrapText.
-                int glyphsPerLine = ba0.e((int) ((sigilRenderer.textureWidth - sidePadTotal - 36.0f) / advance), 10, 28);
+                int glyphsPerLine = RangesKt.coerceIn((int) ((sigilRenderer.textureWidth - sidePadTotal - 36.0f) / advance), 10, 28);
                 List lines = SigilRenderer.wrapText(glyphsPerLine, normalized);
                 Iterator lengthCursor = lines.iterator();
                 // Finds the longest wrapped line. It stays null when wrapText returns no lines,
@@ -673,25 +680,25 @@ public final class GodSkinGlRenderer
                 // 124.36 ≈ 954.7 px wide.
                 float blockWidth = (longestLine != null ? longestLine.intValue() : 1) * advance + sidePadTotal;
                 float blockHeight = fontPx * 1.12f + lines.size() * lineAdvance;
-                // The clause centre is passed through ba0.d with 0.14 and 0.86 and scaled to
+                // The clause centre is passed through coerceIn with 0.14 and 0.86 and scaled to
                 // pixels. V is flipped because canvas y grows downward.
-                float anchorX = ba0.d(clause.getCenterU(), 0.14f, 0.86f) * sigilRenderer.textureWidth;
-                float anchorY = (1.0f - ba0.d(clause.getCenterV(), 0.14f, 0.86f)) * sigilRenderer.textureHeight;
+                float anchorX = RangesKt.coerceIn(clause.getCenterU(), 0.14f, 0.86f) * sigilRenderer.textureWidth;
+                float anchorY = (1.0f - RangesKt.coerceIn(clause.getCenterV(), 0.14f, 0.86f)) * sigilRenderer.textureHeight;
                 // The max keeps the upper argument at 20 or more, and the top at 32 or more, so it
                 // stays above the lower 18 or 28 even when the block is wider or taller than the
                 // texture.
-                float blockLeft = ba0.d(anchorX - blockWidth * 0.5f, 18.0f, Math.max(20.0f, sigilRenderer.textureWidth - blockWidth - 18.0f));
-                float blockTop = ba0.d(anchorY - blockHeight * 0.5f, 28.0f, Math.max(32.0f, sigilRenderer.textureHeight - blockHeight - 28.0f));
+                float blockLeft = RangesKt.coerceIn(anchorX - blockWidth * 0.5f, 18.0f, Math.max(20.0f, sigilRenderer.textureWidth - blockWidth - 18.0f));
+                float blockTop = RangesKt.coerceIn(anchorY - blockHeight * 0.5f, 28.0f, Math.max(32.0f, sigilRenderer.textureHeight - blockHeight - 28.0f));
                 float blockRight = blockLeft + blockWidth;
                 float blockBottom = blockTop + blockHeight;
                 float blockCenterY = (blockTop + blockBottom) * 0.5f;
                 int sealIndex = clause.getSealIndex();
                 // Seal indices below 1 are looked up as position 1.
                 SpiritPositionEntry pos = repository.positionAt(sealIndex < 1 ? 1 : sealIndex);
-                // Maps the planet hue onto 0..255 before ba0.e with 14 and 252. For example, a hue
-                // of 180 gives 180 / 360 * 255 = 127.5 before pf0.z.
-                int hue = ba0.e(pf0.z(pos.getPlanetHue() % 360 / 360.0f * 255.0f), 14, 252);
-                int alpha = ba0.e(pf0.z(pos.getAlbedo() * 255.0f), 110, 255);
+                // Maps the planet hue onto 0..255 before coerceIn with 14 and 252. For example, a hue
+                // of 180 gives 180 / 360 * 255 = 127.5 before roundToInt.
+                int hue = RangesKt.coerceIn(MathKt.roundToInt(pos.getPlanetHue() % 360 / 360.0f * 255.0f), 14, 252);
+                int alpha = RangesKt.coerceIn(MathKt.roundToInt(pos.getAlbedo() * 255.0f), 110, 255);
                 float bevelRadius = metric * 2.65f;
                 float strokeRadius = metric * 10.2f;
                 float softStroke = metric * 5.2f;
@@ -719,7 +726,7 @@ public final class GodSkinGlRenderer
                 float cornerRadius = fontPx * 0.42f;
                 Canvas chemRgbCanvas2 = sigilRenderer.chemRgbCanvas;
                 if (chemRgbCanvas2 == null) {
-                    a80.P("chemRgbCanvas");
+                    Intrinsics.throwUninitializedPropertyAccessException("chemRgbCanvas");
                     throw null;
                 }
                 // The same dark rounded plate is drawn into all three canvases so their content
@@ -727,13 +734,13 @@ public final class GodSkinGlRenderer
                 chemRgbCanvas2.drawRoundRect(textBlockBg, cornerRadius, cornerRadius, bgPaint);
                 Canvas chemHaloCanvas2 = sigilRenderer.chemHaloCanvas;
                 if (chemHaloCanvas2 == null) {
-                    a80.P("chemHaloCanvas");
+                    Intrinsics.throwUninitializedPropertyAccessException("chemHaloCanvas");
                     throw null;
                 }
                 chemHaloCanvas2.drawRoundRect(textBlockBg, cornerRadius, cornerRadius, bgPaint);
                 Canvas alphaCanvas2 = sigilRenderer.glyphAlphaCanvas;
                 if (alphaCanvas2 == null) {
-                    a80.P("glyphAlphaCanvas");
+                    Intrinsics.throwUninitializedPropertyAccessException("glyphAlphaCanvas");
                     throw null;
                 }
                 alphaCanvas2.drawRoundRect(textBlockBg, cornerRadius, cornerRadius, bgPaint);
@@ -747,7 +754,7 @@ public final class GodSkinGlRenderer
                     sigilRenderer.haloFillPaint.setXfermode(sigilRenderer.lightenMode);
                     Canvas chemHaloCanvas3 = sigilRenderer.chemHaloCanvas;
                     if (chemHaloCanvas3 == null) {
-                        a80.P("chemHaloCanvas");
+                        Intrinsics.throwUninitializedPropertyAccessException("chemHaloCanvas");
                         throw null;
                     }
                     float innerRadius = cornerRadius * 0.75f;
@@ -801,15 +808,15 @@ public final class GodSkinGlRenderer
                             int luma;
                             if (glyph != null) {
                                 // A luma band from 0 to 5 gives a scale from 0.74 to 1.0. The
-                                // result is floored at 234 before ba0.e with 234 and 255.
-                                float luminanceScale = ba0.e(glyph.getLumaBand(), 0, 5) / 5.0f * 0.26f + 0.74f;
-                                luma = ba0.e(Math.max(234, pf0.z(pos.getAlbedo() * luminanceScale * 255.0f)), 234, 255);
+                                // result is floored at 234 before coerceIn with 234 and 255.
+                                float luminanceScale = RangesKt.coerceIn(glyph.getLumaBand(), 0, 5) / 5.0f * 0.26f + 0.74f;
+                                luma = RangesKt.coerceIn(Math.max(234, MathKt.roundToInt(pos.getAlbedo() * luminanceScale * 255.0f)), 234, 255);
                             } else {
                                 luma = Math.max(238, alpha);
                             }
                             int bandValue;
                             if (glyph != null) {
-                                bandValue = ba0.e(glyph.getMicroPattern(), 0, 5);
+                                bandValue = RangesKt.coerceIn(glyph.getMicroPattern(), 0, 5);
                             } else if (emphasized) {
                                 bandValue = 5;
                             } else {
@@ -821,7 +828,7 @@ public final class GodSkinGlRenderer
                             // With a quinance start of 100, a count of 3 gives 187, and a count of
                             // 10 gives 390 & 0xff = 134.
                             int direction = glyph != null
-                                    ? ba0.e(pf0.z(glyph.getDirectorRad() % 3.1415927f / 3.1415927f * 255.0f), 0, 255)
+                                    ? RangesKt.coerceIn(MathKt.roundToInt(glyph.getDirectorRad() % 3.1415927f / 3.1415927f * 255.0f), 0, 255)
                                     : wordRunSize * 29 + pos.getQuinanceDegStart() & 0xff;
                             int strokeAlpha = emphasized ? 255 : 176;
                             float glyphX = i * advance + lineStartX;
@@ -869,38 +876,38 @@ public final class GodSkinGlRenderer
         }
 
         // Skipped while spiritLocked is true. Index 0 gives zero blend and no timer; any other
-        // mood gets 0.95 blend for 9.5 seconds. The centre is passed through ba0.d with 0.08 and
+        // mood gets 0.95 blend for 9.5 seconds. The centre is passed through coerceIn with 0.08 and
         // 0.92.
         synchronized (this.spiritLock) {
             if (!this.spiritLocked) {
                 int index = MoodRingClassifier.INSTANCE.classify(clause.getText(), 0.0F, 0.35F).getMoodId();
                 this.spiritIndex = index;
                 this.spiritBlend = index == 0 ? 0.0F : 0.95F;
-                this.spiritCenterU = ba0.d(clause.getCenterU(), 0.08F, 0.92F);
-                this.spiritCenterV = ba0.d(clause.getCenterV(), 0.08F, 0.92F);
+                this.spiritCenterU = RangesKt.coerceIn(clause.getCenterU(), 0.08F, 0.92F);
+                this.spiritCenterV = RangesKt.coerceIn(clause.getCenterV(), 0.08F, 0.92F);
                 this.spiritFadeTimer = index == 0 ? 0.0F : 9.5F;
             }
         }
     }
 
     /**
-     * Opens the asset and reads it through pa0.u, using the charset in lg.a. If the read throws,
-     * pf0.e runs with the reader and the error before the error is passed on; on success the
+     * Opens the asset and reads it through readText, using the charset Charsets.UTF_8. If the read throws,
+     * closeFinally runs with the reader and the error before the error is passed on; on success the
      * reader is closed. Any Throwable, checked or not, leaves through rethrowUnchecked, so a
      * missing shader file aborts onSurfaceCreated.
      */
     public final String readAssetText(String assetPath) {
         try {
             InputStream stream = this.context.getAssets().open(assetPath);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(stream, lg.a), 8192);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(stream, Charsets.UTF_8), 8192);
             String text;
             try {
-                text = pa0.u(reader);
+                text = TextStreamsKt.readText(reader);
             } catch (Throwable e) {
                 try {
                     throw e;
                 } finally {
-                    pf0.e(reader, e);
+                    CloseableKt.closeFinally(reader, e);
                 }
             }
             reader.close();
@@ -927,11 +934,11 @@ public final class GodSkinGlRenderer
         int targetWidth = this.simWidth;
         int targetHeight = this.simHeight;
         synchronized (sigilRenderer.lock) {
-            // The sigil textures are passed through ba0.e with 256 and 2048. When the size is
+            // The sigil textures are passed through coerceIn with 256 and 2048. When the size is
             // unchanged they are only marked dirty. Otherwise they are resized, and the last
             // invocation is redrawn if both it and the repository are stored.
-            int textureWidth = ba0.e(targetWidth, 256, 2048);
-            int textureHeight = ba0.e(targetHeight, 256, 2048);
+            int textureWidth = RangesKt.coerceIn(targetWidth, 256, 2048);
+            int textureHeight = RangesKt.coerceIn(targetHeight, 256, 2048);
             int currentHeight = sigilRenderer.textureHeight;
             if (textureWidth == sigilRenderer.textureWidth && textureHeight == currentHeight) {
                 sigilRenderer.markDirty(0, currentHeight - 1);
@@ -946,7 +953,7 @@ public final class GodSkinGlRenderer
             }
         }
 
-        // glGetString can return null, so empty strings stand in before the b51.N checks.
+        // glGetString can return null, so empty strings stand in before the contains checks.
         String extensions = GLES20.glGetString(GLES20.GL_EXTENSIONS);
         if (extensions == null) {
             extensions = "";
@@ -957,12 +964,12 @@ public final class GodSkinGlRenderer
         }
 
         // Tries the float targets only when one of the two extension names or the version string
-        // passes b51.N. If that attempt fails, it falls back to 8-bit targets. If those fail too,
+        // passes contains. If that attempt fails, it falls back to 8-bit targets. If those fail too,
         // it logs and continues with zeroed framebuffer ids, because a failed attempt releases
         // everything.
-        boolean floatCapable = b51.N(extensions, "GL_EXT_color_buffer_float", false)
-                || b51.N(extensions, "GL_EXT_color_buffer_half_float", false)
-                || b51.N(version, "OpenGL ES 3.2", false);
+        boolean floatCapable = StringsKt.contains(extensions, "GL_EXT_color_buffer_float", false)
+                || StringsKt.contains(extensions, "GL_EXT_color_buffer_half_float", false)
+                || StringsKt.contains(version, "OpenGL ES 3.2", false);
         if (floatCapable && this.dv_create_mrt_targets(true)) {
             this.usingRgba8 = false;
             this.renderModeLabel = "GLES3 MRT RGBA16F";
@@ -1067,17 +1074,17 @@ public final class GodSkinGlRenderer
     }
 
     /**
-     * ba0.d with 1 and 5 sets the zoom, and each pan is kept half a visible span from either edge.
-     * For example, a zoom of 2 gives a half span of 0.25, so each pan is passed to ba0.d with 0.25
+     * coerceIn with 1 and 5 sets the zoom, and each pan is kept half a visible span from either edge.
+     * For example, a zoom of 2 gives a half span of 0.25, so each pan is passed to coerceIn with 0.25
      * and 0.75. At zoom 1 both bounds are 0.5.
      */
     public final void dv_set_view_transform(float newZoom, float newPanX, float newPanY) {
-        float clampedZoom = ba0.d(newZoom, 1.0F, 5.0F);
+        float clampedZoom = RangesKt.coerceIn(newZoom, 1.0F, 5.0F);
         float halfSpan = 0.5F / clampedZoom;
         this.zoom = clampedZoom;
         float maxPan = 1.0F - halfSpan;
-        this.panX = ba0.d(newPanX, halfSpan, maxPan);
-        this.panY = ba0.d(newPanY, halfSpan, maxPan);
+        this.panX = RangesKt.coerceIn(newPanX, halfSpan, maxPan);
+        this.panY = RangesKt.coerceIn(newPanY, halfSpan, maxPan);
     }
 
     /**
@@ -1126,25 +1133,25 @@ public final class GodSkinGlRenderer
 
     /**
      * Each field is a separate volatile write, so the rendering thread may see a mix of old and
-     * new values within one frame. Each value goes through ba0.d: positions with 0 and 1,
+     * new values within one frame. Each value goes through coerceIn: positions with 0 and 1,
      * velocities with -6 and 6, radius with 0.025 and 0.22, strength with 0 and 1.5.
      */
     public final void dv_set_pointer_state(float x, float y, float velX, float velY, float radius, float strength) {
-        this.pointerX = ba0.d(x, 0.0F, 1.0F);
-        this.pointerY = ba0.d(y, 0.0F, 1.0F);
-        this.pointerVelX = ba0.d(velX, -6.0F, 6.0F);
-        this.pointerVelY = ba0.d(velY, -6.0F, 6.0F);
-        this.pointerRadius = ba0.d(radius, 0.025F, 0.22F);
-        this.pointerStrength = ba0.d(strength, 0.0F, 1.5F);
+        this.pointerX = RangesKt.coerceIn(x, 0.0F, 1.0F);
+        this.pointerY = RangesKt.coerceIn(y, 0.0F, 1.0F);
+        this.pointerVelX = RangesKt.coerceIn(velX, -6.0F, 6.0F);
+        this.pointerVelY = RangesKt.coerceIn(velY, -6.0F, 6.0F);
+        this.pointerRadius = RangesKt.coerceIn(radius, 0.025F, 0.22F);
+        this.pointerStrength = RangesKt.coerceIn(strength, 0.0F, 1.5F);
     }
 
     // run with the rendering thread in mind
     @Override
     public final void onDrawFrame(GL10 gl10) {
         long nowNanos = SystemClock.elapsedRealtimeNanos();
-        // The frame delta in seconds is passed through ba0.d with 0.002 and 0.08. Simulation time
+        // The frame delta in seconds is passed through coerceIn with 0.002 and 0.08. Simulation time
         // advances at 0.46 of it.
-        float elapsedRealtimeSeconds = ba0.d((nowNanos - this.lastFrameNanos) * 1.0E-9F, 0.002F, 0.08F);
+        float elapsedRealtimeSeconds = RangesKt.coerceIn((nowNanos - this.lastFrameNanos) * 1.0E-9F, 0.002F, 0.08F);
         this.lastFrameNanos = nowNanos;
         this.timeSeconds = 0.46F * elapsedRealtimeSeconds + this.timeSeconds;
         // Recomputes the size each frame, so a change to maxSimSize or the view size triggers a
@@ -1192,11 +1199,11 @@ public final class GodSkinGlRenderer
                 }
             }
 
-            spiritIndexClamped = ba0.e(this.spiritIndex, 0, 7);
+            spiritIndexClamped = RangesKt.coerceIn(this.spiritIndex, 0, 7);
             if (spiritIndexClamped == 0) {
                 spiritBlendClamped = 0.0F;
             } else {
-                spiritBlendClamped = ba0.d(this.spiritBlend, 0.0F, 1.0F);
+                spiritBlendClamped = RangesKt.coerceIn(this.spiritBlend, 0.0F, 1.0F);
             }
 
             spiritCenterULocal = this.spiritCenterU;
@@ -1223,7 +1230,7 @@ public final class GodSkinGlRenderer
         float moodWeightB = isNeutral ? 0.0f : preset.colorBWeight * spiritBlendClamped;
         this.moodRgbB[3] = FloatOps.stepToward(moodWeightB, this.moodRgbB[3], transition, this.moodRgbB[3]);
 
-        float moodStrength = isNeutral ? 0.0f : ba0.d(spiritBlendClamped * 0.94f, 0.0f, 1.0f);
+        float moodStrength = isNeutral ? 0.0f : RangesKt.coerceIn(spiritBlendClamped * 0.94f, 0.0f, 1.0f);
         this.moodPattern[1] = FloatOps.stepToward(moodStrength, this.moodPattern[1], transition, this.moodPattern[1]);
         this.moodPattern[2] = FloatOps.stepToward(preset.patternScale, this.moodPattern[2], transition, this.moodPattern[2]);
         this.moodPattern[3] = FloatOps.stepToward(preset.patternGain, this.moodPattern[3], transition, this.moodPattern[3]);
@@ -1282,8 +1289,8 @@ public final class GodSkinGlRenderer
         // Steps per frame grow with grid size and the speed level. At level 6, a 1024 grid and dt
         // = 1/60, that is 2 steps plus carry. A 1600 grid gives a scale of 1.5625, so 3.125 steps.
         // Anything above 8 is cut to exactly 8, which also drops the carry to 0.
-        float simScale = ba0.d(Math.max(this.simWidth, this.simHeight) / 1024.0f, 0.6f, 2.2f);
-        float rawSimSteps = ba0.e(this.simSpeedLevel, 2, 14) / 6.0f * 120.0f * simScale * elapsedRealtimeSeconds + this.simStepCarry;
+        float simScale = RangesKt.coerceIn(Math.max(this.simWidth, this.simHeight) / 1024.0f, 0.6f, 2.2f);
+        float rawSimSteps = RangesKt.coerceIn(this.simSpeedLevel, 2, 14) / 6.0f * 120.0f * simScale * elapsedRealtimeSeconds + this.simStepCarry;
         if (rawSimSteps > 8.0f) {
             rawSimSteps = 8.0f;
         }
