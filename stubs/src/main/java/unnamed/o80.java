@@ -1,5 +1,0 @@
-/* Stands in for kotlinx.coroutines.Job under its short name, as og returns it (compile-only). */
-package unnamed;
-
-public interface o80 {
-}
