@@ -1,10 +1,9 @@
-/* Stands in for compose ui-graphics' ColorSpaces transfer functions (PQ and HLG) under their short names (compile-only). */
+/* Stands in for compose ui-graphics' ColorSpaces transfer functions (PQ and HLG) (compile-only). */
 package unnamed;
 
-public final class uh {
-    private uh() { }
+public final class ColorSpaces {
+    private ColorSpaces() { }
 
-    public static final float[] a = new float[0];
     public static final Object c = null, d = null;
 
     public static double a(Object parameters, double x) { throw new UnsupportedOperationException(); }

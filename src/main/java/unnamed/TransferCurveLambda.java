@@ -1,5 +1,5 @@
 /*
- * Maps a double through a curve picked by the byte d given at construction, returns floats
+ * Maps a double through a curve picked by the byte kind given at construction, returns floats
  * unchanged and has an empty cancel. The static helpers each build a message from their arguments
  * and throw one fixed exception type, so a caller raises the error in a single call.
  */
@@ -7,16 +7,16 @@ package unnamed;
 
 import java.util.NoSuchElementException;
 
-public final class of implements pf, fr, jt {
+public final class TransferCurveLambda implements FloatFunction, DoubleFunction, Cancellable {
     public static final int e = 0;
     /**
-     * Read on every b call: 1 and 2 pick the two piecewise curves, 3 to 6 hand the value to uh,
+     * Read on every b call: 1 and 2 pick the two piecewise curves, 3 to 6 hand the value to ColorSpaces,
      * and any other value, e (0) included, returns the input.
      */
-    public final byte d;
+    public final byte kind;
 
-    public of(byte b) {
-        this.d = b;
+    public TransferCurveLambda(byte kind) {
+        this.kind = kind;
     }
 
     public static void c() {
@@ -58,7 +58,7 @@ public final class of implements pf, fr, jt {
     }
 
     public static void k() {
-        throw new ki();
+        throw new ThrowOutlineException();
     }
 
     public static void l(Object value, String prefix) {
@@ -71,7 +71,7 @@ public final class of implements pf, fr, jt {
     }
 
     public static void n() {
-        throw new ki();
+        throw new ThrowOutlineException();
     }
 
     public static void o(String message) {
@@ -89,7 +89,7 @@ public final class of implements pf, fr, jt {
 
     @Override
     public final double b(double value) {
-        switch (this.d) {
+        switch (this.kind) {
             case 1: {
                 // The curve works on the magnitude and copySign restores the sign, so b(-x) equals
                 // -b(x). At or above the threshold the magnitude is raised to the 5/12 power and
@@ -106,22 +106,18 @@ public final class of implements pf, fr, jt {
                 return Math.copySign(abs >= 0.04045d ? Math.pow(0.9478672985781991d * abs + 0.05213270142180095d, 2.4d) : abs * 0.07739938080495357d, value);
             }
             case 3: {
-                // Cases 3 to 6 call four different uh methods with the value unchanged, 3 and 4
-                // passing uh.c and 5 and 6 passing uh.d.
-                float[] table = uh.a;
-                return uh.b(uh.c, value);
+                // Cases 3 to 6 call four different ColorSpaces methods with the value unchanged, 3 and 4
+                // passing ColorSpaces.c and 5 and 6 passing ColorSpaces.d.
+                return ColorSpaces.b(ColorSpaces.c, value);
             }
             case 4: {
-                float[] table = uh.a;
-                return uh.a(uh.c, value);
+                return ColorSpaces.a(ColorSpaces.c, value);
             }
             case 5: {
-                float[] table = uh.a;
-                return uh.d(uh.d, value);
+                return ColorSpaces.d(ColorSpaces.d, value);
             }
             case 6: {
-                float[] table = uh.a;
-                return uh.c(uh.d, value);
+                return ColorSpaces.c(ColorSpaces.d, value);
             }
             default:
                 return value;
