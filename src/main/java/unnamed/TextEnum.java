@@ -1,9 +1,9 @@
 /*
- * Only passes a name and byte ordinal to lq0's constructor.
+ * Only passes a name and byte ordinal to EnumBase's constructor.
  */
 package unnamed;
 
-public final class TextEnum extends lq0 {
+public final class TextEnum extends EnumBase {
     public TextEnum(String name, byte ordinal) {
         super(name, ordinal);
     }
