@@ -21,8 +21,8 @@ public final class DispatchAdapter implements Function4 {
    }
 
    // Kind 0 resolved a Typeface for Compose text (InlineContent, FontResolver, FontResult, ObjectPool,
-   // WeightSpec); nothing in the app creates that kind, and it was removed with those types
-   // (decision 6). Every DispatchAdapter forwards camera frames.
+   // WeightSpec); nothing in the app creates that kind, and it was removed with those types.
+   // Every DispatchAdapter forwards camera frames.
    @Override
    public final Object invoke(Object p1, Object p2, Object p3, Object p4) {
       Object target = this.target;
