@@ -11,10 +11,10 @@ public final class CoroutineStarter extends ContinuationBase2 {
     public final ComposableFunction body;
     public final Continuation context;
 
-    public CoroutineStarter(Continuation continuation, Continuation continuation2, ComposableFunction composableFunction) {
-        super(continuation);
-        this.body = composableFunction;
-        this.context = continuation2;
+    public CoroutineStarter(Continuation completion, Continuation context, ComposableFunction body) {
+        super(completion);
+        this.body = body;
+        this.context = context;
     }
 
     @Override

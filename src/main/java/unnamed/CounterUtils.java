@@ -10,7 +10,7 @@ public abstract class CounterUtils {
 
     public static final AtomicInteger idCounter = new AtomicInteger(0);
 
-    public static final Modifier withHandler(Modifier modifier, boolean z, ComposableTransform composableTransform) {
-        return modifier.then(new CallbackWrapper(composableTransform, z));
+    public static final Modifier withHandler(Modifier modifier, boolean enabled, ComposableTransform composableTransform) {
+        return modifier.then(new CallbackWrapper(composableTransform, enabled));
     }
 }

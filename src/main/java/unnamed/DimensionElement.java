@@ -12,11 +12,11 @@ final class DimensionElement extends NodeElement {
     public final float bottomDp;
     public final boolean enabled;
 
-    // Each set bit of i leaves the matching value unspecified (NaN).
-    public DimensionElement(float f, float f2, float f3, float f4, int i) {
-        // For i = 13 (bits 1, 4 and 8), start, end and bottom become NaN, top keeps f2, and
+    // Each set bit of mask leaves the matching value unspecified (NaN).
+    public DimensionElement(float start, float top, float end, float bottom, int mask) {
+        // For mask = 13 (bits 1, 4 and 8), start, end and bottom become NaN, top is kept, and
         // enabled is always true.
-        this((i & 1) != 0 ? Float.NaN : f, (i & 2) != 0 ? Float.NaN : f2, (i & 4) != 0 ? Float.NaN : f3, (i & 8) != 0 ? Float.NaN : f4, true);
+        this((mask & 1) != 0 ? Float.NaN : start, (mask & 2) != 0 ? Float.NaN : top, (mask & 4) != 0 ? Float.NaN : end, (mask & 8) != 0 ? Float.NaN : bottom, true);
     }
 
     @Override

@@ -8,8 +8,8 @@ public final class FlagPair {
     public final boolean primary;
     public final boolean secondary;
 
-    public FlagPair(boolean z, boolean z2) {
-        this.primary = z;
-        this.secondary = z2;
+    public FlagPair(boolean primary, boolean secondary) {
+        this.primary = primary;
+        this.secondary = secondary;
     }
 }

@@ -7,10 +7,10 @@ package unnamed;
 public abstract class HashCodes {
     public static final String defaultSeed = IntParser.stringOf(10, "H");
 
-    public static final long hashWithSeed(TextParams textParams, Density density, LayoutDirection layoutDirection, String str, int i) {
+    public static final long hashWithSeed(TextParams textParams, Density density, LayoutDirection layoutDirection, String text, int maxLines) {
         // The low value is masked with 4294967295L so its sign extension cannot overwrite the high
         // half; high 1 with low -1 gives 0x00000001FFFFFFFF.
-        HashResult m = Dimens.measure(str, textParams, Bounds.of(0, 0, 15), density, layoutDirection, i, 64);
+        HashResult m = Dimens.measure(text, textParams, Bounds.of(0, 0, 15), density, layoutDirection, maxLines, 64);
         // first value in the upper 32 bits, second in the lower 32 bits
         return ((long) MathUtils.anyFallback(m.high.getValue()) << 32) | (MathUtils.anyFallback(m.getLow()) & 4294967295L);
     }

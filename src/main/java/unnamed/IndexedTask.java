@@ -12,18 +12,18 @@ public final class IndexedTask implements ClickAction {
     public final int row;
     public final Object source;
 
-    public IndexedTask(Object obj, int i, byte b) {
-        this.kind = b;
-        this.source = obj;
-        this.row = i;
+    public IndexedTask(Object source, int row, byte kind) {
+        this.kind = kind;
+        this.source = source;
+        this.row = row;
     }
 
     /**
      * Shortcut for kind 0 with a TabState as the source.
      */
-    public IndexedTask(int i, TabState tabState) {
+    public IndexedTask(int row, TabState tabState) {
         this.kind = (byte) 0;
-        this.row = i;
+        this.row = row;
         this.source = tabState;
     }
 

@@ -10,8 +10,8 @@ public final class KeyedValue {
     public final DisposableHandle key;
     public final Object value;
 
-    public KeyedValue(DisposableHandle disposableHandle, Object obj) {
-        this.key = disposableHandle;
-        this.value = obj;
+    public KeyedValue(DisposableHandle key, Object value) {
+        this.key = key;
+        this.value = value;
     }
 }

@@ -16,13 +16,13 @@ public final class LayoutNodeProvider extends LayoutScope implements ClickAction
     public final int slot;
     public final View view;
 
-    public LayoutNodeProvider(Context context, ComposableTransform composableTransform, LayoutOwner layoutOwner, ServiceRegistry serviceRegistry, int i, View view) {
+    public LayoutNodeProvider(Context context, ComposableTransform composableTransform, LayoutOwner layoutOwner, ServiceRegistry serviceRegistry, int slot, View view) {
         super(0);
         this.context = context;
         this.parent = composableTransform;
         this.owner = layoutOwner;
         this.params = serviceRegistry;
-        this.slot = i;
+        this.slot = slot;
         this.view = view;
     }
 

@@ -19,14 +19,14 @@ public final class PaintBoundsModifier implements ComposableTransform {
     public final long srcSize;
     public final ColorFilterSpec colorFilter;
 
-    public PaintBoundsModifier(boolean z, PaintSpec painter, long j, float f, float f2, long j2, long j3, ColorFilterSpec colorFilter) {
-        this.skipClip = z;
+    public PaintBoundsModifier(boolean skipClip, PaintSpec painter, long dstSize, float minWidth, float inset, long srcOffset, long srcSize, ColorFilterSpec colorFilter) {
+        this.skipClip = skipClip;
         this.image = painter;
-        this.dstSize = j;
-        this.minWidth = f;
-        this.inset = f2;
-        this.srcOffset = j2;
-        this.srcSize = j3;
+        this.dstSize = dstSize;
+        this.minWidth = minWidth;
+        this.inset = inset;
+        this.srcOffset = srcOffset;
+        this.srcSize = srcSize;
         this.colorFilter = colorFilter;
     }
 

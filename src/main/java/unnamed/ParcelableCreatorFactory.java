@@ -15,16 +15,15 @@ public final class ParcelableCreatorFactory implements Parcelable.Creator {
 
     public final byte kind;
 
-    public ParcelableCreatorFactory(byte b) {
-        this.kind = b;
+    public ParcelableCreatorFactory(byte kind) {
+        this.kind = kind;
     }
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        byte b = this.kind;
         // Any kind outside 0 to 4 falls to the default and reads a long, so an unexpected kind
         // misreads the parcel without failing.
-        switch (b) {
+        switch (this.kind) {
             case 0:
                 return new ParcelableBase(parcel);
             case 1:
@@ -42,10 +41,9 @@ public final class ParcelableCreatorFactory implements Parcelable.Creator {
 
     @Override
     public final Object[] newArray(int count) {
-        byte b = this.kind;
         // Returns correctly typed arrays so that array reads through this creator hold the same
         // type as createFromParcel builds.
-        switch (b) {
+        switch (this.kind) {
             case 0:
                 return new ParcelableBase[count];
             case 1:

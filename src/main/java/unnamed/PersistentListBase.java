@@ -16,11 +16,11 @@ import java.util.ListIterator;
  */
 public abstract class PersistentListBase extends BaseList {
 
-    public abstract PersistentListBase removeAt(int i);
+    public abstract PersistentListBase removeAt(int index);
 
-    public abstract PersistentListBase setAt(int i, Object e);
+    public abstract PersistentListBase setAt(int index, Object e);
 
-    public abstract PersistentListBase insertAt(int i, Object e);
+    public abstract PersistentListBase insertAt(int index, Object e);
 
     public abstract PersistentListBase plus(Object e);
 

@@ -6,6 +6,7 @@
 package unnamed;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.RippleDrawable;
@@ -16,9 +17,9 @@ public final class ProjectedRippleDrawable extends RippleDrawable {
     public Integer emittedEvents;
     public ColorUtils color;
 
-    public ProjectedRippleDrawable(boolean z) {
-        super(ColorStateList.valueOf(-16777216), null, z ? new ColorDrawable(-1) : null);
-        this.bounded = z;
+    public ProjectedRippleDrawable(boolean bounded) {
+        super(ColorStateList.valueOf(Color.BLACK), null, bounded ? new ColorDrawable(Color.WHITE) : null);
+        this.bounded = bounded;
     }
 
     @Override

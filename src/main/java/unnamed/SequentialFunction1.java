@@ -11,8 +11,8 @@ public final class SequentialFunction1 implements ComposableTransform {
     public final ComposableTransform f1;
     public final ComposableTransform f2;
 
-    public SequentialFunction1(ComposableTransform first, ComposableTransform second, byte b) {
-        this.$id = b;
+    public SequentialFunction1(ComposableTransform first, ComposableTransform second, byte id) {
+        this.$id = id;
         this.f1 = first;
         this.f2 = second;
     }

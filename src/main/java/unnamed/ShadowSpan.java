@@ -17,11 +17,11 @@ public final class ShadowSpan extends CharacterStyle {
      * The arguments come in the order dx, dy, radius, color, which differs from the order
      * setShadowLayer takes below.
      */
-    public ShadowSpan(float f, float f2, float f3, int i) {
-        this.shadowColor = i;
-        this.shadowDx = f;
-        this.shadowDy = f2;
-        this.shadowRadius = f3;
+    public ShadowSpan(float dx, float dy, float radius, int color) {
+        this.shadowColor = color;
+        this.shadowDx = dx;
+        this.shadowDy = dy;
+        this.shadowRadius = radius;
     }
 
     @Override

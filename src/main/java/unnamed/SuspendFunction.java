@@ -12,8 +12,8 @@ import kotlin.coroutines.Continuation;
 public final class SuspendFunction extends SuspendLambda implements ComposableContent {
     public final byte kind;
 
-    public SuspendFunction(int i, Continuation continuation, byte kind) {
-        super(i, continuation);
+    public SuspendFunction(int arity, Continuation continuation, byte kind) {
+        super(arity, continuation);
         this.kind = kind;
     }
 

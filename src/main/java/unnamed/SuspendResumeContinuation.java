@@ -10,9 +10,9 @@ public final class SuspendResumeContinuation extends Continuation2 {
     public int label;
     public final ContentBlock owner;
 
-    public SuspendResumeContinuation(ContentBlock contentBlock, Continuation2 continuation2) {
-        super(continuation2);
-        this.owner = contentBlock;
+    public SuspendResumeContinuation(ContentBlock owner, Continuation2 completion) {
+        super(completion);
+        this.owner = owner;
     }
 
     @Override

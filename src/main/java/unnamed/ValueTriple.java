@@ -12,10 +12,10 @@ public final class ValueTriple implements Serializable {
     public final Number second;
     public final Object third;
 
-    public ValueTriple(Number number, Number number2, Object obj) {
-        this.first = number;
-        this.second = number2;
-        this.third = obj;
+    public ValueTriple(Number first, Number second, Object third) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
