@@ -272,12 +272,12 @@ public final class LambdaDispatch implements ComposableFunction {
                     // UnaryDispatch of kind 11 is built only when snapshot has changed or the slot
                     // is still EMPTY; otherwise the stored instance is reused.
                     boolean paramChanged = composer.changed(snapshot);
-                    Object j = composer.nextSlot();
-                    if (paramChanged || j == SlotMarker.EMPTY) {
-                        j = new UnaryDispatch(snapshot, (byte) 11);
-                        composer.updateSlot(j);
+                    Object drawCallback = composer.nextSlot();
+                    if (paramChanged || drawCallback == SlotMarker.EMPTY) {
+                        drawCallback = new UnaryDispatch(snapshot, (byte) 11);
+                        composer.updateSlot(drawCallback);
                     }
-                    BoundsUtils.draw(mod, (UnaryFunction) j, composer, 0);
+                    BoundsUtils.draw(mod, (UnaryFunction) drawCallback, composer, 0);
                 } else {
                     composer.skipRest();
                 }
@@ -335,12 +335,12 @@ public final class LambdaDispatch implements ComposableFunction {
                         // Active chips fill with the profile colour at 0.16 alpha and draw their
                         // border at 0.72 alpha. Inactive chips use a fixed fill and the shared
                         // borderColor.
-                        long c = isActive ? ColorUtils.withAlpha(color, 0.16F) : ColorFactory.fromInt(1711804964);
+                        long fillColor = isActive ? ColorUtils.withAlpha(color, 0.16F) : ColorFactory.fromInt(1711804964);
 
                         ShapeSpec rectangle = ComposableLambdas.RECTANGLE;
 
                         ElementModifier mod5 = ColumnLayout.pad(
-                                CollectionUtils.border(ColumnLayout.fill(mod2, c, rectangle), 1.0F,
+                                CollectionUtils.border(ColumnLayout.fill(mod2, fillColor, rectangle), 1.0F,
                                         isActive ? ColorUtils.withAlpha(color, 0.72F) : GodSkinScreens.borderColor,
                                         BorderColors.rounded(8.0F)),
                                 8.0F);

@@ -12,26 +12,25 @@ public final class LayoutBoundsRefresher implements Runnable {
         ViewPool viewPool = LayoutInspector.VIEW_POOL;
         synchronized (viewPool) {
             int sdkInt = Build.VERSION.SDK_INT;
-            Object[] objArr = viewPool.views;
-            int i = viewPool.count;
-            int i2 = 0;
+            Object[] views = viewPool.views;
+            int count = viewPool.count;
+            int index = 0;
             // Below API 30 each view re-reads the layout-bounds setting and is refreshed only if
             // its flag changed; from 30 on every root is refreshed without comparing.
             if (sdkInt < 30) {
-                while (i2 < i) {
-                    LayoutInspector layoutInspector = (LayoutInspector) objArr[i2];
+                while (index < count) {
+                    LayoutInspector layoutInspector = (LayoutInspector) views[index];
                     boolean showLayoutBounds = layoutInspector.getShowLayoutBounds();
-                    Class cls = LayoutInspector.VIEW_CLASS;
                     layoutInspector.setShowLayoutBounds(BoundsUtils.isLayoutBoundsEnabled());
                     if (showLayoutBounds != layoutInspector.getShowLayoutBounds()) {
                         LayoutInspector.refreshLayoutBounds(layoutInspector.getRoot());
                     }
-                    i2++;
+                    index++;
                 }
             } else {
-                while (i2 < i) {
-                    LayoutInspector.refreshLayoutBounds(((LayoutInspector) objArr[i2]).getRoot());
-                    i2++;
+                while (index < count) {
+                    LayoutInspector.refreshLayoutBounds(((LayoutInspector) views[index]).getRoot());
+                    index++;
                 }
             }
         }
