@@ -33,20 +33,20 @@ public final class AccessibilityActionCompat {
     /**
      * Always builds a new platform action from the id and label.
      */
-    public AccessibilityActionCompat(int i, String str) {
-        this(null, i, str, null);
+    public AccessibilityActionCompat(int actionId, String label) {
+        this(null, actionId, label, null);
     }
 
     /**
-     * A null obj is replaced by a new AccessibilityAction made from i and str. Otherwise obj is
-     * stored as given, and i is recorded separately without being checked against it.
+     * A null action is replaced by a new AccessibilityAction made from actionId and label; any
+     * other action is stored as given, and actionId is kept without being checked against it.
      */
-    public AccessibilityActionCompat(Object obj, int i, String str, Class cls) {
-        this.mActionId = i;
-        if (obj == null) {
-            obj = new AccessibilityNodeInfo.AccessibilityAction(i, str);
+    public AccessibilityActionCompat(Object action, int actionId, String label, Class argumentsClass) {
+        this.mActionId = actionId;
+        if (action == null) {
+            action = new AccessibilityNodeInfo.AccessibilityAction(actionId, label);
         }
-        this.mAction = obj;
+        this.mAction = action;
     }
 
     /**
@@ -57,15 +57,15 @@ public final class AccessibilityActionCompat {
         if (obj == null || !(obj instanceof AccessibilityActionCompat)) {
             return false;
         }
-        Object obj2 = ((AccessibilityActionCompat) obj).mAction;
-        Object obj3 = this.mAction;
-        if (obj3 == null) {
-            if (obj2 != null) {
+        Object otherAction = ((AccessibilityActionCompat) obj).mAction;
+        Object action = this.mAction;
+        if (action == null) {
+            if (otherAction != null) {
                 return false;
             }
             return true;
         }
-        return obj3.equals(obj2);
+        return action.equals(otherAction);
     }
 
     /**

@@ -13,9 +13,9 @@ public final class MapCollectionView extends AbstractMapView {
     public final byte kind;
     public final MapStorage map;
 
-    public MapCollectionView(MapStorage map, byte b) {
+    public MapCollectionView(MapStorage map, byte kind) {
         super(0);
-        this.kind = b;
+        this.kind = kind;
         this.map = map;
     }
 
