@@ -51,12 +51,12 @@ public final class IntObjectMap implements Cloneable {
         }
     }
 
-    public final void put(int i, Object obj) {
+    public final void put(int key, Object value) {
         // A non-negative result is the key's index; a negative one is treated as the complement of
         // the insertion point.
-        int binarySearch = CoroutineUtils.binarySearch(this.keys, this.size, i);
+        int binarySearch = CoroutineUtils.binarySearch(this.keys, this.size, key);
         if (binarySearch >= 0) {
-            this.values[binarySearch] = obj;
+            this.values[binarySearch] = value;
         } else {
             int binarySearch2 = ~binarySearch;
             int i2 = this.size;
@@ -92,12 +92,12 @@ public final class IntObjectMap implements Cloneable {
                     Object[] objArr = this.values;
                     ArraysKt.copyInto(objArr, objArr, binarySearch2 + 1, binarySearch2, this.size);
                 }
-                this.keys[binarySearch2] = i;
-                this.values[binarySearch2] = obj;
+                this.keys[binarySearch2] = key;
+                this.values[binarySearch2] = value;
                 this.size++;
             } else {
-                this.keys[binarySearch2] = i;
-                this.values[binarySearch2] = obj;
+                this.keys[binarySearch2] = key;
+                this.values[binarySearch2] = value;
             }
         }
     }
