@@ -201,7 +201,7 @@ public final class ConjurationPanel implements ComposableContent {
             // still empty; otherwise the stored lambda is reused and the button sees the same
             // click action instance.
             if (changePill || clickPill == ComposerEmpty.sentinel) {
-                clickPill = new Lambda(onChipClick, chip, (byte) 8);
+                clickPill = new ConjurationClick(onChipClick, chip, (byte) 8);
                 composer.updateRememberedValue(clickPill);
             }
             GodSkinScreens.ActionButton(chipPillLabel, pillColor, activePill, (ClickAction) clickPill, null, composer, 0, 16);
@@ -240,7 +240,7 @@ public final class ConjurationPanel implements ComposableContent {
             boolean changeQuery = composer.changed(onQueryClick) | composer.changed(template);
             Object clickQuery = composer.rememberedValue();
             if (changeQuery || clickQuery == ComposerEmpty.sentinel) {
-                clickQuery = new Lambda(onQueryClick, template, (byte) 9);
+                clickQuery = new ConjurationClick(onQueryClick, template, (byte) 9);
                 composer.updateRememberedValue(clickQuery);
             }
             GodSkinScreens.ActionButton(template, queryButtonColor, selectedQuery, (ClickAction) clickQuery, null, composer, 0, 16);
@@ -255,7 +255,7 @@ public final class ConjurationPanel implements ComposableContent {
         if (changeQDD || clickQDD == ComposerEmpty.sentinel) {
             // This handler captures only onQueryClick, so it is rebuilt only when that callback
             // changes.
-            clickQDD = new Lambda2(onQueryClick, (byte) 6);
+            clickQDD = new OpenBandClick(onQueryClick, (byte) 6);
             composer.updateRememberedValue(clickQDD);
         }
         GodSkinScreens.ActionButton("Open Band (QRNG)", GodSkinScreens.accent, isEmptyQuery, (ClickAction) clickQDD, null, composer, 54, 16);
@@ -459,7 +459,7 @@ public final class ConjurationPanel implements ComposableContent {
                     boolean changeEvent = composer.changed(onEventClick) | composer.changedInstance(event);
                     Object clickEvent = composer.rememberedValue();
                     if (changeEvent || clickEvent == ComposerEmpty.sentinel) {
-                        clickEvent = new Lambda(onEventClick, event, (byte) 10);
+                        clickEvent = new ConjurationClick(onEventClick, event, (byte) 10);
                         composer.updateRememberedValue(clickEvent);
                     }
                     // The click area wraps the clipped, tinted background, and the 6-unit padding
@@ -646,9 +646,9 @@ public final class ConjurationPanel implements ComposableContent {
         boolean changeInvoke = invokeClick | composer.changedInstance(invocationObj);
         Object clickInvoke = composer.rememberedValue();
         if (changeInvoke || clickInvoke == ComposerEmpty.sentinel) {
-            // Lambda4 binds onInvokeClick to the current invocation; ClickListener then uses it as
+            // ImeInvokeAction binds onInvokeClick to the current invocation; ClickListener then uses it as
             // the field's keyboard action.
-            Lambda4 lambdaClick = new Lambda4(onInvokeClick, invocationObj, (byte) 7);
+            ImeInvokeAction lambdaClick = new ImeInvokeAction(onInvokeClick, invocationObj, (byte) 7);
             composer.updateRememberedValue(lambdaClick);
             clickInvoke = lambdaClick;
         }
@@ -661,7 +661,7 @@ public final class ConjurationPanel implements ComposableContent {
         boolean changeDrag = composer.changed(onDragStart) | composer.changed(onDragEnd);
         Object clickDrag = composer.rememberedValue();
         if (changeDrag || clickDrag == ComposerEmpty.sentinel) {
-            clickDrag = new Lambda5(onDragStart, onDragEnd, (byte) 2);
+            clickDrag = new QueryKeyHandler(onDragStart, onDragEnd, (byte) 2);
             composer.updateRememberedValue(clickDrag);
         }
         modifierMicroText = ComposableLambdas.withPointerHandler(modifierMicroText, (ComposableTransform) clickDrag);
@@ -675,7 +675,7 @@ public final class ConjurationPanel implements ComposableContent {
         boolean invokeClickInner = composer.changed(onInvokeClick) | composer.changedInstance(invocationObj);
         Object clickInvoke2 = composer.rememberedValue();
         if (invokeClickInner || clickInvoke2 == ComposerEmpty.sentinel) {
-            clickInvoke2 = new Lambda(onInvokeClick, invocationObj);
+            clickInvoke2 = new ConjurationClick(onInvokeClick, invocationObj);
             composer.updateRememberedValue(clickInvoke2);
         }
         // The invoke button always passes true for its highlight flag, whatever state the panel is

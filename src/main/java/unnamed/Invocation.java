@@ -1,5 +1,5 @@
 /*
- * The value the conjuration panel hands on with its invoke click (Lambda, Lambda4); the panel only
+ * The value the conjuration panel hands on with its invoke click (ConjurationClick, ImeInvokeAction); the panel only
  * carries it.
  */
 package unnamed;

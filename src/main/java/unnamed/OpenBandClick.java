@@ -1,10 +1,10 @@
 /* Click action of the "Open Band (QRNG)" button: submits the empty query to the query callback. */
 package unnamed;
 
-public final class Lambda2 implements ClickAction {
+public final class OpenBandClick implements ClickAction {
     public final ComposableTransform onQuery;
 
-    public Lambda2(ComposableTransform onQuery, byte kind) { this.onQuery = onQuery; }
+    public OpenBandClick(ComposableTransform onQuery, byte kind) { this.onQuery = onQuery; }
 
     @Override
     public Object invoke() { return onQuery.invoke(""); }

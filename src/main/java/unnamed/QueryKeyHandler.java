@@ -6,11 +6,11 @@ package unnamed;
 
 import android.view.KeyEvent;
 
-public final class Lambda5 implements ComposableTransform {
+public final class QueryKeyHandler implements ComposableTransform {
     public final ComposableFunction onKeyDown;
     public final ComposableFunction onKeyUp;
 
-    public Lambda5(ComposableFunction onKeyDown, ComposableFunction onKeyUp, byte kind) {
+    public QueryKeyHandler(ComposableFunction onKeyDown, ComposableFunction onKeyUp, byte kind) {
         this.onKeyDown = onKeyDown;
         this.onKeyUp = onKeyUp;
     }

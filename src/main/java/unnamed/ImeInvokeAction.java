@@ -1,11 +1,11 @@
 /* The query field's IME action: runs the invoke click, as the Invoke & Sweep button does. */
 package unnamed;
 
-public final class Lambda4 implements ComposableTransform {
+public final class ImeInvokeAction implements ComposableTransform {
     public final ClickAction onInvoke;
     public final Invocation invocation;
 
-    public Lambda4(ClickAction onInvoke, Invocation invocation, byte kind) {
+    public ImeInvokeAction(ClickAction onInvoke, Invocation invocation, byte kind) {
         this.onInvoke = onInvoke;
         this.invocation = invocation;
     }

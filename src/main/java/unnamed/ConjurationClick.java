@@ -5,16 +5,16 @@
  */
 package unnamed;
 
-public final class Lambda implements ClickAction {
+public final class ConjurationClick implements ClickAction {
     public final Object callback;
     public final Object value;
 
-    public Lambda(ComposableTransform callback, Object value, byte kind) {
+    public ConjurationClick(ComposableTransform callback, Object value, byte kind) {
         this.callback = callback;
         this.value = value;
     }
 
-    public Lambda(ClickAction action, Invocation invocation) {
+    public ConjurationClick(ClickAction action, Invocation invocation) {
         this.callback = action;
         this.value = invocation;
     }
