@@ -21,6 +21,7 @@ import com.brimerix.godskin.core.TriLayerCoherenceSnapshot;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import kotlin.text.StringsKt;
 
 /**
  * Holds only the inputs of one panel render; it keeps no state of its own, and invoke reads these
@@ -230,10 +231,10 @@ public final class ConjurationPanel implements ComposableContent {
         composer.startGroup(-1895937922);
         // One button per entry of ConjurationScreens.queryTemplates, in list order.
         for (String template : ConjurationScreens.queryTemplates) {
-            // A template is marked selected when IntParser.contains reports a match between the
+            // A template is marked selected when StringsKt.contains reports a match between the
             // active spell's query and the template; selected buttons use rune, the rest
             // whiteSoft.
-            boolean selectedQuery = IntParser.contains(activeSpell.getQuery(), template);
+            boolean selectedQuery = StringsKt.contains(activeSpell.getQuery(), template, false);
             long queryButtonColor = selectedQuery ? colorRune : colorWhiteSoft;
             // The remembered handler is keyed on the callback and the template string; each button
             // has its own slot because the slots are read in loop order.
@@ -535,7 +536,7 @@ public final class ConjurationPanel implements ComposableContent {
                         // Blank labels are left out of the joined line.
                         ArrayList pairSealParts = new ArrayList<>();
                         for (Object label : pairSealLabels) {
-                            if (!TextChecks.isBlank((String) label)) {
+                            if (!StringsKt.isBlank((String) label)) {
                                 pairSealParts.add(label);
                             }
                         }

@@ -4,8 +4,10 @@
  */
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 public abstract class HashCodes {
-    public static final String defaultSeed = IntParser.stringOf(10, "H");
+    public static final String defaultSeed = StringsKt.repeat("H", 10);
 
     public static final long hashWithSeed(TextParams textParams, Density density, LayoutDirection layoutDirection, String text, int maxLines) {
         // The low value is masked with 4294967295L so its sign extension cannot overwrite the high

@@ -10,15 +10,16 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.text.StringsKt;
 
 public abstract class StringIndentKt extends RoundRectUtils {
     public static String dropCommonIndent(String text) {
-        LineIterator lines = new LineIterator(text);
+        Iterator lines = StringsKt.lineSequence(text).iterator();
         List allLines;
         // The line list is empty, a single-element list or a growing list, depending on how many
         // lines the iterator yields.
         if (!lines.hasNext()) {
-            allLines = EmptyLists.EMPTY;
+            allLines = kotlin.collections.CollectionsKt.emptyList();
         } else {
             Object firstLine = lines.next();
             if (!lines.hasNext()) {
@@ -36,11 +37,11 @@ public abstract class StringIndentKt extends RoundRectUtils {
         Iterator iterator = allLines.iterator();
         while (iterator.hasNext()) {
             Object line = iterator.next();
-            if (!TextChecks.isBlank((String) line)) {
+            if (!StringsKt.isBlank((String) line)) {
                 nonBlankLines.add(line);
             }
         }
-        ArrayList indents = new ArrayList<>(CollectionUtil.collectionSizeOrDefault(nonBlankLines));
+        ArrayList indents = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(nonBlankLines, 10));
         int count = nonBlankLines.size();
         int index = 0;
         int position = 0;
@@ -101,7 +102,7 @@ public abstract class StringIndentKt extends RoundRectUtils {
             String line = (String) o;
             String trimmed;
             // Blank first and last lines are dropped
-            if (index != 0 && index != lastIndex || !TextChecks.isBlank(line)) {
+            if (index != 0 && index != lastIndex || !StringsKt.isBlank(line)) {
                 if (minIndent < 0) {
                     Diagnostics.report(Formatter.enclose(minIndent, "Requested character count ", " is less than zero."));
                     return null;
