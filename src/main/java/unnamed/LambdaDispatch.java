@@ -26,6 +26,12 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class LambdaDispatch implements ComposableFunction {
 
@@ -277,7 +283,7 @@ public final class LambdaDispatch implements ComposableFunction {
                         drawCallback = new UnaryDispatch(snapshot, (byte) 11);
                         composer.updateSlot(drawCallback);
                     }
-                    BoundsUtils.draw(mod, (UnaryFunction) drawCallback, composer, 0);
+                    BoundsUtils.draw(mod, (Function1) drawCallback, composer, 0);
                 } else {
                     composer.skipRest();
                 }
@@ -292,7 +298,7 @@ public final class LambdaDispatch implements ComposableFunction {
                     MoodRingClassifier classifier = MoodRingClassifier.INSTANCE;
                     // The chip list is the resting profile followed by the active legend, so the
                     // resting profile is always the first chip.
-                    ArrayList list = ListUtils.plus(CollectionUtils.listOf(classifier.getRESTING()),
+                    List list = CollectionsKt.plus(CollectionUtils.listOf(classifier.getRESTING()),
                             classifier.getACTIVE_LEGEND());
 
                     // Outer column with 6-unit spacing that holds one chip column per profile.
@@ -626,7 +632,7 @@ public final class LambdaDispatch implements ComposableFunction {
                 float dy = (Float) b;
                 // Scrolling by dx and dy is launched as a coroutine in the node's scope, and TRUE
                 // is returned at once, before the scroll has run.
-                Coroutines.launch(e.scope(), null, new ScrollByTask(e, dx, dy, null), 3);
+                BuildersKt.launch(e.scope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScrollByTask(e, dx, dy, null));
                 return Boolean.TRUE;
             }
             case 15: {
@@ -724,7 +730,7 @@ public final class LambdaDispatch implements ComposableFunction {
                             SrgbTransfer.abort();
                             return null;
                         }
-                        collection = ListUtils.plus((Collection) current, CollectionUtils.listOf(set));
+                        collection = CollectionsKt.plus((Collection) current, CollectionUtils.listOf(set));
                     }
                     // If the swap fails because pending has changed, the merge is rebuilt from the
                     // new value through the retry label. The inner loop repeats the same swap only
@@ -749,7 +755,7 @@ public final class LambdaDispatch implements ComposableFunction {
                 // Searches for the first position at or after start holding any char from the
                 // payload array. A hit at index 4 returns ValuePair(4, 1), a match of length one;
                 // no hit returns null.
-                int found = TextSearch.indexOfAny(sequence, chars, start, false);
+                int found = StringsKt.indexOfAny(sequence, chars, start, false);
                 if (found >= 0) {
                     Integer position = found;
                     Integer length = 1;
@@ -777,7 +783,7 @@ public final class LambdaDispatch implements ComposableFunction {
                 return title;
             }
             case 21: {
-                final UnaryFunction callback = (UnaryFunction) payload;
+                final Function1 callback = (Function1) payload;
                 // The callback's result is discarded, and the unit value is returned instead.
                 callback.invoke(a);
                 return Unit.INSTANCE;

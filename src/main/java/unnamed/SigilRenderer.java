@@ -50,6 +50,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Holds all drawing state in public mutable fields shared by advanceFrame, resize and drawSigil;
@@ -624,11 +627,10 @@ public final class SigilRenderer {
                 // The position around the ring becomes a 0..255 phase that repeats every half
                 // turn; the first letter gives 127.5 before rounding.
                 double shade = (angle + 6.283185307179586) % 3.141592653589793 / 3.141592653589793 * 255.0;
-                // If the value were NaN, Failures.illegalArgument is called and the method returns
-                // before finishing the sigil, leaving hasRendered unchanged.
+                // If the value were NaN, an IllegalArgumentException is thrown before finishing
+                // the sigil, leaving hasRendered unchanged.
                 if (Double.isNaN(shade)) {
-                    Failures.illegalArgument("Cannot round NaN value.");
-                    return;
+                    throw new IllegalArgumentException("Cannot round NaN value.");
                 }
                 int letterPhase = MathUtils.clampInt(shade > 2.147483647E09 ? Integer.MAX_VALUE
                         : shade < -2.147483648E09 ? Integer.MIN_VALUE : (int) Math.round(shade), 0, 255);
@@ -741,7 +743,7 @@ public final class SigilRenderer {
         Iterable sephirot10 = codex.getSephirot10();
         // Builds a map from index to sephira, sized for the list and at least 16; a later entry
         // with the same index replaces an earlier one.
-        int capacity = MapUtils.capacityFor(IterableUtils.sizeOrDefault(sephirot10));
+        int capacity = MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(sephirot10, 10));
         int initialCapacity = capacity < 16 ? 16 : capacity;
         LinkedHashMap<Integer, SephiraEntry> sephirotByIndex = new LinkedHashMap<>(initialCapacity);
         for (Object sephira : sephirot10) {
@@ -1803,7 +1805,7 @@ public final class SigilRenderer {
 
     /**
      * Returns the entry at index when its character equals c, with true passed as
-     * CharUtils.charsEqual's flag, or when it is not whitespace. Otherwise it scans a window from
+     * CharsKt.equals's flag, or when it is not whitespace. Otherwise it scans a window from
      * index and returns the first non-whitespace entry; because index itself is already known to be
      * whitespace, entries index+1 to index+3 decide. Returns null when index is past the end or the window
      * holds only whitespace.
@@ -1813,13 +1815,13 @@ public final class SigilRenderer {
             return null;
         }
         GlyphTensorEntry glyphTensorEntry = (GlyphTensorEntry) list.get(index);
-        if (CharUtils.charsEqual(glyphTensorEntry.getCh(), c, true) || !CharUtils.isWhitespace(glyphTensorEntry.getCh())) {
+        if (CharsKt.equals(glyphTensorEntry.getCh(), c, true) || !CharsKt.isWhitespace(glyphTensorEntry.getCh())) {
             return glyphTensorEntry;
         }
         // The window end is clipped to the list size.
         int windowEnd = Math.min(list.size(), index + 4);
         while (index < windowEnd) {
-            if (!CharUtils.isWhitespace(((GlyphTensorEntry) list.get(index)).getCh())) {
+            if (!CharsKt.isWhitespace(((GlyphTensorEntry) list.get(index)).getCh())) {
                 return (GlyphTensorEntry) list.get(index);
             }
             index++;
@@ -1877,7 +1879,7 @@ public final class SigilRenderer {
 
     /**
      * Wraps words greedily into at most four lines of maxChars. It splits on runs of whitespace,
-     * drops empty pieces, passes any word that starts a line through StringUtils.truncate and
+     * drops empty pieces, passes any word that starts a line through StringsKt.take and
      * stops at the fourth line, dropping everything after it.
      */
     public static List wrapText(int maxChars, String str) {
@@ -1886,7 +1888,7 @@ public final class SigilRenderer {
         Iterable parts;
         // With no whitespace, the whole string is the only piece.
         if (!matcher.find()) {
-            parts = ListUtils.listOf(str.toString());
+            parts = kotlin.collections.CollectionsKt.listOf(str.toString());
         } else {
             ArrayList<String> arrayList = new ArrayList<>(10);
             int iEnd = 0;
@@ -1906,9 +1908,9 @@ public final class SigilRenderer {
             }
         }
         // Input that is all whitespace returns one entry, the input passed through
-        // StringUtils.truncate.
+        // StringsKt.take.
         if (words.isEmpty()) {
-            return ListUtils.listOf(StringUtils.truncate(maxChars, str));
+            return kotlin.collections.CollectionsKt.listOf(StringsKt.take(str, maxChars));
         }
         // At most four lines are produced.
         ArrayList<String> lines = new ArrayList<>(4);
@@ -1919,7 +1921,7 @@ public final class SigilRenderer {
             String str2 = words.get(index);
             index++;
             if (sbAppend.length() == 0) {
-                sbAppend.append(StringUtils.truncate(maxChars, str2));
+                sbAppend.append(StringsKt.take(str2, maxChars));
                 continue;
             }
             // A word fits if the current length plus a space plus the word is within maxChars.
@@ -1938,7 +1940,7 @@ public final class SigilRenderer {
             if (lines.size() >= 4) {
                 return lines;
             }
-            sbAppend = new StringBuilder(StringUtils.truncate(maxChars, str2));
+            sbAppend = new StringBuilder(StringsKt.take(str2, maxChars));
         }
         // The last partial line is added only if there is still room for it.
         if (sbAppend.length() > 0 && lines.size() < 4) {

@@ -21,6 +21,9 @@ import java.util.TimeZone;
 
 import kotlin.Pair;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Sends usage events in the background while telemetry is enabled and air-gap mode is off.
@@ -49,7 +52,7 @@ public final class TelemetryClient {
         float density = metrics.density < 1 ? 1 : metrics.density;
         this.viewWidth = MathUtils.clamp((int) (metrics.widthPixels / density), 240, 8192);
         this.viewHeight = MathUtils.clamp((int) (metrics.heightPixels / density), 240, 8192);
-        this.userAgent = StringUtils.truncate(280, "GodSkinAndroid/5.4 (Android " + Build.VERSION.RELEASE + ")");
+        this.userAgent = StringsKt.take("GodSkinAndroid/5.4 (Android " + Build.VERSION.RELEASE + ")", 280);
         this.random = new SecureRandom();
         telemetryEnabled = prefs.getBoolean("telemetry_enabled", false);
         airGapOffline = prefs.getBoolean("air_gap_offline", false);
@@ -79,17 +82,17 @@ public final class TelemetryClient {
      * Records a correspondence save with its trimmed preset label ("Custom" when blank).
      */
     public final void recordCorrespondenceSave(String presetLabel) {
-        String trimmed = StringUtils.trim(presetLabel).toString();
+        String trimmed = StringsKt.trim(presetLabel).toString();
         // Blank or whitespace-only labels become "Custom". The result is then capped at 48 chars.
         String safe = trimmed.isEmpty() ? "Custom" : trimmed;
-        trackAction("correspondence_save", MapUtils.mapOf(new Pair[]{new Pair("preset", StringUtils.truncate(48, safe))}));
+        trackAction("correspondence_save", MapsKt.linkedMapOf(new Pair[]{new Pair("preset", StringsKt.take(safe, 48))}));
     }
 
     public final void trackAction(String actionName, Map data) {
-        String trimmed = StringUtils.trim(actionName).toString();
+        String trimmed = StringsKt.trim(actionName).toString();
         // An empty name falls back to "action", capped at 64 chars. Every action is sent with the
         // kind "feature_use".
-        String name = StringUtils.truncate(64, trimmed.isEmpty() ? "action" : trimmed);
+        String name = StringsKt.take(trimmed.isEmpty() ? "action" : trimmed, 64);
         sendEvent("feature_use", name, data);
     }
 
@@ -121,7 +124,7 @@ public final class TelemetryClient {
         }
         // Null only when telemetry was switched off between the two checks, so nothing is sent.
         if (sessionId == null) return;
-        Map payload = MapUtils.mapOf(new Pair[]{
+        Map payload = MapsKt.linkedMapOf(new Pair[]{
                 new Pair("ts", Instant.now().toString()),
                 new Pair("site", "godskin.android"),
                 new Pair("surface", "android_apk"),
@@ -129,19 +132,19 @@ public final class TelemetryClient {
                 new Pair("vid", visitorId),
                 new Pair("kind", kind)
         });
-        payload.put("name", StringUtils.truncate(200, name));
+        payload.put("name", StringsKt.take(name, 200));
         payload.put("path", "/android/godskin");
         payload.put("data", data);
         payload.put("ua", userAgent);
         payload.put("vw", viewWidth);
         payload.put("vh", viewHeight);
         String lang = Locale.getDefault().toLanguageTag();
-        payload.put("lang", StringUtils.truncate(16, lang));
+        payload.put("lang", StringsKt.take(lang, 16));
         String tz = TimeZone.getDefault().getID();
-        payload.put("tz", StringUtils.truncate(64, tz));
+        payload.put("tz", StringsKt.take(tz, 64));
         // The JSON payload is encoded and handed to a MicLevelMonitor task launched in scope on
-        // Dispatch.IO, so the caller is not blocked.
+        // Dispatchers.IO, so the caller is not blocked.
         String body = CharClassifier.encode(CollectionUtils.toJson(payload));
-        CharClassifier.launch(scope, Dispatch.IO, new MicLevelMonitor(this, body, null), 2);
+        CharClassifier.launch(scope, Dispatchers.getIO(), new MicLevelMonitor(this, body, null), 2);
     }
 }

@@ -12,8 +12,9 @@ import android.graphics.Paint;
 import com.brimerix.godskin.core.NativeEngineSnapshot;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class UnaryDispatch implements UnaryFunction {
+public final class UnaryDispatch implements Function1 {
     public final NativeEngineSnapshot snapshot;
 
     public UnaryDispatch(NativeEngineSnapshot snapshot, byte kind) { this.snapshot = snapshot; }

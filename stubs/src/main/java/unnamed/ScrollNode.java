@@ -2,5 +2,5 @@
 package unnamed;
 
 public interface ScrollNode {
-    Object scope();
+    kotlinx.coroutines.CoroutineScope scope();
 }
