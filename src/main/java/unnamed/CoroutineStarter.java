@@ -5,6 +5,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 public final class CoroutineStarter extends ContinuationBase2 {
     public byte label;
@@ -34,7 +35,7 @@ public final class CoroutineStarter extends ContinuationBase2 {
         this.label = 1;
         MathUtils.throwOnFailure(obj);
         ComposableFunction body = this.body;
-        ArityChecks.checkArity(2, body);
+        TypeIntrinsics.beforeCheckcastToFunctionOfArity(body, 2);
         return body.invoke(this.context, this);
     }
 }

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class TextRangeSelector {
 
     public final int[] rangeBuffer = new int[2];
@@ -18,9 +20,9 @@ public abstract class TextRangeSelector {
         if (str != null) {
             return str;
         }
-        // throwUninitialized is expected to throw; the throw null after it only satisfies the
+        // The next call is expected to throw; the throw null after it only satisfies the
         // compiler's need for a return.
-        Preconditions.throwUninitialized("text");
+        Intrinsics.throwUninitializedPropertyAccessException("text");
         throw null;
     }
 
