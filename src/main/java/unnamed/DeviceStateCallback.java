@@ -17,15 +17,17 @@ import android.os.Handler;
 import com.brimerix.godskin.core.PhotonQrngSnapshot;
 
 import java.util.Collections;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Ref;
 
 public final class DeviceStateCallback extends CameraDevice.StateCallback {
     public final PhotonQrngCamera camera;
-    public final ObjRef readerRef;
-    public final ObjRef handlerRef;
+    public final Ref.ObjectRef readerRef;
+    public final Ref.ObjectRef handlerRef;
     public final SensorSpec sensorSpec;
-    public final LongRef generation;
+    public final Ref.LongRef generation;
 
-    public DeviceStateCallback(PhotonQrngCamera camera, ObjRef readerRef, ObjRef handlerRef, SensorSpec sensorSpec, LongRef generation) {
+    public DeviceStateCallback(PhotonQrngCamera camera, Ref.ObjectRef readerRef, Ref.ObjectRef handlerRef, SensorSpec sensorSpec, Ref.LongRef generation) {
         this.camera = camera;
         this.readerRef = readerRef;
         this.handlerRef = handlerRef;
@@ -77,9 +79,9 @@ public final class DeviceStateCallback extends CameraDevice.StateCallback {
             CaptureRequest.Builder request = device.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
             request.addTarget(reader.getSurface());
             // OFF is 0 for all three modes.
-            if (FloatArrayUtils.contains(sensorSpec.noiseModes, 0)) request.set(CaptureRequest.NOISE_REDUCTION_MODE, 0);
-            if (FloatArrayUtils.contains(sensorSpec.edgeModes, 0)) request.set(CaptureRequest.EDGE_MODE, 0);
-            if (FloatArrayUtils.contains(sensorSpec.hotPixelModes, 0)) request.set(CaptureRequest.HOT_PIXEL_MODE, 0);
+            if (ArraysKt.contains(sensorSpec.noiseModes, 0)) request.set(CaptureRequest.NOISE_REDUCTION_MODE, 0);
+            if (ArraysKt.contains(sensorSpec.edgeModes, 0)) request.set(CaptureRequest.EDGE_MODE, 0);
+            if (ArraysKt.contains(sensorSpec.hotPixelModes, 0)) request.set(CaptureRequest.HOT_PIXEL_MODE, 0);
             session.setRepeatingRequest(request.build(), null, handler);
         } catch (Exception e) {
             camera.closeIfGeneration(generation.element, "CAMERA OPEN ERR");

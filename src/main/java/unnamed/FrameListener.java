@@ -8,13 +8,14 @@ package unnamed;
 
 import android.media.Image;
 import android.media.ImageReader;
+import kotlin.jvm.internal.Ref;
 
 public final class FrameListener implements ImageReader.OnImageAvailableListener {
     public final PhotonQrngCamera camera;
     public final SensorSpec sensorSpec;
-    public final LongRef generation;
+    public final Ref.LongRef generation;
 
-    public FrameListener(PhotonQrngCamera camera, SensorSpec sensorSpec, LongRef generation) {
+    public FrameListener(PhotonQrngCamera camera, SensorSpec sensorSpec, Ref.LongRef generation) {
         this.camera = camera;
         this.sensorSpec = sensorSpec;
         this.generation = generation;

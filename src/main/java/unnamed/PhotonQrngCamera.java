@@ -31,6 +31,8 @@ import com.brimerix.godskin.core.PhotonQrngSnapshot;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Ref;
 
 public final class PhotonQrngCamera {
     public final Context appContext;
@@ -178,7 +180,7 @@ public final class PhotonQrngCamera {
                         chars.getClass();
                         int[] caps = chars.get(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES);
                         if (caps == null) caps = new int[0];
-                        if (FloatArrayUtils.contains(caps, CameraMetadata.REQUEST_AVAILABLE_CAPABILITIES_RAW)) {
+                        if (ArraysKt.contains(caps, CameraMetadata.REQUEST_AVAILABLE_CAPABILITIES_RAW)) {
                             StreamConfigurationMap scaler = chars.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
                             if (scaler != null) {
                                 Size[] rawSizes = scaler.getOutputSizes(ImageFormat.RAW_SENSOR);
@@ -268,9 +270,9 @@ public final class PhotonQrngCamera {
         }
         // Mutable holders let the listener and callback created below receive values that are
         // assigned inside the synchronized block.
-        LongRef generationLong = new LongRef();
-        ObjRef handlerRef = new ObjRef();
-        ObjRef imageReaderRef = new ObjRef();
+        Ref.LongRef generationLong = new Ref.LongRef();
+        Ref.ObjectRef handlerRef = new Ref.ObjectRef();
+        Ref.ObjectRef imageReaderRef = new Ref.ObjectRef();
         synchronized (this.lock) {
             // The generation, opening flag, thread and reader are set together under the lock, so
             // a concurrent closeCamera sees either none of them or all of them.
