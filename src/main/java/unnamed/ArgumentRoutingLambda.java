@@ -7,8 +7,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class ArgumentRoutingLambda extends LayoutScope implements ComposableFunction {
+public final class ArgumentRoutingLambda extends Lambda<Object> implements ComposableFunction {
     public final byte kind;
     public final StateSlot first;
     public final Object argument;

@@ -8,8 +8,9 @@ package unnamed;
 import android.graphics.Rect;
 import android.view.autofill.AutofillManager;
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class AutofillViewEnteredFunction extends LayoutScope implements QuadFunction {
+public final class AutofillViewEnteredFunction extends Lambda<Object> implements QuadFunction {
 
    public final AutofillHost host;
    public final int virtualId;

@@ -9,12 +9,13 @@ package unnamed;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Hover callback for {@link HoverView}: step 0 posts the hover runnable after a hover-move or hover-enter
  * event, any other step refreshes the view's hover state.
  */
-public final class HoverUpdater extends LayoutScope implements ClickAction {
+public final class HoverUpdater extends Lambda<Object> implements ClickAction {
     public final HoverView view;
     public final byte step;
 

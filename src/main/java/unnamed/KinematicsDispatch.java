@@ -4,7 +4,9 @@
  */
 package unnamed;
 
-public final class KinematicsDispatch extends LayoutScope implements ComposableTransform {
+import kotlin.jvm.internal.Lambda;
+
+public final class KinematicsDispatch extends Lambda<Object> implements ComposableTransform {
     public final byte kind;
     public final byte arg;
 

@@ -7,8 +7,9 @@ package unnamed;
 
 import android.content.Context;
 import android.view.View;
+import kotlin.jvm.internal.Lambda;
 
-public final class LayoutNodeProvider extends LayoutScope implements ClickAction {
+public final class LayoutNodeProvider extends Lambda<Object> implements ClickAction {
     public final Context context;
     public final LayoutOwner owner;
     public final ServiceRegistry params;
