@@ -2,6 +2,6 @@
 package unnamed;
 
 public interface DragOwner {
-    void render(AxisDragState state, UiModifier modifier, boolean enabled, ShapeProvider shape, ComposableFunction2 inner, ComposableContent content,
+    void render(AxisDragState state, UiModifier modifier, boolean enabled, ShapeProvider shape, kotlin.jvm.functions.Function2 inner, ComposableContent content,
             float paddingStart, float paddingEnd, UiComposer composer, int changed);
 }
