@@ -14,6 +14,7 @@ import android.text.StaticLayout;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.inputmethod.CursorAnchorInfo;
 import android.window.OnBackInvokedDispatcher;
+import android.view.inputmethod.EditorBoundsInfo;
 
 public abstract class AndroidCompatUtils {
     public static PackageInfo getAppPackageInfo(PackageManager packageManager, Context context) throws PackageManager.NameNotFoundException {
@@ -55,11 +56,11 @@ public abstract class AndroidCompatUtils {
     public static final void setEditorBoundsInfo(CursorAnchorInfo.Builder builder, Rect2 rect) {
         // The rectangle is converted twice and used as both the editor bounds and the handwriting
         // bounds.
-        builder.setEditorBoundsInfo(EditorBounds.builder().setEditorBounds(Divider.toAndroidRect(rect)).setHandwritingBounds(Divider.toAndroidRect(rect)).build());
+        builder.setEditorBoundsInfo(new EditorBoundsInfo.Builder().setEditorBounds(Divider.toAndroidRect(rect)).setHandwritingBounds(Divider.toAndroidRect(rect)).build());
     }
 
     public static final void setEditorAndHandwritingBounds(CursorAnchorInfo.Builder builder, Rect2 rect) {
-        builder.setEditorBoundsInfo(EditorBounds.builder().setEditorBounds(Divider.toAndroidRect(rect)).setHandwritingBounds(Divider.toAndroidRect(rect)).build());
+        builder.setEditorBoundsInfo(new EditorBoundsInfo.Builder().setEditorBounds(Divider.toAndroidRect(rect)).setHandwritingBounds(Divider.toAndroidRect(rect)).build());
     }
 
     public static final void setLineBreakConfig(StaticLayout.Builder builder, int lineBreakStyle, int lineBreakWordStyle) {
