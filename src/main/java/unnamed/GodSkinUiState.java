@@ -130,7 +130,7 @@ public final class GodSkinUiState {
     public final boolean ogdoadPeekDecohered;
     public final String ogdoadStatusLabel;
     /**
-     * The three pending fields follow the ogdoad fields; hashCode and toString handle them after the
+     * The three pending fields follow ogdoadStatusLabel; hashCode and toString handle them after the
      * fixed fdnFeedback entry that has no backing field.
      */
     public final CompiledSpellInvocation pendingMandala;
