@@ -23,6 +23,8 @@ import kotlin.Pair;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -145,6 +147,6 @@ public final class TelemetryClient {
         // The JSON payload is encoded and handed to a MicLevelMonitor task launched in scope on
         // Dispatchers.IO, so the caller is not blocked.
         String body = CharClassifier.encode(CollectionUtils.toJson(payload));
-        CharClassifier.launch(scope, Dispatchers.getIO(), new MicLevelMonitor(this, body, null), 2);
+        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new MicLevelMonitor(this, body, null));
     }
 }
